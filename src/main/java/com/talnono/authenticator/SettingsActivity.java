@@ -1,0 +1,38 @@
+package com.talnono.authenticator;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
+import unnamed.ActionClickListener;
+import unnamed.ActivityOwner;
+import unnamed.BackgroundActionRunnable;
+
+public class SettingsActivity extends ActivityOwner {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_settings);
+
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(toolbar);
+
+        // The toolbar's navigation icon gets its own click handler here.
+        toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
+
+        // The licenses screen title is a static field, so it must be set before that screen is
+        // opened.
+        OssLicensesMenuActivity.r0 = "Open source licenses";
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume, not only on creation.
+        this.runOnUiThread(new BackgroundActionRunnable(2, this));
+    }
+}

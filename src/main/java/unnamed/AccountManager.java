@@ -1,0 +1,332 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.util.Base64;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.Serializable;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Fields take different roles per constructor. In the default setup, lock guards a task queue held
+ * in autoInitState, and initialized marks a running task. Other methods read the same fields as
+ * auto-init state, a link prefix and a query-parameter name.
+ */
+public class AccountManager {
+    public static void dispatchRequest(ChallengeInfo account) {
+        ChallengeEvent event = new IncomingChallengeEvent();
+        event.challenge = account;
+        AppController.getInstance().notifyListeners(event);
+    }
+
+    /**
+     * Resolves the auto-init flag once per instance. When neither preferences nor manifest set it,
+     * a listener is subscribed through the lock object.
+     */
+    public synchronized void ensureInitialized() {
+        if (this.initialized) {
+            return;
+        }
+        if ((this.autoInitState = this.readAutoInitFlag()) == null) {
+            IndexedListener listener = new IndexedListener(16);
+            ((ComponentEventBus) (EventSubscriber) this.lock).subscribe(listener);
+        }
+        this.initialized = true;
+    }
+
+    /**
+     * A stored or manifest value wins; only when both are absent does the app's data-collection
+     * default decide.
+     */
+    public synchronized boolean isAutoInitEnabled() {
+        this.ensureInitialized();
+        Boolean enabled = (Boolean) this.autoInitState;
+        return enabled != null ? enabled.booleanValue() : ((FirebaseMessaging) this.messaging).a.isDataCollectionDefaultEnabled();
+    }
+
+    /**
+     * The "auto_init" preference is checked before manifest meta-data (flag 128 is GET_META_DATA),
+     * so a stored choice overrides the manifest. Returns null when neither sets it, including when
+     * the package is not found.
+     */
+    public Boolean readAutoInitFlag() {
+        FirebaseAppRef app = ((FirebaseMessaging) this.messaging).a;
+        app.checkNotDeleted();
+        Context context = app.applicationContext;
+        SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
+        if (preferences.contains("auto_init")) {
+            return preferences.getBoolean("auto_init", false);
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                if (applicationInfo != null) {
+                    BaseBundle metaData = applicationInfo.metaData;
+                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
+                        return applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled");
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return null;
+    }
+
+    public void handleDeepLink(Uri uri) throws AppException {
+        String expectedPrefix = (String) this.autoInitState;
+        String path = uri.getPath();
+        String lastSegment = uri.getLastPathSegment();
+        if (path == null || lastSegment == null) {
+            throw new InvalidLinkException();
+        }
+        // Drops the last segment and its leading slash: path "/a/b/XYZ" gives prefix "/a/b", and
+        // path "/XYZ" gives "".
+        String prefix = path.substring(0, path.length() - lastSegment.length() - 1);
+        // Without an expected prefix, the token must sit directly under the root.
+        if (expectedPrefix == null) {
+            if (!prefix.isEmpty()) {
+                throw new InvalidLinkException();
+            }
+        } else if (!expectedPrefix.equals(prefix)) {
+            throw new InvalidLinkException();
+        }
+        // The parameter name comes from the messaging field; a missing parameter yields null, and
+        // the request is sent without a name.
+        String name = uri.getQueryParameter((String) this.messaging);
+        byte[] payload;
+        try {
+            // URL-safe alphabet unless the segment contains standard Base64 characters
+            payload = !lastSegment.contains("+") && !lastSegment.contains("/") ? Base64.decode(lastSegment, 8)
+                    : Base64.decode(lastSegment, 0);
+        } catch (IllegalArgumentException e) {
+            // Malformed Base64 raises the same invalid-link error as a bad path.
+            throw new InvalidLinkException();
+        }
+        sendRawRequest(name, true, payload);
+    }
+
+    /**
+     * Runs tasks one at a time. Initialized means a task is in progress, so new tasks queue; an
+     * idle call claims the slot under the lock and starts the task outside it.
+     */
+    public void enqueue(Runnable runnable, Executor executor) {
+        synchronized (this.lock) {
+            if (this.initialized) {
+                ((ArrayDeque) this.autoInitState).add(new QueuedTask(runnable, executor));
+                return;
+            }
+            this.initialized = true;
+        }
+        this.executeTask(runnable, executor);
+    }
+
+    /**
+     * Clearing initialized on an empty queue lets the next enqueue start at once instead of
+     * queuing forever.
+     */
+    public void runNext() {
+        QueuedTask next;
+        synchronized (this.lock) {
+            if (((ArrayDeque) this.autoInitState).isEmpty()) {
+                this.initialized = false;
+                return;
+            }
+            next = (QueuedTask) ((ArrayDeque) this.autoInitState).remove();
+        }
+        Executor executor = next.executor;
+        this.executeTask(next.runnable, executor);
+    }
+
+    // A rejected task is skipped and the next queued one is started
+    public void executeTask(Runnable runnable, Executor executor) {
+        TaskRunnable task = new TaskRunnable(this, 24, runnable);
+        try {
+            executor.execute(task);
+        } catch (RejectedExecutionException e) {
+            this.runNext();
+        }
+    }
+
+    /**
+     * Only a kind-89 reply with a convertible challenge succeeds. A kind-1 reply becomes its
+     * mapped exception; a null or any other reply becomes AppException(17).
+     */
+    public static void sendRawRequest(String name, boolean approve, byte[] payload) throws AppException {
+        ExtendedMessage request = new ExtendedMessage();
+        request.kind = 80;
+        request.blobs = new byte[][]{payload};
+        request.flags = new boolean[]{approve};
+        if (name != null) {
+            request.names = new String[]{name};
+        }
+        ExtendedMessage response = AuthServiceClient.sendRequest(RequestEncoder.encode(request));
+        if (response != null) {
+            int kind = response.kind;
+            if (kind == 1) {
+                AppController.getInstance().activityTracker.getClass();
+                throw ActivityTracker.toException(response);
+            }
+            if (kind == 89) {
+                ChallengeInfo challenge = ModelConverters.toSessionResult(response.slots[0]);
+                if (challenge != null) {
+                    AppController.getInstance().linkConfig.getClass();
+                    dispatchRequest(challenge);
+                    return;
+                }
+            }
+        }
+        throw new AppException(17);
+    }
+
+    /**
+     * Reply kind 712 yields its first name. Kind 1 maps mode 257 to an invalid link, 98 to reason
+     * 2, 128 to reason 1, and any other mode to an error carrying that code. A null or unexpected
+     * reply gives reason 3.
+     */
+    public static String getToken(ChallengeInfo challenge, UserAccount account) {
+        try {
+            ExtendedMessage request = new ExtendedMessage();
+            request.kind = 711;
+            request.version = challenge.serverId;
+            request.ids = new int[]{account.index};
+            ExtendedMessage response = AuthServiceClient.sendRequest(RequestEncoder.encode(request));
+            if (response != null) {
+                int kind = response.kind;
+                int reason = 1;
+                if (kind == 1) {
+                    if (response.mode == 257) {
+                        throw new InvalidLinkException();
+                    }
+                    AppController controller = AppController.getInstance();
+                    int code = response.mode;
+                    controller.activityTracker.getClass();
+                    if (code != 98) {
+                        if (code != 128) {
+                            reason = 0;
+                        }
+                    } else {
+                        reason = 2;
+                    }
+                    throw reason != 0 ? new RequestFailedException(reason, null) : new RequestFailedException(code);
+                }
+                if (kind == 712) {
+                    return response.names[0];
+                }
+            }
+            throw new RequestFailedException(3, null);
+        } catch (Throwable thrown) {
+            // Rethrows unchanged, so checked exceptions escape without being declared.
+            throw rethrow(thrown);
+        }
+    }
+
+    public ChallengeRequest buildRequest(ChallengeInfo challenge, ArrayList entries, boolean accepted) {
+        // No request is built for an already handled challenge, or for a single accepted entry
+        // once initialized is set.
+        if (challenge != null && challenge.handled || entries.size() == 1 && this.initialized && accepted) {
+            return null;
+        }
+        ChallengeRequest request = new ChallengeRequest();
+        request.challenge = challenge;
+        request.entries = entries;
+        request.accepted = accepted;
+        return request;
+    }
+
+    public static void clearDevice(ChallengeInfo challenge) {
+        ExtendedMessage request = new ExtendedMessage();
+        request.kind = 84;
+        request.version = challenge.serverId;
+        AuthServiceClient.requestAndHandleError(request);
+    }
+
+    /**
+     * With an account, only that account index is sent; with null, the request covers the whole
+     * server id.
+     */
+    public static void removeDevice(ChallengeInfo challenge, UserAccount account) throws DeviceRemovalException {
+        try {
+            if (account != null) {
+                int serverId = challenge.serverId;
+                int[] ids = new int[]{account.index};
+                ExtendedMessage request = new ExtendedMessage();
+                request.kind = 83;
+                request.version = serverId;
+                request.ids = ids;
+                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(RequestEncoder.encode(request)))) {
+                    throw new DeviceRemovalException();
+                }
+            } else {
+                int serverId = challenge.serverId;
+                ExtendedMessage request = new ExtendedMessage();
+                request.kind = 83;
+                request.version = serverId;
+                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(RequestEncoder.encode(request)))) {
+                    throw new DeviceRemovalException();
+                }
+            }
+        } catch (DeviceRemovalException e) {
+            throw new DeviceRemovalException();
+        }
+    }
+
+    public static ChallengeInfo findDevice(int id) {
+        // Id 0 returns null without contacting the server.
+        if (id != 0) {
+            ExtendedMessage request = new ExtendedMessage();
+            request.kind = 87;
+            request.version = id;
+            ExtendedMessage response = AuthServiceClient.requestAndHandleError(request);
+            if (response != null) {
+                ProtoSettings[] slots = response.slots;
+                // An empty or missing slot list also yields null.
+                if (slots != null && slots.length > 0) {
+                    return ModelConverters.toSessionResult(slots[0]);
+                }
+            }
+        }
+        return null;
+    }
+
+    public AccountManager(int mode) {
+        // Mode 3 fills the fields for an alternate role; every other mode builds the serial task
+        // queue.
+        switch (mode) {
+            case 3:
+                this.lock = null;
+                this.autoInitState = io.sentry.e1.AUTO;
+                this.initialized = false;
+                this.messaging = "manual";
+                return;
+            default:
+                this.lock = new Object();
+                this.autoInitState = new ArrayDeque<>();
+                this.messaging = new AtomicReference<>();
+                return;
+        }
+    }
+
+    public AccountManager() {
+    }
+
+    public Object messaging;
+    public Object lock;
+    public Serializable autoInitState;
+    public boolean initialized;
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,626 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.json.JSONException;
+
+/**
+ * Turns AuthContext events into LiveData for the credential screen. The listener is added in the
+ * constructor and removed in onCleared.
+ */
+public class CredentialViewModel extends AndroidViewModel implements AuthListener {
+    public PinConfig pinInput;
+    public boolean canRetry;
+    public boolean isFinished;
+    public int pinAttempts;
+    public boolean isPinEntry;
+    public boolean isPinChangeFlow;
+    public boolean isLockedOut;
+    public String title;
+    public String detailText;
+    public ChallengeInfo lastResult;
+
+    public final PinConfig pinConfig;
+
+    public final StateLiveData promptLiveData;
+    public final StateLiveData uiStateLiveData;
+    public final StateLiveData messageLiveData;
+    public final StateLiveData progressLiveData;
+    public final StateLiveData finishLiveData;
+
+    public CredentialViewModel(Application application) {
+        super(application);
+
+        pinConfig = new PinConfig();
+        // This shared pinConfig is also what onPinAttemptFailed passes to authenticate for
+        // FIRST_SET once attempts run out.
+        pinConfig.errorCodes = Arrays.asList(2121, 4001, 9696, 2211, 3131, 1002, 101, 852);
+        pinConfig.maxLength = 4;
+
+        promptLiveData = new StateLiveData();
+        uiStateLiveData = new StateLiveData();
+        messageLiveData = new StateLiveData();
+        progressLiveData = new StateLiveData();
+        finishLiveData = new StateLiveData();
+        isFinished = false;
+
+        // Paired with removeListener in onCleared. Without that, the context would keep delivering
+        // events to a cleared model.
+        AuthContext.getInitializedInstance().addListener(this);
+    }
+
+    @Override
+    public final void onCleared() {
+        AuthContext.getInitializedInstance().removeListener(this);
+    }
+
+    @Override
+    public final void onEvent(AuthRequest request) {
+        // A null request matches neither instanceof check below, so this is its only effect.
+        if (request == null && isPromptAllowed()) {
+            finishLiveData.setValue(true);
+        }
+
+        if (request instanceof AuthRequestResult) {
+            AuthRequestResult result = (AuthRequestResult) request;
+            lastResult = result.account;
+            ErrorInfo errorInfo = result.error;
+
+            // An error code of 4 ends the flow like completion: the sensor is turned off before
+            // finishing.
+            if (result.completed || (errorInfo != null && errorInfo.code == 4)) {
+                setSensorStateAsync(false);
+
+                if (errorInfo != null && errorInfo.code == 4 && errorInfo.type == PromptType.BIOMETRICS_ADD) {
+                    showMessageAsync(2131886443);
+                }
+
+                if (result.completed) {
+                    if (isPromptAllowed()) {
+                        showMessageAsync(2131886233);
+                        finishLiveData.setValue(true);
+                    }
+                } else {
+                    // A non-completed code-4 result finishes whether or not prompts are still
+                    // allowed.
+                    finishLiveData.setValue(true);
+                }
+            } else {
+                PromptState state = null;
+                // With no error info, or no type, state stays null and the published prompt is
+                // cleared.
+                PromptType promptType = errorInfo != null ? errorInfo.type : null;
+
+                if (promptType != null) {
+                    // Branches on ordinal, so reordering PromptType constants changes which prompt
+                    // is built.
+                    switch (promptType.ordinal()) {
+                        case 0:
+                            if (result.account == null || result.account.disabled) {
+                                state = new PromptState(
+                                        promptType,
+                                        getStringOrNull(2131886471),
+                                        null,
+                                        getStringOrNull(2131886471),
+                                        getStringOrNull(2131886172),
+                                        null,
+                                        result.error.locked
+                                );
+                            } else {
+                                String title = getStringOrNull(2131886279);
+                                String subtitle = getStringOrNull(2131886278);
+                                String confirmText = getStringOrNull(2131886277);
+                                String negativeButton = getStringOrNull(2131886172);
+                                PromptContent content = null;
+
+                                // result.account.account is dereferenced whenever a provider is
+                                // present.
+                                if (result.account != null && result.account.provider != null) {
+                                    Drawable icon = null;
+                                    ValueHolder iconHolder = result.account.account.lastLogin;
+                                    if (iconHolder != null) {
+                                        try {
+                                            byte[] bytes = (byte[]) iconHolder.value;
+                                            // Any failure here (a null or non-byte value, or a
+                                            // decode error) leaves icon null.
+                                            icon = Drawable.createFromStream(new ByteArrayInputStream(bytes), "");
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
+
+                                    String serverId = result.account.account.server;
+                                    String serverLabel = result.account.provider.name;
+                                    String titleLabel;
+                                    try {
+                                        titleLabel = getApplication().getString(2131886276, serverId);
+                                    } catch (Exception e) {
+                                        titleLabel = null;
+                                    }
+                                    String subtitleLabel;
+                                    try {
+                                        subtitleLabel = getApplication().getString(2131886275, result.account.provider.name);
+                                    } catch (Exception e) {
+                                        subtitleLabel = null;
+                                    }
+                                    String contentTitle = serverId;
+
+                                    // The provider record overrides the defaults. Its logo
+                                    // replaces the icon. A non-empty "title" sets both the title
+                                    // label and the content title. A non-empty "detail" sets both
+                                    // the server label and the subtitle label. JSON errors keep
+                                    // the defaults.
+                                    if (result.account.providerRecord != null) {
+                                        ProviderRecord data = result.account.providerRecord;
+
+                                        Drawable jsonIcon = data.getLogoDrawable();
+                                        if (jsonIcon != null) {
+                                            icon = jsonIcon;
+                                        }
+                                        try {
+                                            String jsonTitle = ViewOwner.getJsonString(data, "title");
+                                            if (jsonTitle != null && !jsonTitle.isEmpty()) {
+                                                titleLabel = jsonTitle;
+                                                contentTitle = jsonTitle;
+                                            }
+                                        } catch (JSONException ignored) {
+                                        }
+                                        try {
+                                            String jsonSubtitle = ViewOwner.getJsonString(data, "detail");
+                                            if (jsonSubtitle != null && !jsonSubtitle.isEmpty()) {
+                                                serverLabel = jsonSubtitle;
+                                                subtitleLabel = jsonSubtitle;
+                                            }
+                                        } catch (JSONException ignored) {
+                                        }
+                                    }
+
+                                    content = new PromptContent(icon, contentTitle, serverLabel, titleLabel, subtitleLabel);
+                                }
+
+                                state = new PromptState(
+                                        promptType,
+                                        title,
+                                        subtitle,
+                                        confirmText,
+                                        negativeButton,
+                                        content,
+                                        result.error.locked
+                                );
+                            }
+                            break;
+                        case 1:
+                            state = new PromptState(
+                                    promptType,
+                                    getStringOrNull(2131886204),
+                                    null,
+                                    getStringOrNull(2131886204),
+                                    getStringOrNull(android.R.string.cancel),
+                                    null,
+                                    result.error.locked
+                            );
+                            break;
+                        case 2:
+                            state = new PromptState(
+                                    promptType,
+                                    getStringOrNull(2131886412),
+                                    null,
+                                    getStringOrNull(2131886412),
+                                    getStringOrNull(android.R.string.cancel),
+                                    new PromptContent(null, null, null, getStringOrNull(2131886410), null),
+                                    result.error.locked
+                            );
+                            break;
+                        case 3:
+                            state = new PromptState(
+                                    promptType,
+                                    getStringOrNull(2131886463),
+                                    null,
+                                    getStringOrNull(2131886463),
+                                    getStringOrNull(2131886172),
+                                    null,
+                                    result.error.locked
+                            );
+                            break;
+                        case 4:
+                        case 5:
+                            state = new PromptState(
+                                    promptType,
+                                    getStringOrNull(2131886402),
+                                    null,
+                                    getStringOrNull(2131886402),
+                                    getStringOrNull(2131886172),
+                                    null,
+                                    result.error.locked
+                            );
+                            break;
+                        default:
+                            state = null;
+                            break;
+                    }
+                }
+
+                // Published before the error handling below. buildUiState reaches
+                // isBiometricReady, which reads promptLiveData back.
+                promptLiveData.setValue(state);
+
+                if (errorInfo != null) {
+                    // Code 3 is terminal. Setting isFinished makes isPromptAllowed return false
+                    // from here on.
+                    if (errorInfo.code == 3) {
+                        isFinished = true;
+                        setSensorStateAsync(false);
+                        showErrorAsync(2131886240);
+                    } else {
+                        ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
+
+                        // errorInfo.type must be non-null here. A null type with a code other than
+                        // 3 fails at this switch.
+                        switch (errorInfo.type.ordinal()) {
+                            case 1:
+                                // Retry uses action 1, which requestPinFallback handles. No cancel
+                                // button is offered.
+                                if (errorInfo.code == 0) {
+                                    isPinEntry = true;
+                                    canRetry = false;
+                                    ActionButton retryButton = new ActionButton(getStringOrNull(2131886169), 1);
+                                    String errorText = getStringOrNull(2131886423);
+                                    UiState newState = buildUiState(state);
+                                    messageLiveData.setValue(new MessageState(errorText, 0, false, null, retryButton, newState, false));
+                                } else {
+                                    handleError(errorInfo);
+                                }
+                                break;
+                            case 2:
+                                if (!errorInfo.locked) {
+                                    title = getStringOrNull(2131886411);
+                                    // Retry is offered only when unlocked, code is 0 and retry is
+                                    // allowed. Action 2 resets the attempt count.
+                                    if (errorInfo.code == 0 && errorInfo.canRetry) {
+                                        isPinEntry = false;
+                                        canRetry = true;
+                                        ActionButton retryButton = new ActionButton(getStringOrNull(2131886169), 2);
+                                        String errorText = getStringOrNull(2131886409);
+                                        UiState newState = buildUiState(state);
+                                        messageLiveData.setValue(new MessageState(errorText, 0, false, cancelButton, retryButton, newState, false));
+                                    } else {
+                                        handleError(errorInfo);
+                                    }
+                                } else {
+                                    handleError(errorInfo);
+                                }
+                                break;
+                            case 4:
+                                title = getStringOrNull(2131886403);
+                                isPinEntry = false;
+                                canRetry = errorInfo.canRetry;
+                                handleError(errorInfo);
+                                break;
+                            case 5:
+                                title = getStringOrNull(2131886400);
+                                isPinEntry = true;
+                                canRetry = false;
+                                handleError(errorInfo);
+                                break;
+                            default:
+                                isPinEntry = false;
+                                handleError(errorInfo);
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Applies only before any result is known, or when the update is for the same account id.
+        if (request instanceof AccountUpdate) {
+            AccountEvent eventRequest = (AccountUpdate) request;
+
+            if (lastResult == null || eventRequest.account.id == lastResult.id) {
+                lastResult = eventRequest.account;
+
+                if (isPromptAllowed()) {
+                    finishLiveData.setValue(true);
+                } else if (!isFinished) {
+                    isFinished = true;
+                    showErrorAsync(2131886240);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the lookup or formatting throws.
+     */
+    public final String getStringWithArgs(int id, int arg1, int arg2, int arg3) {
+        try {
+            return getApplication().getString(id, arg1, arg2, arg3);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Always finishes the screen. showResult only adds the message.
+     */
+    public final void cancelSensor(boolean showResult) {
+        AppLog.info("sf cancel");
+        AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+        AuthServiceClient.requestWithType(14);
+
+        if (showResult) {
+            showMessageAsync(2131886233);
+        }
+
+        finishLiveData.setValue(true);
+    }
+
+    public final String getStringOrNull(int id) {
+        try {
+            return getApplication().getString(id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public final UiState createCurrentUiState() {
+        return buildUiState((PromptState) promptLiveData.getValue());
+    }
+
+    /**
+     * The cancel label comes from the prompt's cancelText when it has one. The fallback button
+     * needs retry allowed, no lockout, and a prompt other than BIOMETRICS_ADD.
+     */
+    public final UiState buildUiState(PromptState promptState) {
+        ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
+        if (promptState != null && promptState.cancelText != null) {
+            cancelButton = new ActionButton(promptState.cancelText, 0);
+        }
+
+        ActionButton fallbackButton = null;
+        if (canRetry && !isLockedOut && (promptState == null || promptState.type != PromptType.BIOMETRICS_ADD)) {
+            fallbackButton = new ActionButton(getStringOrNull(2131886171), 2);
+        }
+
+        return new UiState(
+                title,
+                pinConfig.pinLength,
+                detailText,
+                canRetry && !isPinChangeFlow && !isLockedOut,
+                cancelButton,
+                fallbackButton,
+                isBiometricReady()
+        );
+    }
+
+    /**
+     * False once finished. True before any result. After that, false only for status 4 combined
+     * with USER_INTERACTION_ERROR.
+     */
+    public final boolean isPromptAllowed() {
+        if (isFinished) {
+            return false;
+        }
+
+        if (lastResult == null) {
+            return true;
+        }
+
+        return lastResult.status != 4 || lastResult.errorReason != ErrorReason.USER_INTERACTION_ERROR;
+    }
+
+    /**
+     * Reads the UI state already published. A UiState being built therefore reflects the previous
+     * showBiometric.
+     */
+    public final boolean isBiometricReady() {
+        PromptState promptState = (PromptState) promptLiveData.getValue();
+        UiState uiState = (UiState) uiStateLiveData.getValue();
+
+        if (promptState == null || uiState == null) {
+            return false;
+        }
+
+        return (promptState.type == PromptType.BIOMETRICS_ADD && uiState.showBiometric)
+                || (promptState.type == PromptType.PIN_CHANGE_VERIFY && promptState.allowFallback);
+    }
+
+    /**
+     * promptLiveData must hold a prompt, or requireNonNull throws.
+     */
+    public final void submitPin(PinConfig captured) {
+        PromptState promptState = (PromptState) promptLiveData.getValue();
+        Objects.requireNonNull(promptState);
+        int pinTitleId;
+
+        switch (promptState.type.ordinal()) {
+            case 1:
+                AuthContext authContext = AuthContext.getInitializedInstance();
+                Context context = getApplication().getApplicationContext();
+                BiometricKeyManager mySessionManager = authContext.sessionManager;
+                mySessionManager.getClass();
+                int keyStatus = BiometricKeyManager.getKeyStatus(context);
+
+                // With biometrics required and key status 0, this returns to retry state instead
+                // of sending the PIN. -1 marks that case.
+                if (mySessionManager.requireBiometric && keyStatus == 0) {
+                    pinAttempts = 0;
+                    isPinChangeFlow = false;
+                    canRetry = true;
+                    uiStateLiveData.setValue(createCurrentUiState());
+                    pinTitleId = -1;
+                } else {
+                    pinTitleId = 2131886422;
+                }
+                break;
+            case 2:
+                pinTitleId = 2131886408;
+                break;
+            case 5:
+                pinTitleId = 2131886401;
+                break;
+            default:
+                pinTitleId = 2131886250;
+                break;
+        }
+
+        if (pinTitleId != -1) {
+            try {
+                AppLog.info("sf input pin");
+                AuthContext.getInitializedInstance().sessionManager.authenticate(captured);
+                showPinAsync(pinTitleId);
+            } catch (Exception e) {
+                AppLog.error(e);
+                isFinished = true;
+                AppLog.info("sf cancel");
+                AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+                AuthServiceClient.requestWithType(14);
+                showErrorAsync(2131886237);
+            }
+        }
+    }
+
+    /**
+     * 1 asks for the PIN fallback. 2 retries: sensor off, attempts and the PIN-change flag reset.
+     * Any other value cancels and shows the result message.
+     */
+    public final void handleAction(int which) {
+        switch (which) {
+            case 1:
+                requestPinFallback();
+                break;
+            case 2:
+                setSensorStateAsync(false);
+                pinAttempts = 0;
+                isPinChangeFlow = false;
+                uiStateLiveData.setValue(createCurrentUiState());
+                break;
+            default:
+                cancelSensor(true);
+                break;
+        }
+    }
+
+    /**
+     * Each call starts its own thread, so successive calls have no guaranteed order.
+     */
+    public final void setSensorStateAsync(boolean enabled) {
+        new Thread(new BooleanTask(2, this, enabled)).start();
+    }
+
+    /**
+     * Calls one to three only count failures, taking pinAttempts from 0 to 3. The fourth call sees
+     * 3 and escalates.
+     */
+    public final void onPinAttemptFailed() {
+        int attempts = pinAttempts;
+        if (attempts < 3) {
+            pinAttempts = attempts + 1;
+            uiStateLiveData.setValue(createCurrentUiState());
+        } else {
+            PromptState promptState = (PromptState) promptLiveData.getValue();
+            Objects.requireNonNull(promptState);
+            if (promptState.type == PromptType.FIRST_SET) {
+                try {
+                    AppLog.info("sf input pin");
+                    AuthContext.getInitializedInstance().sessionManager.authenticate(pinConfig);
+                    showPinAsync(2131886422);
+                } catch (Exception e) {
+                    AppLog.error(e);
+                    isFinished = true;
+                    AppLog.info("sf cancel");
+                    AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+                    AuthServiceClient.requestWithType(14);
+                    showErrorAsync(2131886237);
+                }
+            } else {
+                requestPinFallback();
+            }
+        }
+    }
+
+    /**
+     * Message precedence is remainingTime > 0, then locked, then a non-zero code that is not
+     * silent. For example, locked with remainingTime 30 shows the countdown message with value 30.
+     */
+    public final void handleError(ErrorInfo errorInfo) {
+        setSensorStateAsync(false);
+        canRetry = errorInfo.canRetry;
+        int code = errorInfo.code;
+        int messageId;
+        if (code != 0 && !errorInfo.silent) {
+            messageId = 2131886246;
+        } else {
+            messageId = 0;
+        }
+        if (errorInfo.locked) {
+            messageId = 2131886248;
+        }
+        int remainingTime = errorInfo.remainingTime;
+        int messageValue;
+        if (remainingTime > 0) {
+            messageId = 2131886247;
+            messageValue = remainingTime;
+        } else {
+            messageValue = 0;
+        }
+        if (messageId > 0) {
+            ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
+            ActionButton fallbackButton = new ActionButton(getStringOrNull(2131886171), 2);
+            // && binds tighter than ||. No fallback is offered when the error is a non-silent
+            // non-zero code, or when retry is not allowed.
+            ActionButton shownFallback = errorInfo.code != 0 && !errorInfo.silent || !canRetry ? null : fallbackButton;
+            messageLiveData.setValue(new MessageState(getStringOrNull(messageId), messageValue, false, cancelButton, shownFallback, createCurrentUiState(), false));
+            return;
+        }
+        // remainingTime is always <= 0 past this point. attempt 0 leaves detailText as it was.
+        // Attempt 1 of maxAttempts 5 formats with (2, 5, remainingTime).
+        int attempt = errorInfo.attempt;
+        if (attempt > 0) {
+            if (code == 0) {
+                attempt++;
+                detailText = getStringWithArgs(2131886455, attempt, errorInfo.maxAttempts, remainingTime);
+            } else {
+                attempt++;
+                detailText = getStringWithArgs(2131886456, attempt, errorInfo.maxAttempts, remainingTime);
+            }
+        }
+        // Clears any earlier message before the UI refresh.
+        messageLiveData.setValue(null);
+        uiStateLiveData.setValue(createCurrentUiState());
+    }
+
+    /**
+     * Task kinds: 1 is a message, 2 an error, 3 a PIN prompt. Each runs on a new thread.
+     */
+    public final void showMessageAsync(int id) {
+        new Thread(new CredentialTask(this, id, 1)).start();
+    }
+
+    public final void showPinAsync(int id) {
+        new Thread(new CredentialTask(this, id, 3)).start();
+    }
+
+    public final void showErrorAsync(int id) {
+        new Thread(new CredentialTask(this, id, 2)).start();
+    }
+
+    /**
+     * When biometrics are ready it cancels without the result message. Otherwise it switches to
+     * the PIN-change flow.
+     */
+    public final void requestPinFallback() {
+        if (isBiometricReady()) {
+            cancelSensor(false);
+        } else {
+            isPinChangeFlow = true;
+            uiStateLiveData.setValue(createCurrentUiState());
+        }
+    }
+
+}

@@ -1,0 +1,419 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+public abstract class ModelConverters
+{
+    public static UserAccount toSessionInfo(final ProtoRecord record) {
+        final UserAccount userAccount = new UserAccount();
+        userAccount.index = record.kind;
+        userAccount.lastLogin = record.createdAt;
+        final GroupEntry nested = record.nested;
+        if (nested != null) {
+            final ServerInfo server = new ServerInfo();
+            server.label = nested.label;
+            final byte[] content = nested.content;
+            if (content.length > 0) {
+                (server.content = new ValueHolder(0)).bytes = content;
+            }
+            server.option = nested.option;
+            server.value = nested.value;
+            userAccount.server = server;
+        }
+        userAccount.displayName = record.title;
+        userAccount.lastAttempt = record.updatedAt;
+        userAccount.userId = record.author;
+        userAccount.hwSignId = record.source;
+        userAccount.hwSignIdMigration = record.category;
+        userAccount.pinMigrated = record.archived;
+        return userAccount;
+    }
+    
+    public static AuthMessage toCredentialParams(final ConfigMessage configMessage) {
+        if (configMessage == null) {
+            return null;
+        }
+        final AuthMessage authSettings = new AuthMessage();
+        authSettings.type = 1;
+        int type = 0;
+        final int mode = configMessage.mode;
+        final int n = 2;
+        if (mode != 1) {
+            if (mode != 2) {
+                if (mode != 3) {
+                    if (mode != 4) {
+                        if (mode == 6) {
+                            type = 6;
+                        }
+                        else {
+                            type = 1;
+                        }
+                    }
+                    else {
+                        type = 5;
+                    }
+                }
+                else {
+                    type = 4;
+                }
+            }
+            else {
+                type = 3;
+            }
+        }
+        else {
+            type = n;
+        }
+        authSettings.type = type;
+        final GroupEntry group = (GroupEntry)configMessage.primary;
+        if (group != null) {
+            final ServerInfo server = new ServerInfo();
+            server.label = group.label;
+            final byte[] content = group.content;
+            if (content.length > 0) {
+                (server.content = new ValueHolder(0)).bytes = content;
+            }
+            server.option = group.option;
+            server.value = group.value;
+            authSettings.server = server;
+        }
+        final byte[] info = (byte[])configMessage.secondary;
+        if (info.length > 0) {
+            authSettings.info = info;
+        }
+        else {
+            authSettings.info = null;
+        }
+        final ProtoRecord[] records = (ProtoRecord[])configMessage.tertiary;
+        if (records != null) {
+            final ArrayList sessionInfoList = toSessionInfoList(records);
+            if (!sessionInfoList.isEmpty()) {
+                authSettings.accounts = sessionInfoList;
+            }
+            else {
+                authSettings.accounts = null;
+            }
+        }
+        authSettings.displayFor = configMessage.rate;
+        authSettings.silent = configMessage.flagEnabled;
+        return authSettings;
+    }
+    
+    public static ErrorInfo toPromptInfo(final int operation, final HeaderEntry headerEntry, final boolean includeLevel) {
+        final ErrorInfo creptedPrompt = new ErrorInfo();
+        int code = headerEntry.action;
+        final PromptType promptType = PromptType.VERIFY;
+        PromptType selectedType = null;
+        switch (code) {
+            case 4: {
+                if (operation == 15) {
+                    selectedType = PromptType.PIN_CHANGE_SET;
+                    break;
+                }
+                selectedType = PromptType.PIN_CHANGE_VERIFY;
+                break;
+            }
+            case 3: {
+                selectedType = PromptType.BIOMETRICS_REMOVE;
+                break;
+            }
+            case 2: {
+                selectedType = PromptType.BIOMETRICS_ADD;
+                break;
+            }
+            case 1: {
+                PromptType firstSet;
+                if (operation == 10) {
+                    firstSet = promptType;
+                }
+                else {
+                    firstSet = PromptType.FIRST_SET;
+                }
+                selectedType = firstSet;
+                break;
+            }
+            default: {
+                selectedType = promptType;
+                break;
+            }
+        }
+        creptedPrompt.promptType = selectedType;
+        creptedPrompt.title = headerEntry.title;
+        creptedPrompt.subtitle = headerEntry.subtitle;
+        creptedPrompt.description = headerEntry.description;
+        creptedPrompt.confirmText = headerEntry.confirmText;
+        creptedPrompt.cancelText = headerEntry.cancelText;
+        if (includeLevel) {
+            code = headerEntry.authenticatorLevel;
+            if (code != 1) {
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != 4) {
+                            code = 0;
+                        }
+                        else {
+                            code = 2;
+                        }
+                    }
+                    else {
+                        code = 4;
+                    }
+                }
+                else {
+                    code = 3;
+                }
+            }
+            else {
+                code = 1;
+            }
+            creptedPrompt.authenticatorLevel = code;
+        }
+        creptedPrompt.retryCount = headerEntry.retryCount;
+        creptedPrompt.timeoutMillis = headerEntry.timeoutSeconds * 1000L;
+        return creptedPrompt;
+    }
+    
+    public static ChallengeInfo toSessionResult(final ProtoSettings protoSettings) {
+        if (protoSettings == null) {
+            return null;
+        }
+        final ChallengeInfo challengeInfo = new ChallengeInfo();
+        challengeInfo.checksum = protoSettings.checksum;
+        final ProtoRecord header = protoSettings.header;
+        if (header != null) {
+            challengeInfo.header = toSessionInfo(header);
+        }
+        final GroupEntry extension = protoSettings.extension;
+        if (extension != null) {
+            final ServerInfo extensionInfo = new ServerInfo();
+            extensionInfo.label = extension.label;
+            final byte[] content = extension.content;
+            if (content.length > 0) {
+                (extensionInfo.content = new ValueHolder(0)).bytes = content;
+            }
+            extensionInfo.option = extension.option;
+            extensionInfo.value = extension.value;
+            challengeInfo.extension = extensionInfo;
+        }
+        final int level = protoSettings.level;
+        int levelCode = 0;
+        if (level != 0) {
+            if (level != 1) {
+                if (level != 2) {
+                    if (level != 4) {
+                        if (level != 5) {
+                            levelCode = 0;
+                        }
+                        else {
+                            levelCode = 5;
+                        }
+                    }
+                    else {
+                        levelCode = 4;
+                    }
+                }
+                else {
+                    levelCode = 3;
+                }
+            }
+            else {
+                levelCode = 2;
+            }
+        }
+        else {
+            levelCode = 1;
+        }
+        challengeInfo.level = levelCode;
+        final int format = protoSettings.format;
+        int formatCode = 3;
+        if (format != 1) {
+            if (format != 2) {
+                if (format != 3) {
+                    formatCode = format != 4 ? format != 5 ? 0 : 5 : 4;
+                }
+            }
+            else {
+                formatCode = 2;
+            }
+        }
+        else {
+            formatCode = 1;
+        }
+        challengeInfo.format = formatCode;
+        final BytesPayload details = protoSettings.details;
+        if (details != null) {
+            final ProviderRecord logo = new ProviderRecord(1);
+            logo.setLogo(details.signatureData);
+            final byte[] keyData = details.keyData;
+            if (keyData.length > 0) {
+                logo.data = keyData;
+            }
+            else {
+                logo.data = null;
+            }
+            challengeInfo.primaryDetails = logo;
+            final BytesPayload details2 = protoSettings.details;
+            final ProviderRecord logo2 = new ProviderRecord(1);
+            logo2.setLogo(details2.extraData);
+            final byte[] valueData = details2.valueData;
+            if (valueData.length > 0) {
+                logo2.data = valueData;
+            }
+            else {
+                logo2.data = null;
+            }
+            challengeInfo.secondaryDetails = logo2;
+        }
+        final AliasInfo alias = protoSettings.alias;
+        if (alias != null) {
+            final ProviderRecord providerRecord = new ProviderRecord(0);
+            providerRecord.payload = alias.name;
+            final ArrayList<AliasItem> data = new ArrayList<AliasItem>();
+            final AliasEntry[] entries = alias.entries;
+            for (int length = entries.length, i = 0; i < length; ++i) {
+                final AliasEntry entry = entries[i];
+                final AliasItem item = new AliasItem();
+                item.key = entry.key;
+                item.value = entry.value;
+                item.type = entry.type;
+                data.add(item);
+            }
+            providerRecord.data = data;
+            challengeInfo.alias = providerRecord;
+        }
+        challengeInfo.compressed = protoSettings.compressed;
+        challengeInfo.enabled = protoSettings.enabled;
+        challengeInfo.timestampMillis = protoSettings.timestamp * 1000L;
+        final byte[] signature = protoSettings.signature;
+        if (signature.length > 0) {
+            try {
+                challengeInfo.signature = new String(signature, StandardCharsets.UTF_8);
+            }
+            catch (Exception ex) {}
+        }
+        final MetadataInfo metadata = protoSettings.metadata;
+        if (metadata != null) {
+            challengeInfo.metadataCode = metadata.code;
+            challengeInfo.metadataText = null;
+            if (!((String)metadata.text).isEmpty()) {
+                challengeInfo.metadataText = (String)protoSettings.metadata.text;
+            }
+        }
+        boolean hasLocation = false;
+        if (protoSettings.location != null) {
+            hasLocation = true;
+        }
+        challengeInfo.hasLocation = hasLocation;
+        challengeInfo.version = protoSettings.version;
+        challengeInfo.verified = protoSettings.verified;
+        challengeInfo.active = protoSettings.active;
+        switch (protoSettings.limit) {
+            default: {
+                challengeInfo.stopReason = null;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 11: {
+                challengeInfo.stopReason = StopReason.DISCONNECTED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 10: {
+                challengeInfo.stopReason = StopReason.OTP_REQUESTED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 9: {
+                challengeInfo.stopReason = StopReason.ACCOUNT_DELETED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 8: {
+                challengeInfo.stopReason = StopReason.APP_LOGIN_INACTIVITY_TIMEOUT;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 7: {
+                challengeInfo.stopReason = StopReason.APP_LOGIN_TIMEOUT;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 6: {
+                challengeInfo.stopReason = StopReason.SESSION_EXPIRED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 5: {
+                challengeInfo.stopReason = StopReason.SERVER_INITIATED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 4: {
+                challengeInfo.stopReason = StopReason.USER_INTERACTION_ERROR;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 3: {
+                challengeInfo.stopReason = StopReason.USER_INTERACTION_CANCELLED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 2: {
+                challengeInfo.stopReason = StopReason.STOP_CALLED;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+            case 1: {
+                challengeInfo.stopReason = StopReason.LOGIN_ONE_SHOT;
+                challengeInfo.exempt = protoSettings.exempt;
+                return challengeInfo;
+            }
+        }
+    }
+    
+    public static TransactionRecord toPolicyInfo(final OptionEntry optionEntry) {
+        final TransactionRecord tnxRequest = new TransactionRecord();
+        tnxRequest.tid = optionEntry.tid;
+        tnxRequest.transactionData = optionEntry.transactionData;
+        tnxRequest.clientAdditionalData = optionEntry.clientAdditionalData;
+        tnxRequest.clientState = optionEntry.clientState;
+        tnxRequest.serverAdditionalData = optionEntry.serverAdditionalData;
+        tnxRequest.serverState = optionEntry.serverState;
+        tnxRequest.createdAt = optionEntry.createdAtSeconds * 1000L;
+        tnxRequest.updatedAt = optionEntry.updatedAtSeconds * 1000L;
+        tnxRequest.signed = optionEntry.signed;
+        tnxRequest.canSign = optionEntry.canSign;
+        return tnxRequest;
+    }
+    
+    public static ArrayList toAuthMethods(final int[] array) {
+        final ArrayList<AuthMethod> list = new ArrayList<AuthMethod>();
+        for (final int code : array) {
+            AuthMethod method = null;
+            if (code == 1) {
+                method = AuthMethod.PIN;
+            }
+            else if (code == 2) {
+                method = AuthMethod.BIOMETRICS;
+            }
+            if (method != null) {
+                list.add(method);
+            }
+        }
+        if (list.isEmpty()) {
+            return null;
+        }
+        return list;
+    }
+    
+    public static ArrayList toSessionInfoList(final ProtoRecord[] array) {
+        final ArrayList<UserAccount> list = new ArrayList<UserAccount>();
+        if (array != null) {
+            for (int length = array.length, i = 0; i < length; ++i) {
+                list.add(toSessionInfo(array[i]));
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class Singletons {
+
+    public static BackgroundExecutor getPrimaryInstance() {
+        if (BackgroundExecutor.instance != null) {
+            return BackgroundExecutor.instance;
+        } else {
+            synchronized (BackgroundExecutor.class) {
+                if (BackgroundExecutor.instance == null) {
+                    BackgroundExecutor.instance = new BackgroundExecutor(0);
+                }
+                return BackgroundExecutor.instance;
+            }
+        }
+    }
+
+    public static IoExecutor getSecondaryInstance() {
+        if (IoExecutor.instance != null) {
+            return IoExecutor.instance;
+        } else {
+            synchronized (IoExecutor.class) {
+                if (IoExecutor.instance == null) {
+                    IoExecutor.instance = new IoExecutor(0);
+                }
+                return IoExecutor.instance;
+            }
+        }
+    }
+
+    public static SerialExecutorFactory getTertiaryInstance() {
+        if (SerialExecutorFactory.instance != null) {
+            return SerialExecutorFactory.instance;
+        } else {
+            synchronized (SerialExecutorFactory.class) {
+                if (SerialExecutorFactory.instance == null) {
+                    SerialExecutorFactory.instance = new SerialExecutorFactory();
+                }
+                return SerialExecutorFactory.instance;
+            }
+        }
+    }
+
+    public static HandlerExecutor getMainThreadHandler() {
+        if (MainThreadExecutorHolder.instance != null) {
+            return MainThreadExecutorHolder.instance;
+        } else {
+            synchronized (MainThreadExecutorHolder.class) {
+                if (MainThreadExecutorHolder.instance == null) {
+                    MainThreadExecutorHolder.instance = new HandlerExecutor(
+                            new Handler(Looper.getMainLooper()));
+                }
+                return MainThreadExecutorHolder.instance;
+            }
+        }
+    }
+}

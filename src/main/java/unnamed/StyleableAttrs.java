@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class StyleableAttrs {
+    /**
+     * Each array is in ascending order, as the platform's styled-attribute lookup expects. An
+     * entry's position is its index in the returned TypedArray, so inserting one shifts every
+     * later index.
+     */
+    public static final int[] SHAPE_ATTRS = {16843247, 16843248, 16843249, 2130968977, 2130969703, 2130969704};
+    public static final int[] BUTTON_ATTRS = {16843250, 16843251, 16843252, 16843253, 16843254, 16843255, 2130968970, 2130968971, 2130968972, 2130968976, 2130969482, 2130969537};
+    public static final int[] CHECK_ATTRS = {2130969898};
+    public static final int[] POPUP_ATTRS = {16842930, 16843256, 2130969032, 2130969033, 2130969898};
+    /**
+     * This array equals POPUP_ATTRS without its last entry.
+     */
+    public static final int[] POPUP_BASE_ATTRS = {16842930, 16843256, 2130969032, 2130969033};
+    public static final int[] VIEW_ATTRS = {16842754, 16842765, 16842766, 16842994, 16843233, 16843238, 16843240, 16843241, 16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968625, 2130968627, 2130968964, 2130968967, 2130969018, 2130969020, 2130969129, 2130969168, 2130969173, 2130969203, 2130969234, 2130969245, 2130969496, 2130969525, 2130969601, 2130969619, 2130969640, 2130969702, 2130969840, 2130969916};
+    public static final int[] TEXT_ATTRS = {16843239, 2130969197, 2130969497};
+    public static final int[] TINT_ATTRS = {16843039, 16843040, 2130969406, 2130969411};
+    public static final int[] PROGRESS_ATTRS = {16842994, 16843062, 2130968619, 2130969417, 2130969598, 2130969628, 2130969893};
+    /**
+     * DIALOG_ALT_ATTRS holds exactly the same values as this array.
+     */
+    public static final int[] DIALOG_ATTRS = {16843247, 16843248, 16843249, 16843627, 16843628, 2130968977, 2130969703, 2130969704, 2130969711, 2130969712};
+    public static final int[] DIALOG_ALT_ATTRS = {16843247, 16843248, 16843249, 16843627, 16843628, 2130968977, 2130969703, 2130969704, 2130969711, 2130969712};
+}
