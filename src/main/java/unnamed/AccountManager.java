@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.util.Base64;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -24,63 +23,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class AccountManager {
     public static void dispatchRequest(ChallengeInfo account) {
-        ChallengeEvent event = new IncomingChallengeEvent();
-        event.challenge = account;
-        AppController.getInstance().notifyListeners(event);
-    }
-
-    /**
-     * Resolves the auto-init flag once per instance. When neither preferences nor manifest set it,
-     * a listener is subscribed through the lock object.
-     */
-    public synchronized void ensureInitialized() {
-        if (this.initialized) {
-            return;
-        }
-        if ((this.autoInitState = this.readAutoInitFlag()) == null) {
-            IndexedListener listener = new IndexedListener(16);
-            ((ComponentEventBus) (EventSubscriber) this.lock).subscribe(listener);
-        }
-        this.initialized = true;
-    }
-
-    /**
-     * A stored or manifest value wins; only when both are absent does the app's data-collection
-     * default decide.
-     */
-    public synchronized boolean isAutoInitEnabled() {
-        this.ensureInitialized();
-        Boolean enabled = (Boolean) this.autoInitState;
-        return enabled != null ? enabled.booleanValue() : ((FirebaseMessaging) this.messaging).a.isDataCollectionDefaultEnabled();
-    }
-
-    /**
-     * The "auto_init" preference is checked before manifest meta-data (flag 128 is GET_META_DATA),
-     * so a stored choice overrides the manifest. Returns null when neither sets it, including when
-     * the package is not found.
-     */
-    public Boolean readAutoInitFlag() {
-        FirebaseAppRef app = ((FirebaseMessaging) this.messaging).a;
-        app.checkNotDeleted();
-        Context context = app.applicationContext;
-        SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
-        if (preferences.contains("auto_init")) {
-            return preferences.getBoolean("auto_init", false);
-        }
-        try {
-            PackageManager packageManager = context.getPackageManager();
-            if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
-                if (applicationInfo != null) {
-                    BaseBundle metaData = applicationInfo.metaData;
-                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
-                        return applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled");
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-        }
-        return null;
+        AuthRequestEvent event = new SessionUpdateEvent();
+        event.account = account;
+        TalnoNo.getInstance().notifyListeners(event);
     }
 
     public void handleDeepLink(Uri uri) throws AppException {
@@ -116,47 +61,6 @@ public class AccountManager {
         sendRawRequest(name, true, payload);
     }
 
-    /**
-     * Runs tasks one at a time. Initialized means a task is in progress, so new tasks queue; an
-     * idle call claims the slot under the lock and starts the task outside it.
-     */
-    public void enqueue(Runnable runnable, Executor executor) {
-        synchronized (this.lock) {
-            if (this.initialized) {
-                ((ArrayDeque) this.autoInitState).add(new QueuedTask(runnable, executor));
-                return;
-            }
-            this.initialized = true;
-        }
-        this.executeTask(runnable, executor);
-    }
-
-    /**
-     * Clearing initialized on an empty queue lets the next enqueue start at once instead of
-     * queuing forever.
-     */
-    public void runNext() {
-        QueuedTask next;
-        synchronized (this.lock) {
-            if (((ArrayDeque) this.autoInitState).isEmpty()) {
-                this.initialized = false;
-                return;
-            }
-            next = (QueuedTask) ((ArrayDeque) this.autoInitState).remove();
-        }
-        Executor executor = next.executor;
-        this.executeTask(next.runnable, executor);
-    }
-
-    // A rejected task is skipped and the next queued one is started
-    public void executeTask(Runnable runnable, Executor executor) {
-        TaskRunnable task = new TaskRunnable(this, 24, runnable);
-        try {
-            executor.execute(task);
-        } catch (RejectedExecutionException e) {
-            this.runNext();
-        }
-    }
 
     /**
      * Only a kind-89 reply with a convertible challenge succeeds. A kind-1 reply becomes its
@@ -174,13 +78,13 @@ public class AccountManager {
         if (response != null) {
             int kind = response.kind;
             if (kind == 1) {
-                AppController.getInstance().activityTracker.getClass();
+                TalnoNo.getInstance().activityTracker.getClass();
                 throw ActivityTracker.toException(response);
             }
             if (kind == 89) {
                 ChallengeInfo challenge = ModelConverters.toSessionResult(response.slots[0]);
                 if (challenge != null) {
-                    AppController.getInstance().linkConfig.getClass();
+                    TalnoNo.getInstance().linkConfig.getClass();
                     dispatchRequest(challenge);
                     return;
                 }
@@ -208,7 +112,7 @@ public class AccountManager {
                     if (response.mode == 257) {
                         throw new InvalidLinkException();
                     }
-                    AppController controller = AppController.getInstance();
+                    TalnoNo controller = TalnoNo.getInstance();
                     int code = response.mode;
                     controller.activityTracker.getClass();
                     if (code != 98) {
@@ -231,16 +135,16 @@ public class AccountManager {
         }
     }
 
-    public ChallengeRequest buildRequest(ChallengeInfo challenge, ArrayList entries, boolean accepted) {
+    public LoginConfirmEvent buildRequest(ChallengeInfo challenge, ArrayList entries, boolean accepted) {
         // No request is built for an already handled challenge, or for a single accepted entry
         // once initialized is set.
-        if (challenge != null && challenge.handled || entries.size() == 1 && this.initialized && accepted) {
+        if (challenge != null && challenge.exempt || entries.size() == 1 && this.initialized && accepted) {
             return null;
         }
-        ChallengeRequest request = new ChallengeRequest();
-        request.challenge = challenge;
-        request.entries = entries;
-        request.accepted = accepted;
+        LoginConfirmEvent request = new LoginConfirmEvent();
+        request.account = challenge;
+        request.accounts = entries;
+        request.secondFactorNeeded = accepted;
         return request;
     }
 
@@ -297,24 +201,6 @@ public class AccountManager {
             }
         }
         return null;
-    }
-
-    public AccountManager(int mode) {
-        // Mode 3 fills the fields for an alternate role; every other mode builds the serial task
-        // queue.
-        switch (mode) {
-            case 3:
-                this.lock = null;
-                this.autoInitState = io.sentry.e1.AUTO;
-                this.initialized = false;
-                this.messaging = "manual";
-                return;
-            default:
-                this.lock = new Object();
-                this.autoInitState = new ArrayDeque<>();
-                this.messaging = new AtomicReference<>();
-                return;
-        }
     }
 
     public AccountManager() {

@@ -1,11 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talnono.authenticator.SettingsActivity;
 
@@ -22,51 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
   @Override public final void onClick(View v) {
     Object t = target;
     switch (type) {
-      case 0: {
-        // Clear input field and reset state.
-        InputField view = (InputField) t;
-        EditText input = view.editText;
-        if (input != null) {
-          Editable text = input.getText();
-          if (text != null) {
-            text.clear();
-          }
-          view.reset();
-        }
-        break;
-      }
-      case 1: {
-        ((Navigator) t).navigateBack();
-        break;
-      }
-      case 2: {
-        ((Presenter) t).dismiss();
-        throw null;
-      }
-      case 3: {
-        // Toggle password visibility.
-        PasswordToggle presenter = (PasswordToggle) t;
-        TextView inputView = presenter.textView;
-        if (inputView != null) {
-          int start = inputView.getSelectionEnd();
-          TextView view = presenter.textView;
-          if (
-              view != null
-              && view.getTransformationMethod() instanceof PasswordTransformationMethod
-          ) {
-            presenter.textView.setTransformationMethod(null);
-          } else {
-            presenter.textView.setTransformationMethod(
-                PasswordTransformationMethod.getInstance()
-            );
-          }
-          if (start >= 0) {
-            presenter.textView.setSelection(start);
-          }
-          presenter.refresh();
-        }
-        break;
-      }
       case 4: {
         AccountHolder viewer = (AccountHolder) t;
         TalnoNo.getInitializedInstance().linkConfig.clearDevice(viewer.account);

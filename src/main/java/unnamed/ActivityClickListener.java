@@ -29,7 +29,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 try {
                     act.appContainer.navigator.open(act);
                 } catch (Exception e) {
-                    AppLog.d(e);
+                    AppLog.error(e);
                 }
                 break;
             default:

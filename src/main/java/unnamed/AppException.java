@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Type is a kind from 1 to 25 as named by getTypeName; code is an optional detail number, where 0
  * means unset.
  */
-public class AppException extends Exception implements Reportable {
+public class AppException extends Exception implements MapExportable {
     public final int type;
     public int code;
     public byte[] serverId;

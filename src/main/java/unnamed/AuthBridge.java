@@ -12,6 +12,7 @@ import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.util.Log;
 
+import androidx.biometric.BiometricManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -34,11 +35,13 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import mobileapp.MessageSink;
+
 /**
  * Routes incoming service messages by their kind to app listeners, key store operations and
  * service replies. It also implements several small provider and callback interfaces.
  */
-public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExecutorSupplier, CamcorderSource, RecordSink, ErrorCallback {
+public class AuthBridge implements MessageSink {
 
     /**
      * The class holds no fields, so the three shared instances behave identically.
@@ -53,17 +56,30 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
     public AuthBridge() {
     }
 
+    /**
+     * A message the core pushes is dispatched on its own thread, since its handlers call back
+     * into the core.
+     */
+    @Override
+    public void push(byte[] message) {
+        try {
+            new Thread(new SwitchRunnable(this, 12, ExtendedMessage.parseFrom(message))).start();
+        } catch (ParseException e) {
+            AppLog.error(e);
+        }
+    }
+
     // --- message dispatch ---
     public void dispatchRequest(ExtendedMessage msg) {
         // Handles one incoming message. Most kinds either notify listeners or send exactly one
         // reply message. Array fields are read at fixed indexes without bounds checks unless a
         // check is shown.
-        SdkCore core = SdkCore.getInstance();
+        TalnoNo core = TalnoNo.getInstance();
 
         switch (msg.kind) {
             case 91: {
-                MessagingSerialExecutor svc = SdkCore.getInstance().linkConfig;
-                SessionResult sessionResult = null;
+                AccountManager svc = TalnoNo.getInstance().linkConfig;
+                ChallengeInfo sessionResult = null;
                 // A version of 0 skips the lookup. The link callback is then updated with a null
                 // session.
                 if (msg.version != 0) {
@@ -79,7 +95,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         }
                     }
                 }
-                svc.updateCallback(sessionResult);
+                svc.dispatchRequest(sessionResult);
                 // falls through
             }
 
@@ -96,8 +112,8 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
             case 16:
             case 20:
             case 408: {
-                BiometricKeyManager mgr = SdkCore.getInstance().sessionManager;
-                SessionResult session = null;
+                BiometricKeyManager mgr = TalnoNo.getInstance().sessionManager;
+                ChallengeInfo session = null;
                 // A null or empty slot array gives listeners a null challenge rather than failing.
                 if (msg.slots != null && msg.slots.length > 0) {
                     session = ModelConverters.toSessionResult(msg.slots[0]);
@@ -109,16 +125,16 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                     case 15:
                     case 16: {
                         // The last argument is true only for kind 11.
-                        AuthPromptInfo info = ModelConverters.toPromptInfo(msg.kind, msg.header, msg.kind == 11);
+                        ErrorInfo info = ModelConverters.toPromptInfo(msg.kind, msg.header, msg.kind == 11);
 
                         int originalKind = msg.kind;
-                        HeaderMessage header = msg.header;
+                        HeaderEntry header = msg.header;
 
-                        mgr.fallbackPinRequested = header.fallbackMode;
+                        mgr.fallbackMode = header.fallbackMode;
                         // Enrollment is false for kind 16, and for kind 15 when the header kind is
                         // 1. Every other kind handled here (10, 11, and 15 with any other header
                         // kind) counts as enrollment.
-                        mgr.isEnrollmentFlow = !((originalKind == 15 &&
+                        mgr.hasStoredKey = !((originalKind == 15 &&
                             header.kind == 1) ||
                             originalKind == 16);
                         // Only header type 3 together with header kind 3 drops the biometric key
@@ -127,7 +143,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         if (header.type == 3 &&
                             header.kind == 3) {
                             // Drop the biometric key and the stored files.
-                            KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                            KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
                             try {
                                 ((KeyStore) ke.keyStore).deleteEntry("talnoNo_biometric");
                             } catch (KeyStoreException e) {
@@ -135,14 +151,14 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                             // The files are deleted even when the key store deletion threw.
                             // Context.deleteFile returns false for an absent file rather than
                             // throwing.
-                            Context ctx = SdkCore.getInstance().appContext;
+                            Context ctx = TalnoNo.getInstance().appContext;
                             ctx.deleteFile("a");
                             ctx.deleteFile("b");
                         }
                         AuthRequestResult result = new AuthRequestResult();
-                        result.errorInfo = info;
-                        result.challenge = session;
-                        result.cancelled = false;
+                        result.error = info;
+                        result.account = session;
+                        result.completed = false;
                         core.notifyListeners(result);
                         break;
                     }
@@ -161,13 +177,13 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                             }
                         }
                         AuthRequestResult cancelResult = new AuthRequestResult();
-                        cancelResult.cancelled = true;
-                        SdkCore.getInstance().notifyListeners(cancelResult);
+                        cancelResult.completed = true;
+                        TalnoNo.getInstance().notifyListeners(cancelResult);
                         break;
                     }
                     case 408: {
                         byte[] dataToSign = msg.blobs[0];
-                        ServiceContainer obj = mgr.cryptoObject;
+                        CryptoObjectHolder obj = mgr.cryptoObject;
 
                         if (obj != null) {
                             try {
@@ -206,7 +222,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
             case 30: {
                 LoginEvent loginResult = new LoginEvent();
 
-                SdkCore.getInstance().notifyListeners(loginResult);
+                TalnoNo.getInstance().notifyListeners(loginResult);
 
                 break;
             }
@@ -218,10 +234,10 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
             case 92:
             case 701:
             case 710: {
-                MessagingSerialExecutor svc = SdkCore.getInstance().linkConfig;
+                AccountManager svc = TalnoNo.getInstance().linkConfig;
                 // Every kind in this group needs at least one slot. There is no null or length
                 // check here, unlike the 10–408 group.
-                SessionResult sessionResult = ModelConverters.toSessionResult(msg.slots[0]);
+                ChallengeInfo sessionResult = ModelConverters.toSessionResult(msg.slots[0]);
 
                 switch (msg.kind) {
                     case 81: {
@@ -231,21 +247,21 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         // least two entries.
                         boolean trustDevice = msg.flags[1];
 
-                        boolean isRemote = sessionResult.remote;
+                        boolean isRemote = sessionResult.exempt;
                         // A local session asks the listener to decide unless it has exactly one
                         // device, the link service is initialized and the trust flag is set. Only
                         // then, or for a remote session, is the first device removed directly.
                         if (!isRemote && (remoteDevices.size() != 1 || !svc.initialized || !trustDevice)) {
 
                             AuthRequestEvent event = svc.buildRequest(sessionResult, remoteDevices, trustDevice);
-                            SdkCore.getInstance().notifyListeners(event);
+                            TalnoNo.getInstance().notifyListeners(event);
                             break;
                         }
                         UserAccount remoteDevice = remoteDevices.get(0);
                         try {
                             // A failed removal is swallowed, so no listener hears about it.
                             svc.removeDevice(sessionResult, remoteDevice);
-                        } catch (RemoveDeviceException ex) {
+                        } catch (DeviceRemovalException ex) {
                         }
                         break;
                     }
@@ -255,7 +271,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         ListRequest listRequest = new ListRequest();
                         listRequest.account = sessionResult;
                         listRequest.accounts = deviceList;
-                        SdkCore.getInstance().notifyListeners(listRequest);
+                        TalnoNo.getInstance().notifyListeners(listRequest);
 
                         break;
                     }
@@ -264,18 +280,18 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                     case 84:
                         AuthRequestEvent removeResponse = new AccountCreateEvent();
                         removeResponse.account = sessionResult;
-                        SdkCore.getInstance().notifyListeners(removeResponse);
-                        svc.updateCallback(sessionResult);
-                        SdkCore.getInstance().imageSource.updateVersion(msg.version);
+                        TalnoNo.getInstance().notifyListeners(removeResponse);
+                        svc.dispatchRequest(sessionResult);
+                        TalnoNo.getInstance().imageSource.updateVersion(msg.version);
                         break;
                     case 92:
                         AuthRequestEvent removeReq = new AccountRemoveEvent();
                         removeReq.account = sessionResult;
-                        SdkCore.getInstance().notifyListeners(removeReq);
-                        svc.updateCallback(sessionResult);
+                        TalnoNo.getInstance().notifyListeners(removeReq);
+                        svc.dispatchRequest(sessionResult);
                         break;
                     case 89:
-                        svc.updateCallback(sessionResult);
+                        svc.dispatchRequest(sessionResult);
                         break;
                     case 701: {
                         byte[][] linkArgs = msg.blobs;
@@ -287,18 +303,18 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
 
                             DataEvent linkResult = new DataEvent();
                             linkResult.account = sessionResult;
-                            linkResult.value = valueHolder;
-                            SdkCore.getInstance().notifyListeners(linkResult);
+                            linkResult.token = valueHolder;
+                            TalnoNo.getInstance().notifyListeners(linkResult);
                         }
                         break;
                     }
                     case 710: {
                         ArrayList<UserAccount> accountList = ModelConverters.toSessionInfoList(msg.items);
 
-                        AccountListEvent accountListEvent = new AccountListEvent();
+                        ListEvent accountListEvent = new ListEvent();
                         accountListEvent.account = sessionResult;
                         accountListEvent.accounts = accountList;
-                        SdkCore.getInstance().notifyListeners(accountListEvent);
+                        TalnoNo.getInstance().notifyListeners(accountListEvent);
                         break;
                     }
                 }
@@ -309,19 +325,19 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                 EventDispatcher eventDispatcher = core.eventDispatcher;
                 // The value is narrowed from long to int. Anything above Integer.MAX_VALUE ms
                 // (about 24.8 days) wraps around.
-                int interval = (int) msg.integers[0];
+                int interval = (int) msg.ids[0];
 
                 // The previous alarm is cancelled first. Rescheduling therefore replaces it
                 // instead of adding a second repeating alarm.
                 if (eventDispatcher.pendingIntent != null) {
-                    AlarmManager am = (AlarmManager) SdkCore.getInstance().
+                    AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
                         am.cancel((PendingIntent) eventDispatcher.pendingIntent);
                     }
                 }
 
-                Context ctx = SdkCore.getInstance().appContext;
+                Context ctx = TalnoNo.getInstance().appContext;
                 AlarmManager alarmMgr = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 
                 Intent intent = new Intent(ctx, SyncReceiver.class);
@@ -358,7 +374,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                 // Cancelling leaves the stored PendingIntent in place, so a later 200 or 201
                 // cancels it again harmlessly.
                 if (eventDispatcher.pendingIntent != null) {
-                    AlarmManager am = (AlarmManager) SdkCore.getInstance().
+                    AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
                         am.cancel((PendingIntent) eventDispatcher.pendingIntent);
@@ -368,31 +384,31 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
             }
 
             case 504: {
-                ConfigMessage[] configs = msg.configs;
+                ConfigMessage[] configs = msg.params;
                 // A null config array still notifies listeners, with an empty list.
                 ArrayList configList = new ArrayList<>();
                 if (configs != null) {
                     for (ConfigMessage config : configs) {
-                        configList.add(ModelConverters.toConfigInfo(config));
+                        configList.add(ModelConverters.toCredentialParams(config));
                     }
                 }
-                ConfigUpdateEvent configEvent = new ConfigUpdateEvent();
-                configEvent.configs = configList;
+                ListUpdateEvent configEvent = new ListUpdateEvent();
+                configEvent.messages = configList;
                 core.notifyListeners(configEvent);
                 // While in the foreground, ask the service for command 90.
-                if (core.refreshOnResume
+                if (core.pushLoginInForeground
                         && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                    AuthServiceClient.sendCommand(90);
+                    AuthServiceClient.requestWithType(90);
                 }
                 break;
             }
 
             case 666:
-                ErrorEvent errorResult = new ErrorEvent();
+                ErrorNotifyEvent errorResult = new ErrorNotifyEvent();
                 // The first name becomes the error key, under error code 25.
                 String errorKey = msg.names[0];
                 errorResult.error = new AppException(25, errorKey);
-                SdkCore.getInstance().notifyListeners(errorResult);
+                TalnoNo.getInstance().notifyListeners(errorResult);
                 break;
 
             case 721: {
@@ -494,7 +510,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         txResult.outcome = outcomeValue;
                         txResult.attemptCount = paramMessage.flagEnabled;
 
-                        PartyRecord senderRecord = (PartyRecord) paramMessage.primary;
+                        FlagsMessage senderRecord = (FlagsMessage) paramMessage.primary;
                         PartyInfo senderInfo = null;
                         if (senderRecord == null) {
                             senderInfo = null;
@@ -509,14 +525,14 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         }
                         txResult.partyInfo = senderInfo;
 
-                        SessionGroup receiverGroup = (SessionGroup) paramMessage.secondary;
+                        RecordListMessage receiverGroup = (RecordListMessage) paramMessage.secondary;
                         ContactInfo receiverInfo = null;
                         if (receiverGroup == null) {
                             receiverInfo = null;
                         } else {
                             receiverInfo = new ContactInfo();
 
-                            receiverInfo.sessions = ModelConverters.toSessionInfoList((AccountMessage[]) receiverGroup.sessionInfos);
+                            receiverInfo.sessions = ModelConverters.toSessionInfoList(receiverGroup.sessionInfos);
                             receiverInfo.count = receiverGroup.count;
                         }
                         txResult.contactInfo = receiverInfo;
@@ -529,7 +545,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                             ArrayList destList = new ArrayList<>();
                             if (sourceArray != null) {
                                 for (OptionEntry r : sourceArray) {
-                                    destList.add(ModelConverters.toTransactionRecord(r));
+                                    destList.add(ModelConverters.toPolicyInfo(r));
                                 }
                             }
 
@@ -544,15 +560,15 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                 }
 
                 AuthResultEvent authResult = new AuthResultEvent();
-                authResult.sessionState = result;
+                authResult.flow = result;
 
-                SdkCore.getInstance().notifyListeners(authResult);
+                TalnoNo.getInstance().notifyListeners(authResult);
 
                 break;
             }
 
             case 410: {
-                KeyStoreConfig keystore = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig keystore = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 byte[] data = msg.blobs[0];
@@ -567,14 +583,14 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                 } catch (Exception ex) {
                     // Import failures go to app listeners only; the service gets no reply for kind
                     // 410.
-                    FailureEvent failure = new FailureEvent();
-                    failure.error = new WrappedException(ex);
-                    SdkCore.getInstance().notifyListeners(failure);
+                    ErrorNotifyEvent failure = new ErrorNotifyEvent();
+                    failure.error = new AppException(17, ex);
+                    TalnoNo.getInstance().notifyListeners(failure);
                 }
                 break;
             }
             case 411: {
-                KeyStoreConfig keystore = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig keystore = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 byte[] data = msg.blobs[0];
@@ -602,14 +618,14 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                     reply.blobs = new byte[][]{new byte[0]};
                     ErrorDetail detail = new ErrorDetail();
                     detail.description = ErrorMapper.toDetail(ex);
-                    reply.error = detail;
+                    reply.layout = detail;
                     AuthServiceClient.requestAndHandleError(reply);
                 }
                 break;
             }
 
             case 414: {
-                KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
 
                 ArrayList<byte[]> keys = ke.extractAllAttestationKeys("talnoNo_biometric");
                 ExtendedMessage reply = new ExtendedMessage();
@@ -624,7 +640,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
             }
             case 400:
             case 401: {
-                KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
 
@@ -670,13 +686,13 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                     reply.blobs = new byte[][]{new byte[0]};
                     ErrorDetail detail = new ErrorDetail();
                     detail.description = ErrorMapper.toDetail(ex);
-                    reply.error = detail;
+                    reply.layout = detail;
                     AuthServiceClient.requestAndHandleError(reply);
                 }
                 break;
             }
             case 403: {
-                KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 byte[] data = msg.blobs[0];
@@ -709,7 +725,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                     reply.blobs = new byte[][]{new byte[0]};
                     ErrorDetail detail = new ErrorDetail();
                     detail.description = ErrorMapper.toDetail(ex);
-                    reply.error = detail;
+                    reply.layout = detail;
                     AuthServiceClient.requestAndHandleError(reply);
                 }
                 break;
@@ -717,14 +733,14 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
 
             case 405:
             case 406: {
-                KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
 
                 ByteBuffer buffer = ByteBuffer.allocate(Long.BYTES);
                 buffer.putLong(System.currentTimeMillis());
                 byte[] currentTimeMillis = buffer.array();
 
                 // Any status other than 0 skips key creation and replies with an empty public key.
-                int status = ((BiometricChecker) ke.deviceUtils).getStatus(15);
+                int status = ((BiometricManager) ke.biometricManager).canAuthenticate(15);
 
                 if (status == 0) {
                     try {
@@ -764,7 +780,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                 break;
             }
             case 413: {
-                KeyStoreConfig ke = SdkCore.getInstance().keyStoreConfig;
+                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 String pinAlias = "talnoNo_" + alias;
@@ -796,7 +812,7 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
                         pr.enabled = checkFlag;
                         pr.data = body;
 
-                        SdkCore.getInstance().notifyListeners(pr);
+                        TalnoNo.getInstance().notifyListeners(pr);
 
                         // Returning here has the same effect as break, since nothing follows the
                         // outer switch.
@@ -804,36 +820,22 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
 
                     case 804:
 
-                        TransactionRecord transactionRecord = ModelConverters.toTransactionRecord(msg.options[0]);
+                        TransactionRecord transactionRecord = ModelConverters.toPolicyInfo(msg.options[0]);
                         UserAccount sessionInfo = ModelConverters.toSessionInfo(msg.items[0]);
                         boolean trusted = msg.flags[0];
 
                         LoginRequest loginRequest = new LoginRequest();
                         loginRequest.transaction = transactionRecord;
-                        loginRequest.user = sessionInfo;
-                        loginRequest.signed = trusted;
+                        loginRequest.account = sessionInfo;
+                        loginRequest.secondFactorNeeded = trusted;
 
-                        SdkCore.getInstance().notifyListeners(loginRequest);
+                        TalnoNo.getInstance().notifyListeners(loginRequest);
 
                         return;
                 }
                 break;
             }
         }
-    }
-
-    @Override
-    public Object getResult(TaskResult task) throws IOException {
-        // A successful task's value is returned as a Bundle. Any failure becomes an IOException
-        // with message SERVICE_NOT_AVAILABLE and the task's error as its cause.
-        if (task.isSuccessful()) {
-            return (Bundle) task.getValue();
-        }
-
-        if (Log.isLoggable("Rpc", Log.DEBUG)) {
-            "Error making request: ".concat(String.valueOf(task.getError()));
-        }
-        throw new IOException("SERVICE_NOT_AVAILABLE", task.getError());
     }
 
     /**
@@ -843,250 +845,22 @@ public class AuthBridge implements ExecutorProvider, ResponseHandler, SerialExec
         return false;
     }
 
-    /**
-     * Registers one encoder singleton per message class. A few classes map to the throwing
-     * implementations listed here, not to numbered encoders.
-     */
-    public void registerEncoders(EncoderRegistry registry) {
-        registry.register(Message1.class, Encoder1.INSTANCE);
-        registry.register(Message2.class, Encoder2.INSTANCE);
-        registry.register(Message3.class, Encoder3.INSTANCE);
-        registry.register(Message4.class, Encoder4.INSTANCE);
-        registry.register(Message5.class, Encoder5.INSTANCE);
-        registry.register(Message6.class, Encoder6.INSTANCE);
-        registry.register(Message7.class, Encoder7.INSTANCE);
-        registry.register(Message8.class, Encoder8.INSTANCE);
-        registry.register(Message9.class, Encoder9.INSTANCE);
-        registry.register(Message10.class, Encoder10.INSTANCE);
-        registry.register(Message11.class, ThrowingSchemaE.INSTANCE);
-        registry.register(Message12.class, Encoder12.INSTANCE);
-        registry.register(Message13.class, Encoder13.INSTANCE);
-        registry.register(Message14.class, Encoder14.INSTANCE);
-        registry.register(Message15.class, Encoder15.INSTANCE);
-        registry.register(Message16.class, Encoder16.INSTANCE);
-        registry.register(Message17.class, Encoder17.INSTANCE);
-        registry.register(Message18.class, Encoder18.INSTANCE);
-        registry.register(Message19.class, Encoder19.INSTANCE);
-        registry.register(Message20.class, Encoder20.INSTANCE);
-        registry.register(Message21.class, Encoder21.INSTANCE);
-        registry.register(Message22.class, Encoder22.INSTANCE);
-        registry.register(Message23.class, Encoder23.INSTANCE);
-        registry.register(Message24.class, Encoder24.INSTANCE);
-        registry.register(Message25.class, Encoder25.INSTANCE);
-        registry.register(Message26.class, Encoder26.INSTANCE);
-        registry.register(Message27.class, Encoder27.INSTANCE);
-        registry.register(Message28.class, Encoder28.INSTANCE);
-        registry.register(Message29.class, Encoder29.INSTANCE);
-        registry.register(Message30.class, Encoder30.INSTANCE);
-        registry.register(Message31.class, Encoder31.INSTANCE);
-        registry.register(Message32.class, Encoder32.INSTANCE);
-        registry.register(Message33.class, Encoder33.INSTANCE);
-        registry.register(Message34.class, Encoder34.INSTANCE);
-        registry.register(Message35.class, Encoder35.INSTANCE);
-        registry.register(Message36.class, Encoder36.INSTANCE);
-        registry.register(Message37.class, Encoder37.INSTANCE);
-        registry.register(Message38.class, Encoder38.INSTANCE);
-        registry.register(Message39.class, Encoder39.INSTANCE);
-        registry.register(Message40.class, Encoder40.INSTANCE);
-        registry.register(Message41.class, Encoder41.INSTANCE);
-        registry.register(Message42.class, Encoder42.INSTANCE);
-        registry.register(Message43.class, Encoder43.INSTANCE);
-        registry.register(Message44.class, Encoder44.INSTANCE);
-        registry.register(Message45.class, Encoder45.INSTANCE);
-        registry.register(Message46.class, Encoder46.INSTANCE);
-        registry.register(Message47.class, Encoder47.INSTANCE);
-        registry.register(Message48.class, Encoder48.INSTANCE);
-        registry.register(Message49.class, Encoder49.INSTANCE);
-        registry.register(Message50.class, Encoder50.INSTANCE);
-        registry.register(Message51.class, Encoder51.INSTANCE);
-        registry.register(Message52.class, Encoder52.INSTANCE);
-        registry.register(Message53.class, Encoder53.INSTANCE);
-        registry.register(Message54.class, Encoder54.INSTANCE);
-        registry.register(Message55.class, Encoder55.INSTANCE);
-        registry.register(Message56.class,
-            Encoder56.INSTANCE);
-        registry.register(Message57.class, Encoder57.INSTANCE);
-        registry.register(Message58.class, Encoder58.INSTANCE);
-        registry.register(Message59.class, Encoder59.INSTANCE);
-        registry.register(Message60.class, Encoder60.INSTANCE);
-        registry.register(Message61.class, Encoder61.INSTANCE);
-        registry.register(Message62.class, Encoder62.INSTANCE);
-        registry.register(Message63.class, ThrowingInvokerC.INSTANCE);
-        registry.register(Message64.class, Encoder64.INSTANCE);
-        registry.register(Message65.class, Encoder65.INSTANCE);
-        registry.register(Message66.class, Encoder66.INSTANCE);
-        registry.register(Message67.class, Encoder67.INSTANCE);
-        registry.register(Message68.class, Encoder68.INSTANCE);
-        registry.register(ParsedArgs.class, Encoder69.INSTANCE);
-        registry.register(Message70.class, Encoder70.INSTANCE);
-        registry.register(Message71.class, Encoder71.INSTANCE);
-        registry.register(Message72.class, Encoder72.INSTANCE);
-        registry.register(CryptoObjectFactory.class, Encoder73.INSTANCE);
-        registry.register(Message74.class, Encoder74.INSTANCE);
-        registry.register(Message75.class, Encoder75.INSTANCE);
-        registry.register(Message76.class, Encoder76.INSTANCE);
-        registry.register(Message77.class, Encoder77.INSTANCE);
-        registry.register(Message78.class, Encoder78.INSTANCE);
-        registry.register(Message79.class, Encoder79.INSTANCE);
-        registry.register(Message80.class, Encoder80.INSTANCE);
-        registry.register(Message81.class, ThrowingSetterFallback.INSTANCE);
-        registry.register(Message82.class, Encoder82.INSTANCE);
-        registry.register(Message83.class, Encoder83.INSTANCE);
-        registry.register(Message84.class, Encoder84.INSTANCE);
-        registry.register(Message85.class, ThrowingInvokerA.INSTANCE);
-        registry.register(Message86.class, Encoder86.INSTANCE);
-        registry.register(Message87.class, Encoder87.INSTANCE);
-        registry.register(Message88.class, Encoder88.INSTANCE);
-        registry.register(Message89.class, Encoder89.INSTANCE);
-        registry.register(Message90.class, Encoder90.INSTANCE);
-        registry.register(Message91.class, Encoder91.INSTANCE);
-        registry.register(Message92.class, Encoder92.INSTANCE);
-        registry.register(Message93.class, Encoder93.INSTANCE);
-        registry.register(Message94.class, Encoder94.INSTANCE);
-        registry.register(Message95.class, Encoder95.INSTANCE);
-        registry.register(Message96.class, Encoder96.INSTANCE);
-        registry.register(Message97.class, Encoder97.INSTANCE);
-        registry.register(Message98.class, Encoder98.INSTANCE);
-        registry.register(Message99.class, Encoder99.INSTANCE);
-        registry.register(Message100.class, Encoder100.INSTANCE);
-        registry.register(Message101.class, ThrowingOperationFour.INSTANCE);
-        registry.register(Message102.class, Encoder102.INSTANCE);
-        registry.register(Message103.class, Encoder103.INSTANCE);
-        registry.register(Message104.class, Encoder104.INSTANCE);
-        registry.register(Message105.class, Encoder105.INSTANCE);
-        registry.register(Message106.class, Encoder106.INSTANCE);
-        registry.register(Message107.class, Encoder107.INSTANCE);
-        registry.register(Message108.class, Encoder108.INSTANCE);
-        registry.register(Message109.class, Encoder109.INSTANCE);
-        registry.register(Message110.class, Encoder110.INSTANCE);
-        registry.register(Message111.class, Encoder111.INSTANCE);
-        registry.register(Message112.class, Encoder112.INSTANCE);
-        registry.register(Message113.class, Encoder113.INSTANCE);
-        registry.register(Message114.class, Encoder114.INSTANCE);
-        registry.register(Message115.class, Encoder115.INSTANCE);
-        registry.register(Message116.class, Encoder116.INSTANCE);
-        registry.register(CameraCapabilityChecker.class, Encoder117.INSTANCE);
-        registry.register(Message118.class, Encoder118.INSTANCE);
-        registry.register(Message119.class, Encoder119.INSTANCE);
-        registry.register(Message120.class, Encoder120.INSTANCE);
-        registry.register(Message121.class, Encoder121.INSTANCE);
-        registry.register(Singletons.class, Encoder122.INSTANCE);
-        registry.register(Message123.class, Encoder123.INSTANCE);
-        registry.register(Message124.class, Encoder124.INSTANCE);
-        registry.register(Message125.class, Encoder125.INSTANCE);
-        registry.register(Message126.class, Encoder126.INSTANCE);
-        registry.register(Message127.class, Encoder127.INSTANCE);
-        registry.register(Message128.class, Encoder128.INSTANCE);
-        registry.register(Message129.class, Encoder129.INSTANCE);
-        registry.register(Message130.class, Encoder130.INSTANCE);
-        registry.register(Message131.class, Encoder131.INSTANCE);
-        registry.register(Message132.class, Encoder132.INSTANCE);
-        registry.register(Message133.class, Encoder133.INSTANCE);
-        registry.register(Message134.class, Encoder134.INSTANCE);
-        registry.register(Message135.class, Encoder135.INSTANCE);
-        registry.register(Message136.class, Encoder136.INSTANCE);
-        registry.register(Message137.class, Encoder137.INSTANCE);
-        registry.register(Message138.class, Encoder138.INSTANCE);
-        registry.register(Message139.class, Encoder139.INSTANCE);
-        registry.register(Message140.class, Encoder140.INSTANCE);
-        registry.register(Message141.class, Encoder141.INSTANCE);
-        registry.register(Message142.class, Encoder142.INSTANCE);
-        registry.register(Message143.class, Encoder143.INSTANCE);
-        registry.register(Message144.class, Encoder144.INSTANCE);
-        registry.register(Message145.class, Encoder145.INSTANCE);
-        registry.register(Message146.class, Encoder146.INSTANCE);
-        registry.register(Message147.class, Encoder147.INSTANCE);
-        registry.register(Message148.class, ThrowingInvokerE.INSTANCE);
-        registry.register(Message149.class, Encoder149.INSTANCE);
-        registry.register(Message150.class, Encoder150.INSTANCE);
-        registry.register(Message151.class, Encoder151.INSTANCE);
-        registry.register(Message152.class, Encoder152.INSTANCE);
-        registry.register(Message153.class, Encoder153.INSTANCE);
-        registry.register(Message154.class, Encoder154.INSTANCE);
-        registry.register(Message155.class, Encoder155.INSTANCE);
-        registry.register(FutureFactory.class, Encoder156.INSTANCE);
-        registry.register(Message157.class, Encoder157.INSTANCE);
-        registry.register(Message158.class, Encoder158.INSTANCE);
-        registry.register(Message159.class, Encoder159.INSTANCE);
-        registry.register(Message160.class, Encoder160.INSTANCE);
-        registry.register(Message161.class, Encoder161.INSTANCE);
-        registry.register(Message162.class, Encoder162.INSTANCE);
-        registry.register(Message163.class, Encoder163.INSTANCE);
-        registry.register(Message164.class, Encoder164.INSTANCE);
-        registry.register(Message165.class, Encoder165.INSTANCE);
-        registry.register(Message166.class, Encoder166.INSTANCE);
-        registry.register(Message167.class, Encoder167.INSTANCE);
-        registry.register(Message168.class, Encoder168.INSTANCE);
-        registry.register(Message169.class, Encoder169.INSTANCE);
-        registry.register(Message170.class, Encoder170.INSTANCE);
-        registry.register(Message171.class, Encoder171.INSTANCE);
-        registry.register(Message172.class, Encoder172.INSTANCE);
-        registry.register(Message173.class, Encoder173.INSTANCE);
-        registry.register(Message174.class,  Encoder174.INSTANCE);
-        registry.register(Message175.class, Encoder175.INSTANCE);
-        registry.register(Message176.class, Encoder176.INSTANCE);
-        registry.register(Message177.class, Encoder177.INSTANCE);
-        registry.register(Message178.class, Encoder178.INSTANCE);
-        registry.register(Message179.class, Encoder179.INSTANCE);
-        registry.register(Message180.class, Encoder180.INSTANCE);
-        registry.register(Message181.class, Encoder181.INSTANCE);
-        registry.register(Message182.class, Encoder182.INSTANCE);
-        registry.register(Message183.class, Encoder183.INSTANCE);
-        registry.register(Message184.class, Encoder184.INSTANCE);
-        registry.register(Message185.class, Encoder185.INSTANCE);
-        registry.register(Message186.class, Encoder186.INSTANCE);
-        registry.register(Message187.class, Encoder187.INSTANCE);
-        registry.register(Message188.class, Encoder188.INSTANCE);
-        registry.register(Message189.class, Encoder189.INSTANCE);
-        registry.register(Message190.class, Encoder190.INSTANCE);
-        registry.register(Message191.class, Encoder191.INSTANCE);
-        registry.register(Message192.class, Encoder192.INSTANCE);
-        registry.register(Message193.class, Encoder193.INSTANCE);
-        registry.register(Message194.class, Encoder194.INSTANCE);
-        registry.register(Message195.class, Encoder195.INSTANCE);
-        registry.register(Message196.class, Encoder196.INSTANCE);
-        registry.register(Message197.class, Encoder197.INSTANCE);
-        registry.register(Message198.class, Encoder198.INSTANCE);
-        registry.register(Message199.class, Encoder199.INSTANCE);
-        registry.register(Message200.class, Encoder200.INSTANCE);
-    }
-
-    // --- ExecutorProvider ---
-    @Override
-    public Object provideExecutor(ServiceContainer c) {
-        // Wraps the executor that the container resolves under the BackgroundExecutor qualifier.
-        return new ExecutorHolder(
-            (Executor) c.resolve(new QualifiedType(BackgroundExecutor.class, Executor.class)));
-    }
-
     // --- CamcorderSource ---
-    @Override
     public CamcorderProfile getCamcorderProfile(int cameraId, int quality) {
         // CamcorderProfile.get returns null when the camera has no profile at this quality, so
         // callers can check with hasCamcorderProfile first.
         return CamcorderProfile.get(cameraId, quality);
     }
 
-    @Override
     public boolean hasCamcorderProfile(int cameraId, int quality) {
         return CamcorderProfile.hasProfile(cameraId, quality);
     }
 
     // --- RecordSink ---
-    @Override
     public void recordValue(int key, Serializable value) {
     }
 
-    // --- SerialExecutorSupplier ---
-    @Override
-    public Object get() {
-        // Each call creates its own single-thread executor. Tasks given to two returned factories
-        // are not ordered relative to each other.
-        return new SerialExecutorFactory(Executors.newSingleThreadExecutor());
-    }
-
     // --- ErrorCallback ---
-    @Override
     public void onError(Exception e) {
     }
 }

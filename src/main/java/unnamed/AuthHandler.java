@@ -8,10 +8,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.talnono.authenticator.MyApplication;
 import com.talnono.authenticator.R;
 
 import java.util.concurrent.CountDownLatch;
@@ -30,7 +30,7 @@ public final class AuthHandler implements AuthListener {
         // back through the one-element arrays.
         CountDownLatch lock = new CountDownLatch(1);
         Throwable[] throwable = new Throwable[1];
-        AuthContext[] authContexts = new AuthContext[1];
+        TalnoNo[] authContexts = new TalnoNo[1];
 
         Thread init = new Thread(new InitTask(this, authContexts, throwable, lock, 5));
         init.start();
@@ -43,8 +43,8 @@ public final class AuthHandler implements AuthListener {
                 if (!lock.await(1, TimeUnit.SECONDS)) {
                     AppException e = new AppException("init takes longer than " + i + " seconds", 900 + i);
                     try {
-                        String s = AuthContext.readStoredString();
-                        e.details = new DetailValue(0, s);
+                        String s = TalnoNo.readStoredString();
+                        e.details = new ErrorDetails(0, s);
                     } catch (Exception ignored) {
                         e = new AppException("init hanging for more than " + i + " seconds", 905 + i);
                         try {
@@ -52,7 +52,7 @@ public final class AuthHandler implements AuthListener {
                         } catch (Exception stackTraceError) {
                         }
                     }
-                    AppLog.report(e);
+                    AppLog.error(e);
                 }
             } catch (InterruptedException e) {
                 throw new AppException("init interrupted", 911);
@@ -75,11 +75,9 @@ public final class AuthHandler implements AuthListener {
         authContexts[0].addListener(this);
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(AppRegistry.getDefault());
+            messaging = FirebaseMessaging.getInstance();
         }
-        TaskSource tokenSource = new TaskSource();
-        MessagingTask tokenTask = new MessagingTask(messaging, 19, tokenSource);
-        messaging.f.execute(tokenTask);
+        messaging.getToken();
         Thread refresh = new Thread(new IndexedRunnable(26, authContexts));
         refresh.start();
     }
@@ -103,7 +101,7 @@ public final class AuthHandler implements AuthListener {
      * @param request callback message
      */
     @Override
-    public final void handle(AuthRequest request) {
+    public final void onAuthRequest(AuthRequest request) {
         // Account create and remove events are neither dispatched nor logged.
         if (request instanceof AccountRemoveEvent || request instanceof AccountCreateEvent)
             return;
@@ -116,7 +114,7 @@ public final class AuthHandler implements AuthListener {
      * @param activityClass activity class to be launched
      */
     public final void launchActivity(Class<?> activityClass) {
-        if (ProcessLifecycleOwner.V.S.c.isAtLeast(LifecycleState.RESUMED)) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             Intent intent = new Intent(this.context, activityClass);
             new Thread(new SwitchRunnable(this, 0, intent)).start();
         } else {
@@ -138,22 +136,22 @@ public final class AuthHandler implements AuthListener {
         Context context = this.context;
         PackageManager manager = context.getPackageManager();
         String defaultDisplayText;
-        int m = channelConfig.iconResId;
-        int color = channelConfig.color;
-        Uri s = (Uri) channelConfig.versionName;
-        NotificationManager notificationManager = (NotificationManager) channelConfig.owner;
+        int m = channelConfig.secondaryNumber;
+        int color = channelConfig.primaryNumber;
+        Uri s = (Uri) channelConfig.secondaryData;
+        NotificationManager notificationManager = (NotificationManager) channelConfig.target;
 
         // Ordinal 1 posts the login notice, 2 and 4 the session notice, and 5 a message. Other
         // ordinals post nothing.
-        switch (ViewOwner.ordinalOf(authMessage.type)) {
+        switch (ViewOwner.typeOrdinal(authMessage.type)) {
             case 1: {
 
                 // If the address can't be formatted in, the error is reported and the text without
                 // the IP is used.
                 try {
-                    defaultDisplayText = context.getString(R.string.text_login_display_with_ip, authMessage.server.address);
+                    defaultDisplayText = context.getString(R.string.text_login_display_with_ip, authMessage.server.value);
                 } catch (Exception ex) {
-                    AppLog.report(ex);
+                    AppLog.error(ex);
                     defaultDisplayText = context.getString(R.string.text_login_display_without_ip);
 
                 }
@@ -162,28 +160,28 @@ public final class AuthHandler implements AuthListener {
                 // replaces the previous one.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 313, intent, 201326592);
                 NotificationBuilder builder = new NotificationBuilder(context, "login");
-                builder.color = color;
-                builder.notification.icon = m; // required
-                builder.contentTitle = NotificationBuilder.limitLength((String) channelConfig.versionCode);
-                builder.contentText = NotificationBuilder.limitLength(defaultDisplayText);
-                builder.contentIntent = pendingIntent;
+                builder.setColor(color);
+                builder.setSmallIcon(m); // required
+                builder.setContentTitle(NotificationBuilder.limitLength((String) channelConfig.primaryData));
+                builder.setContentText(NotificationBuilder.limitLength(defaultDisplayText));
+                builder.setContentIntent(pendingIntent);
                 // From API 26, lights, sound and vibration come from the notification channel, so
                 // they are set per notification only below that.
                 if (Build.VERSION.SDK_INT < 26) {
                     builder.setLights(color, 1000, 1000);
                     builder.setSound(s);
                     // No delay, then 500 ms of vibration.
-                    builder.notification.vibrate = new long[]{0L, 500};
+                    builder.setVibrate(new long[]{0L, 500});
                 }
                 // displayFor is in seconds, so 30 gives a 30000 ms timeout. Zero or less sets no
                 // timeout.
                 if (authMessage.displayFor > 0) {
-                    builder.timeoutMs = authMessage.displayFor * 1000L;
+                    builder.setTimeoutAfter(authMessage.displayFor * 1000L);
                 }
                 notificationManager.notify(313, builder.build());
                 // When the app is not in the foreground, the same background fallback as
                 // launchActivity runs.
-                if (!ProcessLifecycleOwner.V.S.c.isAtLeast(LifecycleState.RESUMED)) {
+                if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     AuthHandler handler = AuthHandler.getInstance();
                     new Thread(new IndexedRunnable(27, handler)).start();
                 }
@@ -204,19 +202,19 @@ public final class AuthHandler implements AuthListener {
                     // the last.
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 314, intent, 201326592);
                     NotificationBuilder builder = new NotificationBuilder(context, "message");
-                    builder.color = color;
-                    builder.notification.icon = m; // required
-                    builder.contentTitle = NotificationBuilder.limitLength(title);
-                    builder.contentText = NotificationBuilder.limitLength(defaultDisplayText);
-                    builder.contentIntent = pendingIntent;
+                    builder.setColor(color);
+                    builder.setSmallIcon(m); // required
+                    builder.setContentTitle(NotificationBuilder.limitLength(title));
+                    builder.setContentText(NotificationBuilder.limitLength(defaultDisplayText));
+                    builder.setContentIntent(pendingIntent);
                     if (Build.VERSION.SDK_INT < 26) {
                         builder.setLights(color, 1000, 1000);
                         builder.setSound(s);
-                        builder.notification.vibrate = new long[]{0L, 500};
+                        builder.setVibrate(new long[]{0L, 500});
                     }
                     notificationManager.notify(314, builder.build());
                 } catch (Exception ex) {
-                    AppLog.report(ex);
+                    AppLog.error(ex);
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AuthMessage implements JsonInfoSource, MapConvertible, Serializable {
+public final class AuthMessage implements JsonExportable, MapExportable, Serializable {
     public int type;
     public ServerInfo server;
     public byte[] info;
@@ -21,7 +21,7 @@ public final class AuthMessage implements JsonInfoSource, MapConvertible, Serial
     public boolean silent;
 
     @Override
-    public final JSONObject getInfoJson() throws JSONException {
+    public final JSONObject toJson() throws JSONException {
         byte[] bArr = this.info;
         // Expects info to be UTF-8 JSON whose "info" value is an object. Any other value type
         // throws ClassCastException.

@@ -12,13 +12,7 @@ import java.util.concurrent.Executor;
 
 import mobileapp.Mobileapp;
 
-public final class AuthServiceClient
-    implements ElapsedClock,
-    ResponseHandler,
-    NotificationExtractor,
-    ComponentProvider,
-    TaskConverter,
-    ErrorCallback {
+public final class AuthServiceClient {
   public static AuthServiceClient instance;
   public static final AuthServiceClient TYPE_ONE = new AuthServiceClient(1);
   public static final AuthServiceClient TYPE_TWO = new AuthServiceClient(2);
@@ -28,19 +22,6 @@ public final class AuthServiceClient
 
   public AuthServiceClient(int kind) {
     this.kind = kind;
-  }
-
-  public AuthServiceClient(ContextHolder contextHolder) {
-    this.kind = 6;
-  }
-
-  public AuthServiceClient(View view) {
-    this.kind = 8;
-    if (Build.VERSION.SDK_INT >= 30) {
-      new BridgeApi30(view);
-    } else {
-      new AuthBridge(view);
-    }
   }
 
   public static AuthMessage requestAuthToken(String ip) throws AppException {
@@ -84,7 +65,8 @@ public final class AuthServiceClient
   }
 
   public static ExtendedMessage sendRequest(byte[] request) {
-    AuthBridge bridge = LogConfig.bridge;
+    AuthBridge bridge = LogConfig.sink;
+    Mobileapp.setSink(bridge);
     byte[] data = Mobileapp.test(request);
     Arrays.fill(request, (byte) 0);
     if (data != null) {
@@ -98,15 +80,15 @@ public final class AuthServiceClient
   }
 
   public static void registerCredential(
-      CredentialHandle credentialHandle,
+      PinConfig credentialHandle,
       boolean bool, byte[] arr) throws RegistrationException {
     ExtendedMessage challenge = new ExtendedMessage();
     challenge.kind = 12;
     if (credentialHandle != null) {
       challenge.ids = new int[1];
-      challenge.ids[0] = credentialHandle.slot;
-      credentialHandle.slot = 0;
-      credentialHandle.offset = 0;
+      challenge.ids[0] = credentialHandle.value;
+      credentialHandle.value = 0;
+      credentialHandle.digitCount = 0;
     } else {
       challenge.ids = new int[1];
       challenge.ids[0] = 0;
@@ -179,54 +161,12 @@ public final class AuthServiceClient
     }
   }
 
-  @Override
   public long elapsedRealtime() {
     return SystemClock.elapsedRealtime();
   }
 
-  @Override
-  public Object extractNotificationData(TaskResult task) {
-    Bundle bundle = (Bundle) task.getResult();
-    NotificationData result = null;
-    Intent opaque = bundle.getParcelable("notification_data");
-    if (opaque != null) {
-      result = new NotificationData(opaque);
-    }
-    return result;
-  }
-
-  @Override
-  public Object createComponent(ServiceContainer serviceContainer) {
-    switch (kind) {
-      default: {
-        Object binding = ContentBinding.instance;
-        ContentKey contentKey = (ContentKey) serviceContainer.get(ContentKey.class);
-        return new ContentBinding(0);
-      }
-      case 1: {
-        Object obj = serviceContainer.resolve(
-            new QualifiedKey(ExecutorTag.class, Executor.class));
-        ParamChecks.checkNotNull(obj,
-            "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-        return new ExecutorHolder((Executor) obj);
-      }
-    }
-  }
-
-  @Override
-  public TaskResult toTask(Object object) {
-    Bundle bundle = (Bundle) object;
-    int mode = Broker.mode;
-    // Bundles carrying the messenger key yield a null result.
-    return bundle != null && bundle.containsKey("google.messenger")
-        ? TaskFactory.forResult(null)
-        : TaskFactory.forResult(bundle);
-  }
-
-  @Override
   public void onError(Exception e) {}
 
-  @Override
   public void onTerminated(int code, Serializable detail) {
     switch (code) {
       case 6:

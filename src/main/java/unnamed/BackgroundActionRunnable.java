@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.core.app.FrameMetricsAggregator;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.talnono.authenticator.R;
 import com.talnono.authenticator.SettingsActivity;
 import com.talnono.authenticator.gui.views.ProperSwitch;
@@ -46,14 +44,11 @@ public final class BackgroundActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (taskId) {
-            case 0:
-                ((PendingRefresh) target).refresh();
-                return;
             case 1:
                 ((SwitchToggleListener) target).toggle.setCheckedSilent(false);
                 return;
             case 2:
-                int requestCode = SettingsActivity.requestCode;
+                int requestCode = SettingsActivity.DEFAULT_FLAG;
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 LinearLayout linearLayout = settingsActivity.findViewById(R.id.preferences_layout);
 
@@ -70,7 +65,7 @@ public final class BackgroundActionRunnable implements Runnable {
                 }
                 al.add(new SettingsEntry(settingsActivity.getString(R.string.export), 2, settingsActivity.getString(R.string.export_text)));
                 boolean b = false;
-                AppCore.getInitializedInstance().sessionManager.client.getClass();
+                TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
                 ExtendedMessage n = AuthServiceClient.requestWithType(60);
 
                 // Shown only when the type-60 request returns a message whose first flag is true.
@@ -100,7 +95,7 @@ public final class BackgroundActionRunnable implements Runnable {
                     al.add(new SettingsEntry(settingsActivity.getString(R.string.settings_privacypolicy), 3, null));
                 }
                 SettingsEntry entry6 = new SettingsEntry(settingsActivity.getString(R.string.settings_licences), 7, null);
-                OssLicensesMenuActivity.r0 = settingsActivity.getString(R.string.settings_licences);
+                OssLicensesMenuActivity.setActivityTitle(settingsActivity.getString(R.string.settings_licences));
                 al.add(entry6);
                 al.add(new SettingsEntry("Camera", 9, "Use highest resolution"));
                 al.add(new SettingsEntry("QR scanner", 10, "Use Google ML"));
@@ -146,7 +141,7 @@ public final class BackgroundActionRunnable implements Runnable {
                                 // clicks to a matching handler. Any other code keeps the original
                                 // text and adds no click listener. The switch is set up in every
                                 // case.
-                                int networkIssue = DeviceUtils.getInstance(settingsActivity).getNetworkIssue(15);
+                                int networkIssue = BiometricKeyManager.getKeyStatus(settingsActivity);
 
                                 if (networkIssue == 12) {
                                     textView2.setText(settingsActivity.getString(R.string.network_issue_browser));
@@ -164,7 +159,7 @@ public final class BackgroundActionRunnable implements Runnable {
                                 final SwitchToggleListener toggleListener = new SwitchToggleListener(settingsActivity, sw);
 
                                 sw.setContentDescription(entry7.title);
-                                sw.setChecked((AppCore.getInitializedInstance().sessionManager.isEnabled(settingsActivity)));
+                                sw.setChecked((TalnoNo.getInitializedInstance().sessionManager.isKeyValid(settingsActivity)));
                                 sw.setOnCheckedChangeListener(toggleListener);
                                 sw.setVisibility(View.VISIBLE);
                                 break;
@@ -201,7 +196,7 @@ public final class BackgroundActionRunnable implements Runnable {
                                 sw.setVisibility(View.VISIBLE);
                                 break;
                             case 10:
-                                inflate.setOnClickListener(new PreferenceClickListener(sh, 1, settingsActivity));
+                                inflate.setOnClickListener(new OnCrossClickListener(sh, 1, settingsActivity));
                                 break;
                             case 11:
                                 inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 4));
@@ -213,156 +208,6 @@ public final class BackgroundActionRunnable implements Runnable {
                 }
 
                 return;
-            case 3:
-                StringQueueStore store = (StringQueueStore) target;
-                // Serialises the deque while holding its monitor. Writers must lock the same deque
-                // for the snapshot to stay consistent.
-                synchronized ((ArrayDeque<String>) store.items) {
-                    SharedPreferences.Editor edit = (SharedPreferences.Editor) ((SharedPreferences) store.preferences).edit();
-                    String str = (String) store.key;
-                    StringBuilder sb = new StringBuilder();
-                    for (String str2 : (ArrayDeque<String>) store.items) {
-                        // Every item is followed by the separator, so the value ends with one.
-                        // Items a and b with "," give "a,b,", and an empty deque stores "".
-                        sb.append(str2);
-                        sb.append((String) store.separator);
-                    }
-                    // commit writes synchronously on this thread.
-                    edit.putString(str, sb.toString()).commit();
-                }
-                return;
-            case 4:
-                SettleRunnable settle = (SettleRunnable) target;
-                // Cleared before anything else, so the flag is already false when settleTo runs.
-                settle.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settle.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                // While the drag helper is still settling, it keeps driving toward targetState.
-                // Otherwise targetState goes to s only when h is 2.
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    settle.settleTo(settle.targetState);
-                    return;
-                } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.s(settle.targetState);
-                        return;
-                    }
-                    return;
-                }
-            case 5:
-                ((DeferredAction) target).perform();
-                return;
-            case 6:
-                AbstractMap trackers = (TrackerMap) ((DeviceUtils) target).trackers;
-                // With no tracker map there is nothing to release.
-                if (trackers != null) {
-                    Iterator it5 = trackers.values().iterator();
-                    while (it5.hasNext()) {
-                        ((Tracker) it5.next()).release();
-                    }
-                    return;
-                }
-                return;
-            case 7:
-                ((EventDispatcher) target).dispatch();
-                return;
-            case 8:
-                ((WorkQueue) target).drain();
-                return;
-            case 9:
-                ((TextInputLayout) target).Q.requestLayout();
-                return;
-            case 10:
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                View view = (View) target;
-                ((InputMethodManager) SystemServices.get(view.getContext(), InputMethodManager.class)).showSoftInput(view, 1);
-                return;
-            case 11:
-                PendingIntentResult pending = (PendingIntentResult) target;
-                pending.intent.getAction();
-                // The callback always receives null here.
-                pending.callback.onResult(null);
-                return;
-            case 12:
-                ServiceTask task = (ServiceTask) target;
-                task.getClass();
-                // The work is queued on the task's serial executor instead of running on this
-                // thread.
-                ActionCallback actionCallback = new ActionCallback(25, task);
-                ((SerialExecutor) task.executor).enqueue(actionCallback);
-                return;
-            case 13:
-                // listFiles returns null when the path is not a directory or cannot be read, and
-                // that case does nothing.
-                File[] listFiles = ((File) target).listFiles();
-                if (listFiles != null) {
-                    for (File file : listFiles) {
-                        // The cutoff is five minutes before io.sentry.l1.f_2. With f_2 at
-                        // 1,000,000 ms, files modified before 700,000 ms are passed to e.
-                        if (file.lastModified() < io.sentry.l1.f_2 - TimeUnit.MINUTES.toMillis(5L)) {
-                            io.sentry.config.a.e(file);
-                        }
-                    }
-                    return;
-                }
-                return;
-            case 14:
-                io.sentry.android.core.a tracker = (io.sentry.android.core.a) target;
-                tracker.getClass();
-                tracker.h = SystemClock.uptimeMillis();
-                tracker.i.set(false);
-                return;
-            case 15:
-                ((FrameMetricsAggregator) ((MeteringRepeating) target).frameMetricsAggregator).a.i();
-                return;
-            case 16:
-                ((io.sentry.android.core.o) target).a(null, true);
-                return;
-            default:
-                NetworkBreadcrumbsIntegration networkBreadcrumbsIntegration = (NetworkBreadcrumbsIntegration) target;
-                // The lock from Q.a() is held for the whole removal and is closed on both the
-                // success and the failure path.
-                io.sentry.o lock = networkBreadcrumbsIntegration.Q.a();
-                try {
-                    if (networkBreadcrumbsIntegration.T != null) {
-                        Context context = networkBreadcrumbsIntegration.N;
-                        ILogger iLogger = networkBreadcrumbsIntegration.P;
-                        io.sentry.android.core.W networkCallback = networkBreadcrumbsIntegration.T;
-                        ConnectivityManager connectivityManager = io.sentry.android.core.internal.util.a.e(context, iLogger);
-                        if (connectivityManager != null) {
-                            try {
-                                // An unregister failure is only logged at WARNING, and removal
-                                // still continues.
-                                connectivityManager.unregisterNetworkCallback(networkCallback);
-                            } catch (Throwable error) {
-                                iLogger.j(io.sentry.F1.WARNING, "unregisterNetworkCallback failed", error);
-                            }
-                        }
-                        networkBreadcrumbsIntegration.P.l(io.sentry.F1.DEBUG, "NetworkBreadcrumbsIntegration removed.");
-                    }
-                    // T is cleared even when unregistering failed or no manager was found, so a
-                    // later run skips the removal.
-                    networkBreadcrumbsIntegration.T = null;
-                } catch (Throwable failure) {
-                    // A close failure is attached as suppressed, so the original error is the one
-                    // rethrown.
-                    try {
-                        lock.close();
-                    } catch (Throwable closeError) {
-                        failure.addSuppressed(closeError);
-                    }
-                    throw failure;
-                }
-                lock.close();
-                return;
         }
-    }
-
-    /**
-     * Always creates the case 14 task.
-     */
-    public BackgroundActionRunnable(io.sentry.android.core.a target, TimingSource timingSource) {
-        this.taskId = 14;
-        this.target = target;
     }
 }

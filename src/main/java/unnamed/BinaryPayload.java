@@ -9,7 +9,7 @@ public final class BinaryPayload implements AuthRequest {
      * Leaves the handler uncalled; data and enabled are not read here.
      */
     @Override
-    public final void onPayload(final TalnoNoHandler handler) {
+    public final void dispatchTo(final AuthHandler handler) {
 
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.biometric.BiometricManager;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.security.GeneralSecurityException;
@@ -34,7 +36,7 @@ public final class BiometricKeyManager {
     public boolean hasStoredKey;
     public final boolean requireBiometric;
     public final AuthServiceClient storage;
-    public ServiceContainer cryptoObject;
+    public CryptoObjectHolder cryptoObject;
 
     public BiometricKeyManager(AuthServiceClient authServiceClient, boolean requireBiometric) {
         this.storage = authServiceClient;
@@ -47,7 +49,7 @@ public final class BiometricKeyManager {
      */
     public static int getKeyStatus(Context context) {
         try {
-            return DeviceUtils.from(context).canAuthenticate(15);
+            return BiometricManager.from(context).canAuthenticate(15);
         } catch (Exception e) {
             return -1;
         }
@@ -58,12 +60,12 @@ public final class BiometricKeyManager {
      * set, and for encryption otherwise. Any file or cipher failure surfaces as
      * BiometricException.
      */
-    public final void persistCipher(Context context, ServiceContainer serviceContainer) throws BiometricException, RegistrationException {
+    public final void persistCipher(Context context, CryptoObjectHolder serviceContainer) throws BiometricException, RegistrationException {
         byte[] secret;
         try {
             if (this.hasStoredKey) {
                 // Decrypt the previously stored secret
-                Cipher cipher = (Cipher) serviceContainer.value;
+                Cipher cipher = serviceContainer.cipher;
                 FileInputStream input = context.openFileInput("a");
                 // The stored ciphertext is read into a fixed 48-byte buffer with a single read
                 // call.
@@ -73,7 +75,7 @@ public final class BiometricKeyManager {
                 secret = cipher.doFinal(encrypted);
             } else {
                 // Generate a new secret and store it encrypted, together with the IV
-                Cipher cipher2 = (Cipher) serviceContainer.value;
+                Cipher cipher2 = serviceContainer.cipher;
                 // A new 32-byte random secret is created on each first-time store.
                 secret = new byte[32];
                 new SecureRandom().nextBytes(secret);
@@ -101,21 +103,21 @@ public final class BiometricKeyManager {
         }
     }
 
-    public final ServiceContainer createSignature() throws BiometricException {
+    public final CryptoObjectHolder createSignature() throws BiometricException {
         // Status 11 skips key use entirely and goes to the clean-up path below.
-        if (getKeyStatus(AuthContext.getInstance().appContext) != 11) {
+        if (getKeyStatus(TalnoNo.getInstance().appContext) != 11) {
             try {
                 if (this.fallbackMode) {
-                    return CipherCryptoFactory.create(AuthContext.getInstance().appContext, this.hasStoredKey, this.storage);
+                    return CipherCryptoFactory.create(TalnoNo.getInstance().appContext, this.hasStoredKey, this.storage);
                 }
-                KeyStore keyStore = (KeyStore) AuthContext.getInstance().keyStoreConfig.keyStore;
+                KeyStore keyStore = (KeyStore) TalnoNo.getInstance().keyStoreConfig.keyStore;
                 try {
                     keyStore.load(null);
                     // Keystore entry is read with a null password.
                     PrivateKey privateKey = (PrivateKey) keyStore.getKey("talnoNo_biometric", null);
                     Signature signature = Signature.getInstance("SHA256withECDSA");
                     signature.initSign(privateKey);
-                    return new ServiceContainer(signature);
+                    return new CryptoObjectHolder(signature);
                 } catch (InvalidKeyException | KeyStoreException | UnrecoverableKeyException e) {
                     GeneralSecurityException generalSecurityException = e;
                     try {
@@ -129,17 +131,17 @@ public final class BiometricKeyManager {
                 throw new BiometricException(e2);
             }
         }
-        KeyStoreConfig keyStoreConfig = AuthContext.getInstance().keyStoreConfig;
+        KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
         // With keepEntries set, the keystore entry survives, but files "a" and "b" are still
         // deleted.
-        if (!keyStoreConfig.keepEntries) {
+        if (!keyStoreConfig.biometricInvalidationDisabled) {
             try {
                 ((KeyStore) keyStoreConfig.keyStore).deleteEntry("talnoNo_biometric");
             } catch (KeyStoreException ignored) {
             }
             AuthServiceClient.requestWithType(13);
         }
-        Context context = AuthContext.getInstance().appContext;
+        Context context = TalnoNo.getInstance().appContext;
         context.deleteFile("a");
         context.deleteFile("b");
         // This path always throws BiometricException(11, 0).
@@ -162,15 +164,15 @@ public final class BiometricKeyManager {
         if (getKeyStatus(context) != 11) {
             return true;
         }
-        KeyStoreConfig keyStoreConfig = AuthContext.getInstance().keyStoreConfig;
-        if (!keyStoreConfig.keepEntries) {
+        KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
+        if (!keyStoreConfig.biometricInvalidationDisabled) {
             try {
                 ((KeyStore) keyStoreConfig.keyStore).deleteEntry("talnoNo_biometric");
             } catch (KeyStoreException ignored) {
             }
             AuthServiceClient.requestWithType(13);
         }
-        Context appContext = AuthContext.getInstance().appContext;
+        Context appContext = TalnoNo.getInstance().appContext;
         appContext.deleteFile("a");
         appContext.deleteFile("b");
         return false;
@@ -191,7 +193,7 @@ public final class BiometricKeyManager {
         if (message == null || message.kind != 1) {
             return;
         }
-        AuthContext authContext = AuthContext.getInstance();
+        TalnoNo authContext = TalnoNo.getInstance();
         int mode = message.mode;
         authContext.activityTracker.getClass();
         // Maps modes 99→6, 100→5, 101→8, 102→7, 103→3. Any other mode yields 0 and is rethrown as
@@ -203,12 +205,12 @@ public final class BiometricKeyManager {
         throw new BiometricException(mode);
     }
 
-    public final void authenticate(CredentialInput input) throws BiometricException, RegistrationException {
+    public final void authenticate(PinConfig input) throws BiometricException, RegistrationException {
         // Invalid input fails with code 1 and type 0 with code 2, before anything is registered.
-        if (!input.isValid()) {
+        if (!input.isComplete()) {
             throw new BiometricException(1, null);
         }
-        if (input.type == 0) {
+        if (input.length == 0) {
             throw new BiometricException(2, null);
         }
         try {
@@ -219,17 +221,17 @@ public final class BiometricKeyManager {
         }
     }
 
-    public final void authenticateWithCipher(CredentialInput input, ServiceContainer serviceContainer) throws BiometricException, RegistrationException {
-        if (!input.isValid()) {
+    public final void authenticateWithCipher(PinConfig input, CryptoObjectHolder serviceContainer) throws BiometricException, RegistrationException {
+        if (!input.isComplete()) {
             throw new BiometricException(1, null);
-        } else if (input.type == 0) {
+        } else if (input.length == 0) {
             throw new BiometricException(2, null);
         } else {
             // In fallback mode the cipher is persisted instead of registered. Any failure,
             // including RegistrationException, comes out as BiometricException.
             if (this.fallbackMode) {
                 try {
-                    persistCipher(AuthContext.getInstance().appContext, serviceContainer);
+                    persistCipher(TalnoNo.getInstance().appContext, serviceContainer);
                     return;
                 } catch (Exception e) {
                     throw new BiometricException(e);

@@ -10,36 +10,36 @@ public final class BytesPayload extends RequestEncoder
     public byte[] valueData;
     
     public BytesPayload() {
-        this.keyData = ProtoConstants.EMPTY_BYTES;
-        this.valueData = ProtoConstants.EMPTY_BYTES;
-        this.signatureData = ProtoConstants.EMPTY_BYTES;
-        this.extraData = ProtoConstants.EMPTY_BYTES;
+        this.keyData = FieldDefaults.EMPTY_BYTES;
+        this.valueData = FieldDefaults.EMPTY_BYTES;
+        this.signatureData = FieldDefaults.EMPTY_BYTES;
+        this.extraData = FieldDefaults.EMPTY_BYTES;
         this.cachedSize = -1;
     }
     
     @Override
     public final int computeSize() {
         int size;
-        if (!Arrays.equals(this.keyData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.keyData, FieldDefaults.EMPTY_BYTES)) {
             size = ProtoOutput.computeBytesSize(1, this.keyData);
         }
         else {
             size = 0;
         }
-        if (!Arrays.equals(this.valueData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.valueData, FieldDefaults.EMPTY_BYTES)) {
             size += ProtoOutput.computeBytesSize(2, this.valueData);
         }
-        if (!Arrays.equals(this.signatureData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.signatureData, FieldDefaults.EMPTY_BYTES)) {
             size += ProtoOutput.computeBytesSize(3, this.signatureData);
         }
-        if (!Arrays.equals(this.extraData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.extraData, FieldDefaults.EMPTY_BYTES)) {
             size += ProtoOutput.computeBytesSize(4, this.extraData);
         }
         return size;
     }
     
     @Override
-    public final RequestEncoder mergeFrom(final InputReader inputReader) throws JA {
+    public final RequestEncoder mergeFrom(final InputReader inputReader) throws ParseException {
         while (true) {
             final int tag = inputReader.readTag();
             if (tag == 0) {
@@ -71,16 +71,16 @@ public final class BytesPayload extends RequestEncoder
     
     @Override
     public final void writeTo(final ProtoOutput protoOutput) throws WriteException {
-        if (!Arrays.equals(this.keyData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.keyData, FieldDefaults.EMPTY_BYTES)) {
             protoOutput.writeBytes(1, this.keyData);
         }
-        if (!Arrays.equals(this.valueData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.valueData, FieldDefaults.EMPTY_BYTES)) {
             protoOutput.writeBytes(2, this.valueData);
         }
-        if (!Arrays.equals(this.signatureData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.signatureData, FieldDefaults.EMPTY_BYTES)) {
             protoOutput.writeBytes(3, this.signatureData);
         }
-        if (!Arrays.equals(this.extraData, ProtoConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.extraData, FieldDefaults.EMPTY_BYTES)) {
             protoOutput.writeBytes(4, this.extraData);
         }
     }

@@ -47,13 +47,13 @@ public final class CallbackMessage {
             ListRequest listRequest = (ListRequest) authRequest;
             this.name = "ConfirmEnrol";
             this.accounts = listRequest.accounts;
-            this.session = listRequest.session;
+            this.session = listRequest.account;
         }
         if (authRequest instanceof LoginConfirmEvent) {
             LoginConfirmEvent loginConfirmEvent = (LoginConfirmEvent) authRequest;
             this.name = "ConfirmLogin";
             this.accounts = loginConfirmEvent.accounts;
-            this.session = loginConfirmEvent.session;
+            this.session = loginConfirmEvent.account;
             this.secondFactorNeeded = loginConfirmEvent.secondFactorNeeded;
             this.hasSecondFactor = true;
         }
@@ -69,13 +69,12 @@ public final class CallbackMessage {
             AuthResultEvent authResultEvent = (AuthResultEvent) authRequest;
             this.name = "FlowUpdate";
             this.flow = authResultEvent.flow;
-            this.session = authResultEvent.session;
         }
         if (authRequest instanceof ListEvent) {
             ListEvent listEvent = (ListEvent) authRequest;
             this.name = "OTPAvailable";
             this.accounts = listEvent.accounts;
-            this.session = listEvent.session;
+            this.session = listEvent.account;
         }
         if (authRequest instanceof ListUpdateEvent) {
             ListUpdateEvent listUpdateEvent = (ListUpdateEvent) authRequest;
@@ -85,20 +84,20 @@ public final class CallbackMessage {
         if (authRequest instanceof AuthRequestResult) {
             AuthRequestResult authRequestResult = (AuthRequestResult) authRequest;
             this.name = "SecondFactor";
-            this.secondFactorInfo = authRequestResult.secondFactorInfo;
-            this.session = authRequestResult.session;
-            this.stopped = authRequestResult.stopped;
+            this.secondFactorInfo = authRequestResult.error;
+            this.session = authRequestResult.account;
+            this.stopped = authRequestResult.completed;
             this.hasStopped = true;
         }
         if (authRequest instanceof SessionUpdateEvent) {
-            SessionEvent sessionEvent = (SessionUpdateEvent) authRequest;
+            SessionUpdateEvent sessionEvent = (SessionUpdateEvent) authRequest;
             this.name = "SessionUpdate";
-            this.session = sessionEvent.session;
+            this.session = sessionEvent.account;
         }
         if (authRequest instanceof DataEvent) {
             DataEvent dataEvent = (DataEvent) authRequest;
             this.name = "TokenResult";
-            this.session = dataEvent.session;
+            this.session = dataEvent.account;
             this.token = dataEvent.token;
         }
         if (authRequest instanceof BinaryPayload) {
@@ -111,7 +110,7 @@ public final class CallbackMessage {
         if (authRequest instanceof ErrorNotifyEvent) {
             ErrorNotifyEvent errorNotifyEvent = (ErrorNotifyEvent) authRequest;
             this.name = "UserErrorMessage";
-            this.talnoNoException = errorNotifyEvent.exception;
+            this.talnoNoException = errorNotifyEvent.error;
         }
     }
 

@@ -57,7 +57,7 @@ public final class ConfigMessage extends RequestEncoder {
                     size += ProtoOutput.computeInt32Size(2, rateValue);
                 }
                 if (this.flagEnabled) {
-                    size = BoolFieldSizes.addBoolFieldSize(3, size);
+                    size = SizeSum.addBooleanSize(3, size);
                 }
                 FlagsMessage flags = (FlagsMessage) this.primary;
                 if (flags != null) {
@@ -67,7 +67,7 @@ public final class ConfigMessage extends RequestEncoder {
                 if (recordList != null) {
                     size += ProtoOutput.computeMessageSize(5, recordList);
                 }
-                OptionListMessage optionList = (OptionListMessage) this.tertiary;
+                MetaInfo optionList = (MetaInfo) this.tertiary;
                 return optionList != null ? size + ProtoOutput.computeMessageSize(6, optionList) : size;
             default:
                 int total = 0;
@@ -82,7 +82,7 @@ public final class ConfigMessage extends RequestEncoder {
                 if (!Arrays.equals((byte[]) this.secondary, FieldDefaults.EMPTY_BYTES)) {
                     byte[] bytes = (byte[]) this.secondary;
                     int tagSize = ProtoOutput.computeTagSize(3);
-                    total = IntSums.sum(ProtoOutput.computeRawVarintSize(bytes.length), bytes.length, tagSize, total);
+                    total = SizeSum.of(ProtoOutput.computeRawVarintSize(bytes.length), bytes.length, tagSize, total);
                 }
                 ProtoRecord[] recordArray = (ProtoRecord[]) this.tertiary;
                 if (recordArray != null && recordArray.length > 0) {
@@ -97,7 +97,7 @@ public final class ConfigMessage extends RequestEncoder {
                 if (currentRate != 0) {
                     total += ProtoOutput.computeUInt32Size(5, currentRate);
                 }
-                return this.flagEnabled ? BoolFieldSizes.addBoolFieldSize(6, total) : total;
+                return this.flagEnabled ? SizeSum.addBooleanSize(6, total) : total;
         }
     }
 
@@ -134,13 +134,13 @@ public final class ConfigMessage extends RequestEncoder {
                                         }
                                         inputReader.readMessage((RecordListMessage) this.secondary);
                                     } else if (tag == 50) {
-                                        if (((OptionListMessage) this.tertiary) == null) {
-                                            OptionListMessage optionList = new OptionListMessage(0);
+                                        if (((MetaInfo) this.tertiary) == null) {
+                                            MetaInfo optionList = new MetaInfo(0);
                                             optionList.options = OptionEntry.emptyArray();
                                             optionList.cachedSize = -1;
                                             this.tertiary = optionList;
                                         }
-                                        inputReader.readMessage((OptionListMessage) this.tertiary);
+                                        inputReader.readMessage((MetaInfo) this.tertiary);
                                     } else if (!inputReader.skipField(tag)) {
                                         done = true;
                                     }
@@ -185,7 +185,7 @@ public final class ConfigMessage extends RequestEncoder {
                                             this.rate = inputReader.readInt32();
                                         }
                                     } else {
-                                        int count = FieldDefaults.countRepeatedField(inputReader, 34);
+                                        int count = FieldDefaults.getRepeatedFieldSize(inputReader, 34);
                                         ProtoRecord[] existing = (ProtoRecord[]) this.tertiary;
                                         int index = existing == null ? 0 : existing.length;
                                         ProtoRecord[] merged = new ProtoRecord[count + index];
@@ -256,7 +256,7 @@ public final class ConfigMessage extends RequestEncoder {
                 if (recordList != null) {
                     protoOutput.writeMessage(5, recordList);
                 }
-                OptionListMessage optionList = (OptionListMessage) this.tertiary;
+                MetaInfo optionList = (MetaInfo) this.tertiary;
                 if (optionList != null) {
                     protoOutput.writeMessage(6, optionList);
                     return;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.talnono.authenticator.authentication.ConfirmActivity;
 
-public final class ConfirmDispatcher implements ValueObserver {
+public final class ConfirmDispatcher implements Observer<Object> {
     public final int type;
     public final ConfirmActivity activity;
 
@@ -12,7 +14,7 @@ public final class ConfirmDispatcher implements ValueObserver {
     }
 
     @Override
-    public final void onValue(Object value) {
+    public final void onChanged(Object value) {
         ConfirmActivity act = this.activity;
         // Type 0 expects a String error message, and any other type expects a Boolean result.
         switch (type) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Objects;
@@ -40,8 +42,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         pinConfig = new PinConfig();
         // This shared pinConfig is also what onPinAttemptFailed passes to authenticate for
         // FIRST_SET once attempts run out.
-        pinConfig.errorCodes = Arrays.asList(2121, 4001, 9696, 2211, 3131, 1002, 101, 852);
-        pinConfig.maxLength = 4;
+        pinConfig.blockedPins = Arrays.asList(2121, 4001, 9696, 2211, 3131, 1002, 101, 852);
+        pinConfig.length = 4;
 
         promptLiveData = new StateLiveData();
         uiStateLiveData = new StateLiveData();
@@ -52,16 +54,16 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         // Paired with removeListener in onCleared. Without that, the context would keep delivering
         // events to a cleared model.
-        AuthContext.getInitializedInstance().addListener(this);
+        TalnoNo.getInitializedInstance().addListener(this);
     }
 
     @Override
     public final void onCleared() {
-        AuthContext.getInitializedInstance().removeListener(this);
+        TalnoNo.getInitializedInstance().removeListener(this);
     }
 
     @Override
-    public final void onEvent(AuthRequest request) {
+    public final void onAuthRequest(AuthRequest request) {
         // A null request matches neither instanceof check below, so this is its only effect.
         if (request == null && isPromptAllowed()) {
             finishLiveData.setValue(true);
@@ -102,7 +104,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                     // is built.
                     switch (promptType.ordinal()) {
                         case 0:
-                            if (result.account == null || result.account.disabled) {
+                            if (result.account == null || !result.account.enabled) {
                                 state = new PromptState(
                                         promptType,
                                         getStringOrNull(2131886471),
@@ -121,9 +123,9 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
                                 // result.account.account is dereferenced whenever a provider is
                                 // present.
-                                if (result.account != null && result.account.provider != null) {
+                                if (result.account != null && result.account.header != null) {
                                     Drawable icon = null;
-                                    ValueHolder iconHolder = result.account.account.lastLogin;
+                                    ValueHolder iconHolder = result.account.extension.content;
                                     if (iconHolder != null) {
                                         try {
                                             byte[] bytes = (byte[]) iconHolder.value;
@@ -134,8 +136,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         }
                                     }
 
-                                    String serverId = result.account.account.server;
-                                    String serverLabel = result.account.provider.name;
+                                    String serverId = result.account.extension.label;
+                                    String serverLabel = result.account.header.displayName;
                                     String titleLabel;
                                     try {
                                         titleLabel = getApplication().getString(2131886276, serverId);
@@ -144,7 +146,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     }
                                     String subtitleLabel;
                                     try {
-                                        subtitleLabel = getApplication().getString(2131886275, result.account.provider.name);
+                                        subtitleLabel = getApplication().getString(2131886275, result.account.header.displayName);
                                     } catch (Exception e) {
                                         subtitleLabel = null;
                                     }
@@ -281,7 +283,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     title = getStringOrNull(2131886411);
                                     // Retry is offered only when unlocked, code is 0 and retry is
                                     // allowed. Action 2 resets the attempt count.
-                                    if (errorInfo.code == 0 && errorInfo.canRetry) {
+                                    if (errorInfo.code == 0 && errorInfo.authenticatorLevel != 0) {
                                         isPinEntry = false;
                                         canRetry = true;
                                         ActionButton retryButton = new ActionButton(getStringOrNull(2131886169), 2);
@@ -298,7 +300,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                             case 4:
                                 title = getStringOrNull(2131886403);
                                 isPinEntry = false;
-                                canRetry = errorInfo.canRetry;
+                                canRetry = errorInfo.authenticatorLevel != 0;
                                 handleError(errorInfo);
                                 break;
                             case 5:
@@ -318,10 +320,10 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         }
 
         // Applies only before any result is known, or when the update is for the same account id.
-        if (request instanceof AccountUpdate) {
-            AccountEvent eventRequest = (AccountUpdate) request;
+        if (request instanceof SessionUpdateEvent) {
+            AuthRequestEvent eventRequest = (SessionUpdateEvent) request;
 
-            if (lastResult == null || eventRequest.account.id == lastResult.id) {
+            if (lastResult == null || eventRequest.account.serverId == lastResult.serverId) {
                 lastResult = eventRequest.account;
 
                 if (isPromptAllowed()) {
@@ -349,8 +351,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
      * Always finishes the screen. showResult only adds the message.
      */
     public final void cancelSensor(boolean showResult) {
-        AppLog.info("sf cancel");
-        AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+        AppLog.log("sf cancel");
+        TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
         AuthServiceClient.requestWithType(14);
 
         if (showResult) {
@@ -389,7 +391,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         return new UiState(
                 title,
-                pinConfig.pinLength,
+                pinConfig.digitCount,
                 detailText,
                 canRetry && !isPinChangeFlow && !isLockedOut,
                 cancelButton,
@@ -411,7 +413,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             return true;
         }
 
-        return lastResult.status != 4 || lastResult.errorReason != ErrorReason.USER_INTERACTION_ERROR;
+        return lastResult.status != 4 || lastResult.stopReason != StopReason.USER_INTERACTION_ERROR;
     }
 
     /**
@@ -440,7 +442,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         switch (promptState.type.ordinal()) {
             case 1:
-                AuthContext authContext = AuthContext.getInitializedInstance();
+                TalnoNo authContext = TalnoNo.getInitializedInstance();
                 Context context = getApplication().getApplicationContext();
                 BiometricKeyManager mySessionManager = authContext.sessionManager;
                 mySessionManager.getClass();
@@ -471,14 +473,14 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         if (pinTitleId != -1) {
             try {
-                AppLog.info("sf input pin");
-                AuthContext.getInitializedInstance().sessionManager.authenticate(captured);
+                AppLog.log("sf input pin");
+                TalnoNo.getInitializedInstance().sessionManager.authenticate(captured);
                 showPinAsync(pinTitleId);
             } catch (Exception e) {
                 AppLog.error(e);
                 isFinished = true;
-                AppLog.info("sf cancel");
-                AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+                AppLog.log("sf cancel");
+                TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
                 AuthServiceClient.requestWithType(14);
                 showErrorAsync(2131886237);
             }
@@ -527,14 +529,14 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             Objects.requireNonNull(promptState);
             if (promptState.type == PromptType.FIRST_SET) {
                 try {
-                    AppLog.info("sf input pin");
-                    AuthContext.getInitializedInstance().sessionManager.authenticate(pinConfig);
+                    AppLog.log("sf input pin");
+                    TalnoNo.getInitializedInstance().sessionManager.authenticate(pinConfig);
                     showPinAsync(2131886422);
                 } catch (Exception e) {
                     AppLog.error(e);
                     isFinished = true;
-                    AppLog.info("sf cancel");
-                    AuthContext.getInitializedInstance().sessionManager.storage.getClass();
+                    AppLog.log("sf cancel");
+                    TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
                     AuthServiceClient.requestWithType(14);
                     showErrorAsync(2131886237);
                 }
@@ -550,7 +552,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
      */
     public final void handleError(ErrorInfo errorInfo) {
         setSensorStateAsync(false);
-        canRetry = errorInfo.canRetry;
+        canRetry = errorInfo.authenticatorLevel != 0;
         int code = errorInfo.code;
         int messageId;
         if (code != 0 && !errorInfo.silent) {
@@ -561,7 +563,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         if (errorInfo.locked) {
             messageId = 2131886248;
         }
-        int remainingTime = errorInfo.remainingTime;
+        int remainingTime = (int) (errorInfo.timeoutMillis / 1000);
         int messageValue;
         if (remainingTime > 0) {
             messageId = 2131886247;
@@ -580,7 +582,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         }
         // remainingTime is always <= 0 past this point. attempt 0 leaves detailText as it was.
         // Attempt 1 of maxAttempts 5 formats with (2, 5, remainingTime).
-        int attempt = errorInfo.attempt;
+        int attempt = errorInfo.retryCount;
         if (attempt > 0) {
             if (code == 0) {
                 attempt++;
@@ -599,15 +601,15 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
      * Task kinds: 1 is a message, 2 an error, 3 a PIN prompt. Each runs on a new thread.
      */
     public final void showMessageAsync(int id) {
-        new Thread(new CredentialTask(this, id, 1)).start();
+        new Thread(new DigitRunnable(this, id, 1)).start();
     }
 
     public final void showPinAsync(int id) {
-        new Thread(new CredentialTask(this, id, 3)).start();
+        new Thread(new DigitRunnable(this, id, 3)).start();
     }
 
     public final void showErrorAsync(int id) {
-        new Thread(new CredentialTask(this, id, 2)).start();
+        new Thread(new DigitRunnable(this, id, 2)).start();
     }
 
     /**
@@ -621,6 +623,16 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             isPinChangeFlow = true;
             uiStateLiveData.setValue(createCurrentUiState());
         }
+    }
+
+    /**
+     * The biometric answer could not be handed to the SDK: the flow ends as a failed PIN submit does.
+     */
+    public final void showError() {
+        isFinished = true;
+        AppLog.log("sf cancel");
+        AuthServiceClient.requestWithType(14);
+        showErrorAsync(2131886237);
     }
 
 }

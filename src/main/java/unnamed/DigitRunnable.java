@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talnono.authenticator.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public final class DigitRunnable implements Runnable {
         CredentialViewModel credentialViewModel = this.owner;
         switch (this.mode) {
             case 0:
-                PinCode pinCode = credentialViewModel.defaultPinConfig;
+                PinConfig pinCode = credentialViewModel.pinConfig;
                 // Out-of-range digits throw before the code or digit count changes.
                 if (value < 0 || value > 9) {
                     throw new IllegalArgumentException(TextFormat.prefixed(value, "Invalid digit: "));
@@ -26,22 +28,22 @@ public final class DigitRunnable implements Runnable {
                 int previous = pinCode.value;
                 // The digit is weighted by the table entry at the current digit count, and the
                 // count then advances by one.
-                int placeValue = PinCode.placeValues[pinCode.digitCount];
+                int placeValue = PinConfig.placeValues[pinCode.digitCount];
                 pinCode.value = (value * placeValue) + previous;
                 pinCode.digitCount = pinCode.digitCount + 1;
                 // Clears any earlier error text as soon as another digit is typed.
                 credentialViewModel.detailText = null;
-                LiveValue uiState = credentialViewModel.uiStateLiveData;
+                StateLiveData uiState = credentialViewModel.uiStateLiveData;
                 if (pinCode.isComplete()) {
                     if (credentialViewModel.isPinEntry) {
-                        PinCode firstEntry = credentialViewModel.pinConfig;
+                        PinConfig firstEntry = credentialViewModel.pinInput;
                         // No stored first entry means this is the initial choice, so it is
                         // screened before being kept.
                         if (firstEntry == null) {
                             boolean rejected;
                             if (pinCode.isComplete()) {
                                 int length = pinCode.length;
-                                int[] placeValues = PinCode.placeValues;
+                                int[] placeValues = PinConfig.placeValues;
                                 // The fixed blocked list is consulted only for four-digit codes;
                                 // the run check applies to every length.
                                 if (length == 4) {
@@ -87,12 +89,12 @@ public final class DigitRunnable implements Runnable {
                             }
                             // The first entry is kept as a separate object so that clearing
                             // pinCode below leaves it intact.
-                            PinCode copy = new PinCode();
+                            PinConfig copy = new PinConfig();
                             copy.blockedPins = Arrays.asList(new Integer[]{2121, 4001, 9696, 2211, 3131, 1002, 101, 852});
                             copy.value = pinCode.value;
                             copy.digitCount = pinCode.digitCount;
                             copy.length = pinCode.length;
-                            credentialViewModel.pinConfig = copy;
+                            credentialViewModel.pinInput = copy;
                             // Reset so the same object collects the confirmation entry.
                             pinCode.value = 0;
                             pinCode.digitCount = 0;
@@ -122,14 +124,14 @@ public final class DigitRunnable implements Runnable {
                 credentialViewModel.progressLiveData.post(credentialViewModel.getStringOrNull(value));
                 return;
             case 2:
-                DialogAction cancelAction = new DialogAction(credentialViewModel.getStringOrNull(android.R.string.cancel), 0);
-                credentialViewModel.messageLiveData.post(new DialogMessage(credentialViewModel.getStringOrNull(value), 0, false, cancelAction, null, null, true));
+                ActionButton cancelAction = new ActionButton(credentialViewModel.getStringOrNull(android.R.string.cancel), 0);
+                credentialViewModel.messageLiveData.post(new MessageState(credentialViewModel.getStringOrNull(value), 0, false, cancelAction, null, null, true));
                 return;
             // Every mode above 2 lands here. It differs from mode 2 only in that its two boolean
             // DialogMessage flags are swapped.
             default:
-                DialogAction dismissAction = new DialogAction(credentialViewModel.getStringOrNull(android.R.string.cancel), 0);
-                credentialViewModel.messageLiveData.post(new DialogMessage(credentialViewModel.getStringOrNull(value), 0, true, dismissAction, null, null, false));
+                ActionButton dismissAction = new ActionButton(credentialViewModel.getStringOrNull(android.R.string.cancel), 0);
+                credentialViewModel.messageLiveData.post(new MessageState(credentialViewModel.getStringOrNull(value), 0, true, dismissAction, null, null, false));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
  * type, so field 5 is tag 40 as a varint and tag 42 when packed. Repeated arrays are replaced on
  * every merge and never grown in place, so the shared empty defaults are never written to.
  */
-public final class ExtendedMessage extends ProtoMessage {
+public final class ExtendedMessage extends RequestEncoder {
    public int kind;
    public int version;
    public byte[][] blobs;
@@ -41,7 +41,7 @@ public final class ExtendedMessage extends ProtoMessage {
       this.items = ProtoRecord.emptyArray();
       // Lazily creates the shared empty array under the common lock.
       if (ProtoSettings.emptyArrayCache == null) {
-         Object lock = ProtoInternal.LAZY_INIT_LOCK;
+         Object lock = LockHolder.LOCK;
          synchronized (lock) {
             // Checked again inside the lock so that two constructors passing the outer check
             // together still create only one array.
@@ -53,7 +53,7 @@ public final class ExtendedMessage extends ProtoMessage {
       this.slots = ProtoSettings.emptyArrayCache;
       this.groups = GroupEntry.emptyArray();
       this.header = null;
-      this.params = ConfigMessage.getEmptyArray();
+      this.params = ConfigMessage.emptyArray();
       this.fields = FieldEntry.emptyArray();
       this.extra = null;
       this.mode = 0;
@@ -244,7 +244,7 @@ public final class ExtendedMessage extends ProtoMessage {
    }
 
    @Override
-   public final ProtoMessage mergeFrom(InputReader input) throws ParseException {
+   public final RequestEncoder mergeFrom(InputReader input) throws ParseException {
       while(true) {
          int tag = input.readTag();
          switch(tag) {

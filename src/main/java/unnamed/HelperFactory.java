@@ -7,4 +7,6 @@ public interface HelperFactory {
     public static final HelperDefaults sharedHelper = new HelperDefaults();
 
     Helper create(HelperSpec spec, int value);
+
+    OptionSet getConfig(HelperSpec captureType, int captureMode);
 }

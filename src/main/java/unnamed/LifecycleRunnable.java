@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 public final class LifecycleRunnable implements Runnable {
-    public LifecycleRunnable(AppController owner, int action) {
+    public LifecycleRunnable(TalnoNo owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -16,16 +16,16 @@ public final class LifecycleRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                AppController owner = this.owner;
+                TalnoNo owner = this.owner;
                 owner.getClass();
                 try {
-                    ProcessLifecycleOwner.V.S.a(new AppLifecycleObserver(0, owner));
+                    ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(0, owner));
                 } catch (Exception e) {
                 }
                 return;
             }
             default: {
-                AppController owner = this.owner;
+                TalnoNo owner = this.owner;
                 owner.getClass();
                 try {
                     owner.core.getClass();
@@ -37,7 +37,7 @@ public final class LifecycleRunnable implements Runnable {
                     owner.activityTracker.getClass();
                     ErrorNotifyEvent event = new ErrorNotifyEvent();
                     event.error = error;
-                    AppController.getInstance().notifyListeners(event);
+                    TalnoNo.getInstance().notifyListeners(event);
                 }
                 return;
             }
@@ -45,5 +45,5 @@ public final class LifecycleRunnable implements Runnable {
     }
 
     public final int action;
-    public final AppController owner;
+    public final TalnoNo owner;
 }

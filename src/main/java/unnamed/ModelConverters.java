@@ -15,7 +15,7 @@ public abstract class ModelConverters
             server.label = nested.label;
             final byte[] content = nested.content;
             if (content.length > 0) {
-                (server.content = new ValueHolder(0)).bytes = content;
+                (server.content = new ValueHolder(0)).value = content;
             }
             server.option = nested.option;
             server.value = nested.value;
@@ -72,7 +72,7 @@ public abstract class ModelConverters
             server.label = group.label;
             final byte[] content = group.content;
             if (content.length > 0) {
-                (server.content = new ValueHolder(0)).bytes = content;
+                (server.content = new ValueHolder(0)).value = content;
             }
             server.option = group.option;
             server.value = group.value;
@@ -138,7 +138,7 @@ public abstract class ModelConverters
                 break;
             }
         }
-        creptedPrompt.promptType = selectedType;
+        creptedPrompt.type = selectedType;
         creptedPrompt.title = headerEntry.title;
         creptedPrompt.subtitle = headerEntry.subtitle;
         creptedPrompt.description = headerEntry.description;
@@ -170,6 +170,8 @@ public abstract class ModelConverters
             creptedPrompt.authenticatorLevel = code;
         }
         creptedPrompt.retryCount = headerEntry.retryCount;
+        creptedPrompt.code = headerEntry.type;
+        creptedPrompt.locked = headerEntry.locked;
         creptedPrompt.timeoutMillis = headerEntry.timeoutSeconds * 1000L;
         return creptedPrompt;
     }
@@ -179,24 +181,24 @@ public abstract class ModelConverters
             return null;
         }
         final ChallengeInfo challengeInfo = new ChallengeInfo();
-        challengeInfo.checksum = protoSettings.checksum;
-        final ProtoRecord header = protoSettings.header;
+        challengeInfo.checksum = protoSettings.bytes15;
+        final ProtoRecord header = protoSettings.itemEntry;
         if (header != null) {
             challengeInfo.header = toSessionInfo(header);
         }
-        final GroupEntry extension = protoSettings.extension;
+        final GroupEntry extension = protoSettings.groupEntry;
         if (extension != null) {
             final ServerInfo extensionInfo = new ServerInfo();
             extensionInfo.label = extension.label;
             final byte[] content = extension.content;
             if (content.length > 0) {
-                (extensionInfo.content = new ValueHolder(0)).bytes = content;
+                (extensionInfo.content = new ValueHolder(0)).value = content;
             }
             extensionInfo.option = extension.option;
             extensionInfo.value = extension.value;
             challengeInfo.extension = extensionInfo;
         }
-        final int level = protoSettings.level;
+        final int level = protoSettings.mode;
         int levelCode = 0;
         if (level != 0) {
             if (level != 1) {
@@ -224,8 +226,8 @@ public abstract class ModelConverters
         else {
             levelCode = 1;
         }
-        challengeInfo.level = levelCode;
-        final int format = protoSettings.format;
+        challengeInfo.status = levelCode;
+        final int format = protoSettings.state;
         int formatCode = 3;
         if (format != 1) {
             if (format != 2) {
@@ -241,7 +243,7 @@ public abstract class ModelConverters
             formatCode = 1;
         }
         challengeInfo.format = formatCode;
-        final BytesPayload details = protoSettings.details;
+        final BytesPayload details = protoSettings.bytesPayload;
         if (details != null) {
             final ProviderRecord logo = new ProviderRecord(1);
             logo.setLogo(details.signatureData);
@@ -252,8 +254,8 @@ public abstract class ModelConverters
             else {
                 logo.data = null;
             }
-            challengeInfo.primaryDetails = logo;
-            final BytesPayload details2 = protoSettings.details;
+            challengeInfo.providerRecord = logo;
+            final BytesPayload details2 = protoSettings.bytesPayload;
             final ProviderRecord logo2 = new ProviderRecord(1);
             logo2.setLogo(details2.extraData);
             final byte[] valueData = details2.valueData;
@@ -265,15 +267,15 @@ public abstract class ModelConverters
             }
             challengeInfo.secondaryDetails = logo2;
         }
-        final AliasInfo alias = protoSettings.alias;
+        final AliasEntry alias = protoSettings.aliasEntry;
         if (alias != null) {
             final ProviderRecord providerRecord = new ProviderRecord(0);
             providerRecord.payload = alias.name;
-            final ArrayList<AliasItem> data = new ArrayList<AliasItem>();
-            final AliasEntry[] entries = alias.entries;
+            final ArrayList<NsAccount> data = new ArrayList<NsAccount>();
+            final AliasItem[] entries = alias.items;
             for (int length = entries.length, i = 0; i < length; ++i) {
-                final AliasEntry entry = entries[i];
-                final AliasItem item = new AliasItem();
+                final AliasItem entry = entries[i];
+                final NsAccount item = new NsAccount();
                 item.key = entry.key;
                 item.value = entry.value;
                 item.type = entry.type;
@@ -282,17 +284,17 @@ public abstract class ModelConverters
             providerRecord.data = data;
             challengeInfo.alias = providerRecord;
         }
-        challengeInfo.compressed = protoSettings.compressed;
-        challengeInfo.enabled = protoSettings.enabled;
-        challengeInfo.timestampMillis = protoSettings.timestamp * 1000L;
-        final byte[] signature = protoSettings.signature;
+        challengeInfo.compressed = protoSettings.flag6;
+        challengeInfo.enabled = protoSettings.flag7;
+        challengeInfo.timestampMillis = protoSettings.longValue * 1000L;
+        final byte[] signature = protoSettings.bytes16;
         if (signature.length > 0) {
             try {
                 challengeInfo.signature = new String(signature, StandardCharsets.UTF_8);
             }
             catch (Exception ex) {}
         }
-        final MetadataInfo metadata = protoSettings.metadata;
+        final Metadata metadata = protoSettings.metadata;
         if (metadata != null) {
             challengeInfo.metadataCode = metadata.code;
             challengeInfo.metadataText = null;
@@ -301,72 +303,72 @@ public abstract class ModelConverters
             }
         }
         boolean hasLocation = false;
-        if (protoSettings.location != null) {
+        if (protoSettings.locationEntry != null) {
             hasLocation = true;
         }
         challengeInfo.hasLocation = hasLocation;
-        challengeInfo.version = protoSettings.version;
-        challengeInfo.verified = protoSettings.verified;
-        challengeInfo.active = protoSettings.active;
-        switch (protoSettings.limit) {
+        challengeInfo.serverId = protoSettings.intValue;
+        challengeInfo.verified = protoSettings.flag10;
+        challengeInfo.active = protoSettings.flag14;
+        switch (protoSettings.category) {
             default: {
                 challengeInfo.stopReason = null;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 11: {
                 challengeInfo.stopReason = StopReason.DISCONNECTED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 10: {
                 challengeInfo.stopReason = StopReason.OTP_REQUESTED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 9: {
                 challengeInfo.stopReason = StopReason.ACCOUNT_DELETED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 8: {
                 challengeInfo.stopReason = StopReason.APP_LOGIN_INACTIVITY_TIMEOUT;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 7: {
                 challengeInfo.stopReason = StopReason.APP_LOGIN_TIMEOUT;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 6: {
                 challengeInfo.stopReason = StopReason.SESSION_EXPIRED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 5: {
                 challengeInfo.stopReason = StopReason.SERVER_INITIATED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 4: {
                 challengeInfo.stopReason = StopReason.USER_INTERACTION_ERROR;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 3: {
                 challengeInfo.stopReason = StopReason.USER_INTERACTION_CANCELLED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 2: {
                 challengeInfo.stopReason = StopReason.STOP_CALLED;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
             case 1: {
                 challengeInfo.stopReason = StopReason.LOGIN_ONE_SHOT;
-                challengeInfo.exempt = protoSettings.exempt;
+                challengeInfo.exempt = protoSettings.flag17;
                 return challengeInfo;
             }
         }

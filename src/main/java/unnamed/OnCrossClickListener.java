@@ -30,7 +30,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                PageListModel viewModel = ((MainActivityKul) host).viewModel;
+                MainViewModel viewModel = ((MainActivityKul) host).viewModel;
                 PageEntry page = (PageEntry) argument;
                 int index = page.header.index;
                 PageEntry current = (PageEntry) viewModel.pages.get(index);
@@ -50,7 +50,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
                             return;
                         }
                         List values = new ArrayList<>(viewModel.pages.values());
-                        viewModel.pagesData.publish(values);
+                        viewModel.sessions.setValue(values);
                     }
                 }
                 return;
@@ -60,7 +60,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
                 preferences.edit().remove("displaySecretMenu").apply();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                AppServices.getInitializedInstance().core.getClass();
+                TalnoNo.getInitializedInstance().core.getClass();
                 ExtendedMessage kmResponse = AuthServiceClient.requestWithType(990);
                 String storedData;
                 byte[][] blobs;
@@ -77,7 +77,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", storedData);
                 intent.setType("text/json");
                 Intent chooser = Intent.createChooser(intent, null);
-                ((BaseActivity) argument).startActivity(chooser);
+                ((ActivityOwner) argument).startActivity(chooser);
                 return;
         }
     }

@@ -16,6 +16,8 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,7 +52,7 @@ public final class OutputSizeCollector {
                 // The string "notification" is the name of the notification system service.
                 this.target = (NotificationManager) context.getApplicationContext().getSystemService("notification");
                 primaryData = context.getString(2131886158);
-                primaryNumber = ResourceColors.getColor(context, 2131099757);
+                primaryNumber = ContextCompat.getColor(context, 2131099757);
                 secondaryData = Settings.System.DEFAULT_NOTIFICATION_URI;
                 secondaryNumber = 2131230899;
                 // The light colour and sound must already be set here, because createChannel reads
@@ -106,15 +108,15 @@ public final class OutputSizeCollector {
      */
     public static ArrayList<Rational> collectAspectRatios(ArrayList<Size> sizeList) {
         ArrayList<Rational> list = new ArrayList<>();
-        list.add(AspectRatios.RATIO_4_3);
-        list.add(AspectRatios.RATIO_16_9);
+        list.add(RatioDistanceComparator.RATIO_4_3);
+        list.add(RatioDistanceComparator.RATIO_16_9);
 
         for (Size size : sizeList) {
             Rational key = new Rational(size.getWidth(), size.getHeight());
             if (!list.contains(key)) {
                 boolean needToAddToList = true;
                 for (Rational knownRatio : list) {
-                    if (AspectRatios.matches(knownRatio, size)) {
+                    if (RatioDistanceComparator.matches(knownRatio, size)) {
                         needToAddToList = false;
                         break;
                     }
@@ -134,10 +136,10 @@ public final class OutputSizeCollector {
     public static Rational getAspectRatio(int aspectRatio, boolean landscape) {
         if (aspectRatio != -1) {
             if (aspectRatio == 0) {
-                return landscape ? AspectRatios.RATIO_4_3 : AspectRatios.RATIO_3_4;
+                return landscape ? RatioDistanceComparator.RATIO_4_3 : RatioDistanceComparator.RATIO_3_4;
             }
             if (aspectRatio == 1) {
-                return landscape ? AspectRatios.RATIO_16_9 : AspectRatios.RATIO_9_16;
+                return landscape ? RatioDistanceComparator.RATIO_16_9 : RatioDistanceComparator.RATIO_9_16;
             }
             CameraLog.warn(LOG_TAG);
         }
@@ -157,7 +159,7 @@ public final class OutputSizeCollector {
 
         for (Size size : containedSizes) {
             for (Rational key : result.keySet()) {
-                if (AspectRatios.matches(key, size)) {
+                if (RatioDistanceComparator.matches(key, size)) {
                     result.get(key).add(size);
                 }
             }
@@ -209,16 +211,16 @@ public final class OutputSizeCollector {
     }
 
     public void createChannel(String id, int importance, String name) {
-        NotificationChannel channel = NotificationChannels.create(id, importance, name);
+        NotificationChannel channel = new NotificationChannel(id, name, importance);
         if (importance == NotificationManager.IMPORTANCE_HIGH) {
-            NotificationChannels.enableLights(channel);
+            channel.enableLights(true);
             channel.setLightColor(primaryNumber);
-            ChannelOptions.enableVibration(channel);
+            channel.enableVibration(true);
             // The pattern gives no initial delay, then 500 ms of vibration.
             channel.setVibrationPattern(new long[] {0, 500});
         }
         if (importance > NotificationManager.IMPORTANCE_DEFAULT) {
-            ChannelOptions.setSound(channel, (Uri) secondaryData);
+            channel.setSound((Uri) secondaryData, null);
         }
         ((NotificationManager) target).createNotificationChannel(channel);
     }
@@ -334,7 +336,7 @@ public final class OutputSizeCollector {
                     Size sorterTargetSize = sizeSorter.getTargetSize(outputConfig);
                     if (sorterTargetSize != null) {
                         for (Rational ratio : collectAspectRatios(filteredSizes)) {
-                            if (AspectRatios.matches(ratio, sorterTargetSize)) {
+                            if (RatioDistanceComparator.matches(ratio, sorterTargetSize)) {
                                 preferredRatio = ratio;
                                 break;
                             }
@@ -554,16 +556,16 @@ public final class OutputSizeCollector {
         // showing.
         notificationManager.cancel(313);
 
-        AppServices.getInitializedInstance().linkConfig.getClass();
+        TalnoNo.getInitializedInstance().linkConfig.getClass();
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 88;
-        ExtendedMessage response = AuthServiceClient.send(request);
-        ChallengeRecord[] records;
+        ExtendedMessage response = AuthServiceClient.requestAndHandleError(request);
+        ProtoSettings[] records;
         ArrayList<ChallengeInfo> sessionList;
-        if (response != null && (records = response.records) != null && records.length > 0) {
+        if (response != null && (records = response.slots) != null && records.length > 0) {
             sessionList = new ArrayList<>();
-            for (ChallengeRecord record : records) {
-                sessionList.add(ChallengeMapper.fromRecord(record));
+            for (ProtoSettings record : records) {
+                sessionList.add(ModelConverters.toSessionResult(record));
             }
         } else {
             sessionList = new ArrayList<>();
@@ -587,15 +589,15 @@ public final class OutputSizeCollector {
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, "session");
-            notificationBuilder.color = primaryNumber;
-            notificationBuilder.notification.icon = secondaryNumber;
-            notificationBuilder.contentTitle = NotificationBuilder.trimText((String) this.primaryData);
-            notificationBuilder.contentText =
-                    NotificationBuilder.trimText(context.getString(2131886384, Integer.valueOf(sessionCount)));
-            notificationBuilder.contentIntent = pendingIntent;
-            notificationBuilder.setFlag(2, true);
+            notificationBuilder.setColor(primaryNumber);
+            notificationBuilder.setSmallIcon(secondaryNumber);
+            notificationBuilder.setContentTitle(NotificationBuilder.limitLength((String) this.primaryData));
+            notificationBuilder.setContentText(
+                    NotificationBuilder.limitLength(context.getString(2131886384, Integer.valueOf(sessionCount))));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setOngoing(true);
 
-            notificationManager.notify(313, notificationBuilder.build());
+            notificationManager.notify(316, notificationBuilder.build());
         }
     }
 

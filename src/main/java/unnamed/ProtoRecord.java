@@ -104,7 +104,7 @@ public final class ProtoRecord extends RequestEncoder {
             computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(12), computeSerializedSize);
         }
         if (this.enabled) {
-            computeSerializedSize = BoolFieldSize.addTo(13, computeSerializedSize);
+            computeSerializedSize = SizeSum.addBooleanSize(13, computeSerializedSize);
         }
         int retries = this.retryCount;
         if (retries != 0) {
@@ -119,7 +119,7 @@ public final class ProtoRecord extends RequestEncoder {
             computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(16), computeSerializedSize);
         }
         if (this.hidden) {
-            computeSerializedSize = BoolFieldSize.addTo(17, computeSerializedSize);
+            computeSerializedSize = SizeSum.addBooleanSize(17, computeSerializedSize);
         }
         int levelValue = this.level;
         if (levelValue != 0) {
@@ -134,7 +134,7 @@ public final class ProtoRecord extends RequestEncoder {
             computeSerializedSize += ProtoOutput.int64FieldSize(22, updated);
         }
         if (this.locked) {
-            computeSerializedSize = BoolFieldSize.addTo(23, computeSerializedSize);
+            computeSerializedSize = SizeSum.addBooleanSize(23, computeSerializedSize);
         }
         if (!Arrays.equals(this.signature, empty)) {
             byte[] bytes = this.signature;
@@ -153,10 +153,10 @@ public final class ProtoRecord extends RequestEncoder {
             computeSerializedSize += ProtoOutput.messageFieldSize(30, nestedEntry);
         }
         if (this.pinned) {
-            computeSerializedSize = BoolFieldSize.addTo(31, computeSerializedSize);
+            computeSerializedSize = SizeSum.addBooleanSize(31, computeSerializedSize);
         }
         if (this.archived) {
-            computeSerializedSize = BoolFieldSize.addTo(32, computeSerializedSize);
+            computeSerializedSize = SizeSum.addBooleanSize(32, computeSerializedSize);
         }
         int revisionValue = this.revision;
         if (revisionValue != 0) {

@@ -5,7 +5,7 @@ import java.util.Arrays;
 public final class ProtoSettings extends RequestEncoder {
    public int intValue;
    public int mode;
-   public ItemEntry itemEntry;
+   public ProtoRecord itemEntry;
    public boolean flag6;
    public boolean flag7;
    public boolean flag10;
@@ -25,7 +25,7 @@ public final class ProtoSettings extends RequestEncoder {
    public boolean flag24;
    public int category;
    public boolean flag26;
-   public static volatile ProtoSettings[] emptyArray;
+   public static volatile ProtoSettings[] emptyArrayCache;
 
    public ProtoSettings() {
       super();
@@ -70,21 +70,21 @@ public final class ProtoSettings extends RequestEncoder {
          size += ProtoOutput.computeEnumSize(2, mode);
       }
 
-      ItemEntry itemEntry = this.itemEntry;
+      ProtoRecord itemEntry = this.itemEntry;
       if(itemEntry != null) {
          size += ProtoOutput.computeMessageSize(3, itemEntry);
       }
 
       if(this.flag6) {
-         size = SizeUtil.addBooleanSize(6, size);
+         size = SizeSum.addBooleanSize(6, size);
       }
 
       if(this.flag7) {
-         size = SizeUtil.addBooleanSize(7, size);
+         size = SizeSum.addBooleanSize(7, size);
       }
 
       if(this.flag10) {
-         size = SizeUtil.addBooleanSize(10, size);
+         size = SizeSum.addBooleanSize(10, size);
       }
 
       int state = this.state;
@@ -103,7 +103,7 @@ public final class ProtoSettings extends RequestEncoder {
       }
 
       if(this.flag14) {
-         size = SizeUtil.addBooleanSize(14, size);
+         size = SizeSum.addBooleanSize(14, size);
       }
 
       byte[] bytes15 = this.bytes15;
@@ -111,17 +111,17 @@ public final class ProtoSettings extends RequestEncoder {
       if(!Arrays.equals(bytes15, empty)) {
          byte[] value = this.bytes15;
          int tagSize = ProtoOutput.computeTagSize(15);
-         size = ByteSizeUtil.addBytesSize(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
       }
 
       if(!Arrays.equals(this.bytes16, empty)) {
          byte[] value = this.bytes16;
          int tagSize = ProtoOutput.computeTagSize(16);
-         size = ByteSizeUtil.addBytesSize(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
       }
 
       if(this.flag17) {
-         size = SizeUtil.addBooleanSize(17, size);
+         size = SizeSum.addBooleanSize(17, size);
       }
 
       long longValue = this.longValue;
@@ -132,7 +132,7 @@ public final class ProtoSettings extends RequestEncoder {
       if(!Arrays.equals(this.bytes19, empty)) {
          byte[] value = this.bytes19;
          int tagSize = ProtoOutput.computeTagSize(19);
-         size = ByteSizeUtil.addBytesSize(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
       }
 
       Metadata metadata = this.metadata;
@@ -151,11 +151,11 @@ public final class ProtoSettings extends RequestEncoder {
       }
 
       if(this.flag23) {
-         size = SizeUtil.addBooleanSize(23, size);
+         size = SizeSum.addBooleanSize(23, size);
       }
 
       if(this.flag24) {
-         size = SizeUtil.addBooleanSize(24, size);
+         size = SizeSum.addBooleanSize(24, size);
       }
 
       int category = this.category;
@@ -164,7 +164,7 @@ public final class ProtoSettings extends RequestEncoder {
       }
 
       if(this.flag26) {
-         size = SizeUtil.addBooleanSize(26, size);
+         size = SizeSum.addBooleanSize(26, size);
       }
 
       return size;
@@ -196,7 +196,7 @@ public final class ProtoSettings extends RequestEncoder {
          }
          case 26:
             if(this.itemEntry == null) {
-               this.itemEntry = new ItemEntry();
+               this.itemEntry = new ProtoRecord();
             }
 
             input.readMessage(this.itemEntry);
@@ -289,7 +289,7 @@ public final class ProtoSettings extends RequestEncoder {
                newAlias = new AliasEntry();
                newAlias.name = "";
                if(AliasItem.items == null) {
-                  Object lock = LockHolder.lock;
+                  Object lock = LockHolder.LOCK;
                   synchronized(lock) {
                      if(AliasItem.items == null) {
                         AliasItem[] emptyItems = new AliasItem[0];
@@ -355,7 +355,7 @@ public final class ProtoSettings extends RequestEncoder {
          output.writeEnum(2, number);
       }
 
-      ItemEntry itemEntry = this.itemEntry;
+      ProtoRecord itemEntry = this.itemEntry;
       if(itemEntry != null) {
          output.writeMessage(3, itemEntry);
       }

@@ -85,7 +85,7 @@ public final class ProviderRecord implements JsonExportable, Serializable, MapEx
                 }
 
                 // Flag 2 is Base64.NO_WRAP, so the info string has no line breaks.
-                hashMap2.put("info", Base64.encodeToString((byte[]) data, 2));
+                hashMap2.put("info", data != null ? Base64.encodeToString((byte[]) data, 2) : null);
                 return hashMap2;
         }
     }

@@ -18,4 +18,7 @@ public final class ResolutionInfo {
         resolutionInfo.rotationDegrees = 0;
         DEFAULT = resolutionInfo;
     }
+
+    // The highest-available strategy has no bound size, so it is the default.
+    public static final ResolutionInfo HIGHEST_AVAILABLE = DEFAULT;
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class SessionState implements Mappable, Serializable {
+public final class SessionState implements MapExportable, Serializable {
     public PinAction type;
     public TransactionInfo currentInteraction;
     public ChallengeInfo session;

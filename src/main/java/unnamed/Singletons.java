@@ -57,4 +57,8 @@ public abstract class Singletons {
             }
         }
     }
+
+    public static TaskExecutor getExecutor() {
+        return TaskExecutor.INSTANCE;
+    }
 }

@@ -2,28 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
-import android.view.Choreographer;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.camera.view.PreviewView;
 
 import com.talnono.authenticator.QrScannerActivity;
 import com.talnono.authenticator.authentication.TalnoNoPushMessagingService;
 import com.talnono.authenticator.authentication.SecondFactorActivity;
 
-import io.sentry.SpotlightIntegration;
-import io.sentry.android.core.AnrIntegration;
-import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.android.core.SystemEventsBreadcrumbsIntegration;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * Runs one of many small tasks chosen by index. The types of target and payload depend on index,
@@ -46,7 +33,7 @@ public final class SwitchRunnable implements Runnable {
 		Object desc = target;
 		switch (index) {
 			case 0:
-				TalnoNoHandler handler = (TalnoNoHandler) desc;
+				AuthHandler handler = (AuthHandler) desc;
 				Intent intent = (Intent) callback;
 				handler.getClass();
 				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the
@@ -57,24 +44,15 @@ public final class SwitchRunnable implements Runnable {
 			default:
 				StatusScreen statusScreen;
 				String text;
-				RequestTracker tracker;
 				AuthResult authResult;
-				PendingTask pendingTask;
 				ExtendedMessage message;
 				AuthBridge bridge;
 				ResultCallback resultCallback;
-				ImagePlane imagePlane;
-				TypefaceReceiver edit;
-				Typeface typeface;
 				ProviderFuture result;
 				QrScannerActivity qrScannerActivity;
-				TextView textView;
-				ServiceContainer sc;
+				CryptoObjectHolder sc;
 				SecondFactorActivity secondFactorActivity;
-				SessionController sessionController;
-				long shutdownTimeoutMillis;
 				TalnoNoPushMessagingService pushService;
-				io.sentry.cache.f scopeObserver;
 				int defaultCode;
 				switch (index) {
 					case 1:
@@ -85,11 +63,11 @@ public final class SwitchRunnable implements Runnable {
 							// The handler is initialised from the application context before the
 							// instance is fetched. Any failure, including from registerPushToken,
 							// is logged rather than thrown.
-							TalnoNoHandler.init(pushService.getApplicationContext());
+							AuthHandler.init(pushService.getApplicationContext());
 							TalnoNo.getInitializedInstance()
-									.registerPushToken(text);
+									.registerToken(text);
 						} catch (Exception e0) {
-							AppLog.logError(e0);
+							AppLog.error(e0);
 						}
 						break;
 					case 2:
@@ -115,11 +93,6 @@ public final class SwitchRunnable implements Runnable {
 						resultCallback = (ResultCallback) desc;
 						resultCallback.onResult((AuthResult) callback);
 						break;
-					case 4:
-						imagePlane = (ImagePlane) desc;
-						authResult = (AuthResult) callback;
-						((PreviewView) imagePlane.previewView).b0.e(authResult);
-						break;
 					case 5:
 						result = (ProviderFuture) callback;
 						defaultCode = QrScannerActivity.DEFAULT_CODE;
@@ -134,49 +107,19 @@ public final class SwitchRunnable implements Runnable {
 
 						}
 						break;
-					case 6:
-						edit = (TypefaceReceiver) desc;
-						typeface = (Typeface) callback;
-						edit.onTypeface(typeface);
-						break;
-					case 7:
-						text = ((LabelItem) callback).label;
-						textView = (TextView) desc;
-						textView.setText(text);
-						break;
 					case 8:
-						sc = (ServiceContainer) callback;
+						sc = (CryptoObjectHolder) callback;
 						secondFactorActivity = (SecondFactorActivity) desc;
 						try {
 							// If submitting fails, the error is logged and the presenter shows its
 							// error state instead of leaving the screen waiting.
-							secondFactorActivity.requestHandler.submit(secondFactorActivity.currentRequest, sc);
+							secondFactorActivity.requestHandler.authenticateWithCipher(secondFactorActivity.currentRequest, sc);
 						} catch (Exception e1) {
-							AppLog.logError(e1);
+							AppLog.error(e1);
 							secondFactorActivity.presenter.showError();
 
 						}
 
-						break;
-					case 9:
-						sessionController = (SessionController) desc;
-						sessionController.getClass();
-						((PendingCompleter) ((AtomicReference) callback).get()).complete(new SessionHandle(sessionController));
-						break;
-					case 10:
-						tracker = (RequestTracker) desc;
-						authResult = tracker.currentResult;
-						// This is an identity comparison. Only the result that is still current
-						// clears the tracker, so a stale result leaves a newer one in place. The
-						// pending task is cancelled either way.
-						if (authResult != null && authResult == (AuthResult) callback) {
-							tracker.currentResult = null;
-							tracker.currentCallback = null;
-						}
-						if ((pendingTask = tracker.pendingTask) != null) {
-							pendingTask.cancel();
-							tracker.pendingTask = null;
-						}
 						break;
 					case 11:
 						Toast toast;
@@ -198,133 +141,12 @@ public final class SwitchRunnable implements Runnable {
 							TalnoNo talnoNo = TalnoNo.getInstance();
 							// The exception does not propagate from here. It is wrapped in a task
 							// and posted as an event on the TalnoNo instance.
-							IndexedTask failureTask = new IndexedTask(17, e2);
-							talnoNo.eventFactory.getClass();
-							PendingEvent event = new PendingEvent();
-							event.action = failureTask;
-							TalnoNo.getInstance().post(event);
+							AppException failureTask = new AppException(17, e2);
+							talnoNo.activityTracker.getClass();
+							ErrorNotifyEvent event = new ErrorNotifyEvent();
+							event.error = failureTask;
+							TalnoNo.getInstance().notifyListeners(event);
 						}
-						break;
-					case 13:
-						io.sentry.c2 item = (io.sentry.c2) callback;
-						((io.sentry.r) desc).k(item);
-						break;
-					case 14:
-						shutdownTimeoutMillis = ((io.sentry.h1) desc).j().getShutdownTimeoutMillis();
-						((io.sentry.Z) callback).m(shutdownTimeoutMillis);
-						break;
-					case 15:
-						io.sentry.internal.debugmeta.c envelope = (io.sentry.internal.debugmeta.c) callback;
-						SpotlightIntegration si = (SpotlightIntegration) desc;
-						try {
-							if (si.N == null) {
-								throw new IllegalArgumentException("SentryOptions are required to send envelopes.");
-							}
-							String unencodedUrl;
-							if (si.N.getSpotlightConnectionUrl() != null) {
-								unencodedUrl = si.N.getSpotlightConnectionUrl();
-							} else {
-								if (io.sentry.util.f.a) {
-									unencodedUrl = "http://10.0.2.2:8969/stream";
-								} else {
-									unencodedUrl = "http://localhost:8969/stream";
-								}
-							}
-							final HttpURLConnection connection = SpotlightIntegration.n(unencodedUrl);
-							try (final OutputStream outputStream = connection.getOutputStream();
-									final OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-								si.N.getSerializer().e(envelope, gzipStream);
-							} catch (Throwable e2) {
-								si.O.j(io.sentry.F1.ERROR, "An exception occurred while submitting the envelope to the Sentry server.", e2);
-							} finally {
-								// The response code is read even if serialization failed. An
-								// exception thrown here goes to the outer catch.
-								int responseCode = connection.getResponseCode();
-								si.O.l(io.sentry.F1.DEBUG, "Envelope sent to spotlight: %d", responseCode);
-								SpotlightIntegration.i(connection);
-							}
-						} catch (Exception e3) {
-							si.O.j(io.sentry.F1.ERROR, "An exception occurred while creating the connection to spotlight.", e3);
-						}
-						break;
-					case 16:
-						SentryAndroidOptions options = (SentryAndroidOptions) callback;
-						AnrIntegration anrIntegration = (AnrIntegration) desc;
-						// The flag is checked while holding the lock from P, so i(options) is not
-						// started after O has been set.
-						try (final io.sentry.o lockToken = anrIntegration.P.a()) {
-							if (!anrIntegration.O) {
-								anrIntegration.i(options);
-							}
-						}
-						break;
-					case 17:
-						io.sentry.V1 options0 = (io.sentry.V1) callback;
-						SystemEventsBreadcrumbsIntegration breadcrumbsIntegration = (SystemEventsBreadcrumbsIntegration) desc;
-						// This follows the same pattern as the ANR case: i(...) runs only under
-						// the lock and only while R is false.
-						try (final io.sentry.o lockToken = breadcrumbsIntegration.S.a()) {
-							if (!breadcrumbsIntegration.R) {
-								breadcrumbsIntegration.i((SentryAndroidOptions) options0);
-							}
-						}
-						break;
-					case 18:
-						io.sentry.android.core.internal.util.m collector = (io.sentry.android.core.internal.util.m) desc;
-						collector.getClass();
-						try {
-							collector.W = Choreographer.getInstance();
-						} catch (Throwable throwable) {
-							((io.sentry.android.core.X) callback).j(io.sentry.F1.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", throwable);
-						}
-						break;
-					case 19:
-						scopeObserver = (io.sentry.cache.f) desc;
-						io.sentry.F1 level = (io.sentry.F1) callback;
-						// A null level deletes the cached level.json, and any other value
-						// overwrites it.
-						if (level == null) {
-							io.sentry.cache.a.a(scopeObserver.a_2, ".scope-cache", "level.json");
-						} else {
-							scopeObserver.c(level, "level.json");
-						}
-						break;
-					case 20:
-						ConcurrentHashMap tags = (ConcurrentHashMap) callback;
-						scopeObserver = (io.sentry.cache.f) desc;
-						scopeObserver.c(tags, "tags.json");
-						break;
-					case 21:
-						io.sentry.l2 breadcrumbs = (io.sentry.l2) callback;
-						scopeObserver = (io.sentry.cache.f) desc;
-						scopeObserver.c(breadcrumbs, "breadcrumbs.json");
-						break;
-					case 22:
-						text = (String) callback;
-						scopeObserver = (io.sentry.cache.f) desc;
-						// A null transaction deletes transaction.json instead of writing it.
-						if (text == null) {
-							io.sentry.cache.a.a(scopeObserver.a_2, ".scope-cache", "transaction.json");
-						} else {
-							scopeObserver.c(text, "transaction.json");
-						}
-						break;
-					case 23:
-						Runnable r = (Runnable) callback;
-						scopeObserver = (io.sentry.cache.f) desc;
-						scopeObserver.getClass();
-						try {
-							r.run();
-						} catch (Throwable throwable) {
-							scopeObserver.a_2.getLogger().j(io.sentry.F1.ERROR, "Serialization task failed", throwable);
-						}
-						break;
-					default:
-						// Every index not listed above, including negative ones, ends up here and
-						// is treated as a contexts write.
-						io.sentry.protocol.c contexts = (io.sentry.protocol.c) callback;
-						scopeObserver = (io.sentry.cache.f) desc;
-						scopeObserver.c(contexts, "contexts.json");
 						break;
 				}
 				break;

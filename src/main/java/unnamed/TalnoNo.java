@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.media.Image;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.biometric.BiometricManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.io.IOException;
@@ -19,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -41,7 +45,9 @@ public final class TalnoNo {
     public final SecureStorage backupStorage;
     public final SecureStorage storage;
 
-    public final MessagingSerialExecutor linkConfig;
+    public final AccountManager linkConfig;
+    public final AccountStore accountStore = new AccountStore();
+    public final AccountNavigator navigator = new AccountNavigator();
     public final BiometricKeyManager sessionManager;
     public final RequestQueue requestQueue;
 
@@ -75,7 +81,7 @@ public final class TalnoNo {
         } catch (Exception e) {
             throw new InitException(e);
         }
-        keyStoreConfig.biometricManager = DeviceUtils.getBiometricManager(context);
+        keyStoreConfig.biometricManager = BiometricManager.from(context);
         // StrongBox is only checked on API 28 and later; on older devices it stays off.
         if (Build.VERSION.SDK_INT >= 28) {
             if (context.getPackageManager().hasSystemFeature("android.hardware.strongbox_keystore")) {
@@ -85,7 +91,7 @@ public final class TalnoNo {
         this.keyStoreConfig = keyStoreConfig;
         // Defaults: the flag is true, the prefix is "" and the key is "referrer_url". The JSON
         // keys below may override them.
-        MessagingSerialExecutor messagingExecutor = new MessagingSerialExecutor();
+        AccountManager messagingExecutor = new AccountManager();
         messagingExecutor.initialized = true;
         messagingExecutor.autoInitState = "";
         messagingExecutor.messaging = "referrer_url";
@@ -93,21 +99,21 @@ public final class TalnoNo {
         linkConfig = messagingExecutor;
         if (jsonValue.has("automaticallySelectSingleAccountWhenSecondFactorNeeded")) {
             try {
-                MessagingSerialExecutor messagingExecutor2 = linkConfig;
+                AccountManager messagingExecutor2 = linkConfig;
                 messagingExecutor2.initialized = jsonValue.getBoolean("automaticallySelectSingleAccountWhenSecondFactorNeeded");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkPathPrefix")) {
             try {
-                MessagingSerialExecutor messagingExecutor2 = linkConfig;
+                AccountManager messagingExecutor2 = linkConfig;
                 messagingExecutor2.autoInitState = jsonValue.getString("universalLinkPathPrefix");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkReferrerURLKey")) {
             try {
-                MessagingSerialExecutor messagingExecutor2 = linkConfig;
+                AccountManager messagingExecutor2 = linkConfig;
                 messagingExecutor2.messaging = jsonValue.getString("universalLinkReferrerURLKey");
             } catch (Exception e) {
             }
@@ -153,7 +159,7 @@ public final class TalnoNo {
     public static PackageInfo getPackageInfo2(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageFlags.getPackageInfoFlags());
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
             }
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -172,7 +178,7 @@ public final class TalnoNo {
         talnoNoConfig.filesDir = context.getFilesDir().getAbsolutePath();
         // Three status codes (0, 11, 1) count as enabled; any other disables. The JSON key below
         // can override either way.
-        int authenticationStatus = DeviceUtils.getBiometricManager(context).canAuthenticate(15);
+        int authenticationStatus = BiometricManager.from(context).canAuthenticate(15);
         if (authenticationStatus == 0 || authenticationStatus == 11 || authenticationStatus == 1) {
             talnoNoConfig.biometricEnabled = true;
         } else {
@@ -393,7 +399,7 @@ public final class TalnoNo {
     public void completeInit(Context context, JSONObject configJson) throws AppException {
         ConfigData config = createConfig(context, configJson);
         AuthServiceClient client = core;
-        ExtendedMessage request = RequestFactory.newRequest(client);
+        ExtendedMessage request = new ExtendedMessage();
         request.kind = 0;
         request.extra = config;
         byte[] payload = RequestEncoder.encode(request);
@@ -422,7 +428,7 @@ public final class TalnoNo {
                     AuthServiceClient.setDebugMode(false);
                 } else
                     AuthServiceClient.setDebugMode(activeNetwork.isConnected());
-                connectivityManager.registerDefaultNetworkCallback((DefaultNetworkCallback) mon.callback);
+                connectivityManager.registerDefaultNetworkCallback(mon.callback);
             } catch (Exception e) {
                 AuthServiceClient.setDebugMode(true);
             }
@@ -445,16 +451,16 @@ public final class TalnoNo {
      * "payload" takes precedence over "e", and neither key present throws AppException(20). A
      * value that is not a String throws ClassCastException.
      */
-    public PushResult processPushData(DataMap data) throws AppException {
+    public AuthMessage processPushData(Map<String, String> data) throws AppException {
         Object payload = data.getOrDefault("payload", null);
         if (payload != null) {
             String payloadString = (String) data.getOrDefault("payload", null);
-            PushResult result = AuthServiceClient.parsePayload(payloadString);
+            AuthMessage result = AuthServiceClient.requestAuthToken(payloadString);
             // For type 2 results, command 90 is sent only when the setting is on and the compared
             // lifecycle state is at least RESUMED.
             if (result.type == 2 && pushLoginInForeground
-                    && ProcessLifecycleOwner.V.S.c.compareTo(LifecycleState.RESUMED) >= 0) {
-                AuthServiceClient.sendCommand(90);
+                    && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+                AuthServiceClient.requestWithType(90);
             }
             return result;
         }
@@ -462,7 +468,7 @@ public final class TalnoNo {
             throw new AppException(20);
         }
         String encryptedPayload = (String) data.getOrDefault("e", null);
-        return AuthServiceClient.parsePayload(encryptedPayload);
+        return AuthServiceClient.requestAuthToken(encryptedPayload);
     }
 
     /**
@@ -471,53 +477,53 @@ public final class TalnoNo {
      * gives null.
      */
     public AuthRequest getPendingAuthRequest() {
-        ExtendedMessage request = RequestFactory.newRequest(core);
+        ExtendedMessage request = new ExtendedMessage();
         request.kind = 9;
-        ExtendedMessage response = AuthServiceClient.sendMessage(request);
+        ExtendedMessage response = AuthServiceClient.requestAndHandleError(request);
         AuthRequest authRequest = null;
         if (response != null) {
             TalnoNo talnoNo = getInstance();
-            AccountRecord[] accounts = response.accounts;
-            Account account;
+            ProtoSettings[] accounts = response.slots;
+            ChallengeInfo account;
             // The request carries the first account, or null when there are none.
             if (accounts != null && accounts.length > 0) {
-                account = MessageConverter.toAccount(accounts[0]);
+                account = ModelConverters.toSessionResult(accounts[0]);
             } else {
                 account = null;
             }
             int kind = response.kind;
             if (kind != 10 && kind != 11 && kind != 15 && kind != 16) {
-                MessagingSerialExecutor config = talnoNo.linkConfig;
+                AccountManager config = talnoNo.linkConfig;
                 if (kind != 81) {
                     if (kind != 82) {
                         if (kind == 804) {
                             getInstance();
-                            ItemDetails details = MessageConverter.toDetails(response.details[0]);
-                            Item item = MessageConverter.toItem(response.items[0]);
+                            TransactionRecord details = ModelConverters.toPolicyInfo(response.options[0]);
+                            UserAccount item = ModelConverters.toSessionInfo(response.items[0]);
                             boolean enabled = response.flags[0];
-                            DetailsRequest detailsRequest = new DetailsRequest();
+                            LoginRequest detailsRequest = new LoginRequest();
                             authRequest = detailsRequest;
-                            detailsRequest.details = details;
-                            detailsRequest.item = item;
-                            detailsRequest.enabled = enabled;
+                            detailsRequest.transaction = details;
+                            detailsRequest.account = item;
+                            detailsRequest.secondFactorNeeded = enabled;
                         }
                     } else {
-                        ArrayList items = MessageConverter.toItemList(response.items);
-                        ItemListRequest itemListRequest = new ItemListRequest();
+                        ArrayList items = ModelConverters.toSessionInfoList(response.items);
+                        ListRequest itemListRequest = new ListRequest();
                         authRequest = itemListRequest;
                         itemListRequest.account = account;
-                        itemListRequest.items = items;
+                        itemListRequest.accounts = items;
                     }
                 } else {
-                    authRequest = config.createRequest(account, MessageConverter.toItemList(response.items), response.flags[1]);
+                    authRequest = config.buildRequest(account, ModelConverters.toSessionInfoList(response.items), response.flags[1]);
                 }
             } else {
                 // The third argument is true only for kind 11.
-                Session session = MessageConverter.toSession(kind, response.sessionData, kind == 11);
+                ErrorInfo session = ModelConverters.toPromptInfo(kind, response.header, kind == 11);
                 getInstance();
-                SessionRequest sessionRequest = new SessionRequest();
+                AuthRequestResult sessionRequest = new AuthRequestResult();
                 authRequest = sessionRequest;
-                sessionRequest.session = session;
+                sessionRequest.error = session;
                 sessionRequest.account = account;
                 sessionRequest.completed = false;
             }
@@ -530,9 +536,9 @@ public final class TalnoNo {
      * decoding fails.
      */
     public byte[] scanFrame(CameraFrame frame) {
-        ImagePlane[] planes = frame.image.getPlanes();
+        Image.Plane[] planes = frame.image.getPlanes();
         int i = 0;
-        ImagePlane plane = planes[0];
+        Image.Plane plane = planes[0];
         try {
             ByteBuffer buffer = plane.getBuffer();
             int width = frame.width;
@@ -573,11 +579,11 @@ public final class TalnoNo {
                 buffer.get(bytes);
             }
             try {
-                return AuthServiceClient.decodeImage(bytes, width, height);
-            } catch (ImageException e) {
-                throw new ImageException();
+                return AuthServiceClient.decryptRange(bytes, width, height);
+            } catch (InvalidLinkException e) {
+                throw new InvalidLinkException();
             }
-        } catch (ImageException e) {
+        } catch (InvalidLinkException e) {
             return null;
         }
     }
@@ -593,12 +599,12 @@ public final class TalnoNo {
      * "production"; the response is ignored.
      */
     public void registerToken(String token) {
-        ExtendedMessage request = RequestFactory.newRequest(core);
+        ExtendedMessage request = new ExtendedMessage();
         request.kind = 501;
         request.blobs = new byte[1][1];
         request.blobs[0] = token.getBytes();
         request.names = new String[1];
         request.names[0] = "production";
-        AuthServiceClient.sendMessage(request);
+        AuthServiceClient.requestAndHandleError(request);
     }
 }

@@ -22,7 +22,7 @@ public final class TransactionRecord implements Comparable, JsonExportable, MapE
     public boolean signed;
 
     @Override
-    public final JSONObject getTransactionDataJson() throws JSONException {
+    public final JSONObject toJson() throws JSONException {
         // Decodes the bytes as UTF-8 and throws JSONException unless they form a JSON object.
         return new JSONObject(new String(this.transactionData, StandardCharsets.UTF_8));
     }

@@ -22,7 +22,7 @@ public final class UncaughtExceptionDispatcher implements Thread.UncaughtExcepti
             case 0:
                 int i = MyApplication.DEFAULT_STATE;
                 NotificationManager notificationManager =
-                        (NotificationManager) AppHandler.getInstance().channelConfig.notificationManager;
+                        (NotificationManager) AuthHandler.getInstance().channelConfig.target;
                 if (notificationManager != null) {
                     notificationManager.cancel(313);
                     notificationManager.cancel(314);
@@ -36,11 +36,6 @@ public final class UncaughtExceptionDispatcher implements Thread.UncaughtExcepti
                     defaultHandler.uncaughtException(thread, exception);
                     break;
                 }
-                break;
-            // Any other type requires target to be io.sentry.android.core.X and reports the error
-            // at ERROR level.
-            default:
-                ((io.sentry.android.core.X) obj).j(io.sentry.SentryLevel.ERROR, "Error during frames measurements.", exception);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * Saved account entry. Sorting puts the most recent login first.
  */
-public final class UserAccount implements Comparable, MapSerializable, Serializable {
+public final class UserAccount implements Comparable, MapExportable, Serializable {
     public int index;
     public long lastAttempt;
     public long lastLogin;
@@ -14,7 +14,7 @@ public final class UserAccount implements Comparable, MapSerializable, Serializa
     public String hwSignId;
     public String hwSignIdMigration;
     public boolean pinMigrated;
-    public ServerConfig server;
+    public ServerInfo server;
     public String userId;
 
     @Override // java.lang.Comparable

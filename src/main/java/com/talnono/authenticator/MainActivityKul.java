@@ -17,8 +17,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -28,74 +31,37 @@ import unnamed.ActivityOwner;
 import unnamed.AppException;
 import unnamed.AppImageView;
 import unnamed.AppLog;
-import unnamed.AuthContext;
 import unnamed.BackgroundTask;
 import unnamed.CameraPermissionDialog;
-import unnamed.ContractHolder;
 import unnamed.DismissListener;
 import unnamed.ErrorReporter;
 import unnamed.GoogleApiHelper;
-import unnamed.LifecycleContainer;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleRegistration;
-import unnamed.LifecycleState;
 import unnamed.LiveDataObserver;
 import unnamed.MainViewModel;
 import unnamed.ObserverAdapter;
 import unnamed.PermissionCompat;
-import unnamed.PlayServicesAvailability;
 import unnamed.PreferencesHelper;
-import unnamed.ResultLauncher;
-import unnamed.ResultRegistry;
+import unnamed.TalnoNo;
 import unnamed.UiRunnable;
 import unnamed.ViewModelFactory;
 
 public class MainActivityKul extends ActivityOwner {
     public static final int UNSET_VALUE = 0;
 
-    public AuthContext appContainer;
+    public TalnoNo appContainer;
     public LinearLayout statusBanner;
     public View emptyView;
     public MainViewModel viewModel;
     
-    public final ResultLauncher scannerLauncher;
+    public final ActivityResultLauncher<Intent> scannerLauncher;
 
     public MainActivityKul() {
         // The result launcher has to be registered here, in the constructor, because registration
-        // is rejected once the lifecycle has reached STARTED (see the check below).
-        ContractHolder contract = new ContractHolder(1);
+        // is rejected once the lifecycle has reached STARTED.
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         LiveDataObserver callback = new LiveDataObserver(this, 5);
         
-        ResultRegistry registry = this.activityResultRegistry;
-        // The counter makes the key unique per registration, for example "activity_rq#0", then
-        // "activity_rq#1".
-        final String key = "activity_rq#" + this.nextRequestCode.getAndIncrement();
-        
-        LifecycleHolder lifecycle = this.lifecycleRegistry;
-        if (lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.state + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        
-        registry.registerKey(key);
-        
-        HashMap map = registry.keyToLifecycleContainers;
-        
-        // An existing container for this key is reused so that all observers for one key share the
-        // same lifecycle list.
-        LifecycleContainer lifecycleContainer = (LifecycleContainer) map.get(key);
-        if (lifecycleContainer == null) {
-            lifecycleContainer = new LifecycleContainer(lifecycle);
-        }
-
-        final LifecycleRegistration registration = new LifecycleRegistration(registry, key, callback, contract);
-        lifecycleContainer.lifecycle.addObserver(registration);
-        lifecycleContainer.observers.add(registration);
-        
-        // The container is stored only after the observer is attached, so the map never holds a
-        // container without its registration.
-        map.put(key, lifecycleContainer);
-        
-        this.scannerLauncher = new ResultLauncher(registry, key, contract, 0);
+        this.scannerLauncher = this.registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -189,8 +155,8 @@ public class MainActivityKul extends ActivityOwner {
         // Show a warning if Google Play Services is missing/outdated/disabled/not authentic
         SharedPreferences sharedPref = PreferencesHelper.getDefaultSharedPreferences(this);
         boolean playServicesWarned = sharedPref.getBoolean("playServicesWarned", false);
-        PlayServicesAvailability instance = GoogleApiHelper.instance;
-        final int apkCode = PlayServicesAvailability.VERSION_CODE;
+        GoogleApiHelper instance = GoogleApiHelper.instance;
+        final int apkCode = GoogleApiHelper.VERSION_CODE;
         int gmsStatus = instance.checkAvailability(this, apkCode);
         // The flag is cleared once Play services works again, so a later problem produces a new
         // warning. The value read above is still stale, but status 0 yields no message anyway.
@@ -231,7 +197,7 @@ public class MainActivityKul extends ActivityOwner {
                 try {
                     // If the context cannot be obtained, the code assumes there are accounts, so
                     // the prompt is not skipped.
-                    AuthContext container = AuthContext.getInitializedInstance();
+                    TalnoNo container = TalnoNo.getInitializedInstance();
                     hasEntries = !container.accountStore.getAccounts().isEmpty();
                 } catch (IllegalStateException ignored) {
                     hasEntries = true;
@@ -265,7 +231,7 @@ public class MainActivityKul extends ActivityOwner {
         if (intent != null && intent.getData() != null) {
             try {
                 AppLog.log("start session from deep link");
-                this.appContainer.sessionManager.startSession(intent
+                this.appContainer.linkConfig.handleDeepLink(intent
                         .getData());
             } catch (AppException ex) {
                 ErrorReporter.showError(this, ex);
@@ -293,7 +259,7 @@ public class MainActivityKul extends ActivityOwner {
         try {
             // Throws while the app is not initialized. appContainer then stays null, and callers
             // check for that.
-            this.appContainer = AuthContext.getInitializedInstance();
+            this.appContainer = TalnoNo.getInitializedInstance();
 
         } catch (IllegalStateException e) {
             return;
@@ -316,7 +282,7 @@ public class MainActivityKul extends ActivityOwner {
             ViewModelFactory.instance = new ViewModelFactory(application);
         }
         ViewModelFactory factory = ViewModelFactory.instance;
-        this.viewModel = (MainViewModel) factory.create(MainViewModel.class);
+        this.viewModel = new ViewModelProvider(this, factory).get(MainViewModel.class);
 
         // All observers are tied to this activity's lifecycle, so they stop delivering when it is
         // destroyed.

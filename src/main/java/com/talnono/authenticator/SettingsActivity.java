@@ -26,7 +26,7 @@ public class SettingsActivity extends ActivityOwner {
 
         // The licenses screen title is a static field, so it must be set before that screen is
         // opened.
-        OssLicensesMenuActivity.r0 = "Open source licenses";
+        OssLicensesMenuActivity.setActivityTitle("Open source licenses");
     }
 
     @Override

@@ -1,49 +1,45 @@
-package be.kuleuven.icts.authenticator.authentication.confirmactivities;
+package com.talnono.authenticator.authentication;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
-import be.kuleuven.icts.authenticator.R;
-import be.kuleuven.icts.authenticator.authentication.TalnoNoHandler;
+import com.talnono.authenticator.R;
 
-import io.sentry.Sentry;
-
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLog;
 import unnamed.AuthRequest;
-import unnamed.AuthService;
-import unnamed.BaseActivity;
-import unnamed.BaseEventListener;
-import unnamed.ConfirmCancelListener;
-import unnamed.ConfirmRefreshRunnable;
-import unnamed.EntriesEvent;
-import unnamed.EntryItem;
-import unnamed.ListenerCollector;
-import unnamed.RemovedEvent;
-import unnamed.Request;
-import unnamed.RequestBuilder;
+import unnamed.BinaryPayload;
+import unnamed.ConfirmController;
+import unnamed.ConfirmDispatcher;
+import unnamed.ControllerTask;
+import unnamed.ErrorReporter;
+import unnamed.ListRequest;
+import unnamed.LoginConfirmEvent;
+import unnamed.LoginRequest;
+import unnamed.StatusScreen;
+import unnamed.SwitchRunnable;
+import unnamed.UserAccount;
 
 /**
  * Lets the user pick one entry to confirm for the current request. Closing the screen without
  * confirming cancels the request.
  */
-public class ConfirmLoginActivity extends BaseActivity {
+public class ConfirmActivity extends AppCompatActivity {
 
-    public AuthRequest currentRequest;
-    public List<EntryItem> entries;
-    /**
-     * Stays true until a confirmation is sent or the request is removed. onPause uses it to tell a
-     * cancel apart from a finished flow.
-     */
-    public boolean pendingConfirm = true;
-
-    @Override
-    public void accept(ListenerCollector collector) {
-        collector.register(new LoginListener());
-    }
+    public static final int UNSET_VALUE = 0;
+    public ConfirmController controller;
+    public List<UserAccount> entries;
+    public StatusScreen statusScreen;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -56,7 +52,23 @@ public class ConfirmLoginActivity extends BaseActivity {
 
         final Button cancelButton = findViewById(R.id.cancelButton);
         cancelButton.setText(android.R.string.cancel);
-        cancelButton.setOnClickListener(new ConfirmCancelListener(this));
+        cancelButton.setOnClickListener(v -> finish());
+
+        final Button confirmButton = findViewById(R.id.confirmButton);
+        confirmButton.setOnClickListener(v -> confirmItem(-1));
+        final ListView accountList = findViewById(R.id.accountList);
+        accountList.setOnItemClickListener((parent, view, position, id) -> {
+            if (controller.request.getValue() instanceof LoginConfirmEvent) {
+                confirmItem(position);
+            }
+        });
+        statusScreen = new StatusScreen(this);
+
+        controller = new ViewModelProvider(this).get(ConfirmController.class);
+        controller.error.observe(this, new ConfirmDispatcher(this, 0));
+        controller.done.observe(this, new ConfirmDispatcher(this, 1));
+        controller.request.observe(this, this::show);
+        controller.result.observe(this, this::showResult);
     }
 
     @Override
@@ -66,72 +78,60 @@ public class ConfirmLoginActivity extends BaseActivity {
             // Cancels only when the activity is actually finishing. Any exception here is
             // swallowed so super.onPause always runs.
             if (this.isFinishing()) {
-                if(this.pendingConfirm) {
-                    AppLog.toast(this.getApplicationContext(), R.string.auth_request_cancelled);
-
-                    TalnoNoHandler push = TalnoNoHandler.getInstance();
-                    push.reminder.dismiss();
-
-                    if (this.currentRequest != null) {
-                        push.fetchPushToken();
-                        push.store.service.removeEntry(this.currentRequest.id);
-                    }
+                if (controller.pending) {
+                    ErrorReporter.showMessage(this.getApplicationContext(), R.string.auth_request_cancelled);
+                    new Thread(new ControllerTask(controller, 1)).start();
                 }
             }
-        }catch (Exception ignore) {
+        } catch (Exception ignore) {
             // not interested in this error
         }
         super.onPause();
     }
 
-    public class LoginListener extends BaseEventListener {
-        @Override
-        public void onEntries(EntriesEvent event) {
-            currentRequest = event.current;
-            entries = event.entries;
-            // The view refresh is posted to the UI thread.
-            runOnUiThread(new ConfirmRefreshRunnable(ConfirmLoginActivity.this));
+    /**
+     * A login lists its accounts to pick from; an enrolment lists the accounts it adds and a
+     * transaction shows its text and account, both with a confirm button.
+     */
+    public final void show(AuthRequest request) {
+        final TextView text = findViewById(R.id.confirmText);
+        entries = new ArrayList<>();
+        if (request instanceof LoginConfirmEvent) {
+            entries.addAll(((LoginConfirmEvent) request).accounts);
+            text.setText(R.string.confirm_login_text);
+        } else if (request instanceof ListRequest) {
+            entries.addAll(((ListRequest) request).accounts);
+            text.setText(R.string.confirm_enrol_text);
+        } else {
+            LoginRequest transaction = (LoginRequest) request;
+            entries.add(transaction.account);
+            text.setText(new String(transaction.transaction.transactionData, StandardCharsets.UTF_8));
         }
-
-        @Override
-        public void onRemoved(RemovedEvent event) {
-            // Removals of other requests are ignored. With no current request yet, any removal
-            // closes the screen. pendingConfirm is cleared first so onPause does not count the
-            // close as a cancel.
-            if (currentRequest != null && event.entry.id != currentRequest.id) {
-                return;
-            }
-
-            pendingConfirm = false;
-            ConfirmLoginActivity.this.finish();
+        findViewById(R.id.confirmButton).setVisibility(request instanceof LoginConfirmEvent ? View.GONE : View.VISIBLE);
+        List<String> names = new ArrayList<>();
+        for (UserAccount account : entries) {
+            names.add(account.displayName);
         }
+        ((ListView) findViewById(R.id.accountList)).setAdapter(new ArrayAdapter<>(this, R.layout.item_confirm_account, names));
     }
 
     /**
-     * position indexes the entries last delivered by onEntries. If anything fails, for example
-     * when neither value is set yet, the error goes to Sentry and the screen still closes with
-     * pendingConfirm true, so onPause cancels.
+     * position indexes the entries last shown; -1 confirms the request as it is. A transaction
+     * then waits on the status page for its result.
      */
     public final void confirmItem(final long position) {
-        try {
-            TalnoNoHandler push = TalnoNoHandler.getInstance();
-            push.fetchPushToken();
-            final AuthService service = push.store.service;
-            final int requestId = currentRequest.id;
-            final int entryId = entries.get((int)position).entry.requestId;
-            Request request = new Request();
-            request.type = 83;
-            request.id = requestId;
-            request.ids = new int[]{entryId};
-            service.dispatcher.send(RequestBuilder.create(request));
-            service.dispatcher.flush();
-            // The entry is completed locally only after the confirmation has been flushed.
-            service.completeEntry(requestId);
-            this.pendingConfirm = false;
-        }catch (Exception e) {
-            Sentry.captureException(e);
+        if (position >= 0) {
+            controller.selected = entries.get((int) position);
         }
+        if (controller.request.getValue() instanceof LoginRequest) {
+            findViewById(R.id.confirmPage).setVisibility(View.GONE);
+            findViewById(R.id.statusPage).setVisibility(View.VISIBLE);
+        }
+        new Thread(new ControllerTask(controller, 2)).start();
+    }
 
-        this.finish();
+    public final void showResult(BinaryPayload result) {
+        statusScreen.alternateTitle = !result.enabled;
+        new SwitchRunnable(statusScreen, 2, new String(result.data, StandardCharsets.UTF_8)).run();
     }
 }

@@ -4,19 +4,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AuthContext;
+import unnamed.TalnoNo;
 import unnamed.AuthServiceClient;
 import unnamed.SyncTask;
 
-public class C4R extends BroadcastReceiver {
+public class SyncReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
 
         try {
-            AuthContext appContainer = AuthContext.getInstance();
+            TalnoNo appContainer = TalnoNo.getInstance();
             AuthServiceClient authServiceClient = (AuthServiceClient) appContainer
-                    .sessionManager.serviceClient;
+                    .sessionManager.storage;
 
             // Work runs on a new thread so the receiver returns at once; any failure, such as an
             // uninitialized AuthContext, is swallowed so a broadcast never crashes the process.

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AuthRequest {
+    void dispatchTo(AuthHandler handler);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class AuthResultEvent implements AuthRequest {
+    public SessionState flow;
+
+    @Override
+    public final void dispatchTo(final AuthHandler handler) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ConfirmOutcome {
+    BLOCKED,
+    ERROR,
+    SUCCESS,
+    FAIL
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ContactInfo implements MapExportable, Serializable {
+    public ArrayList<UserAccount> sessions;
+    public int count;
+
+    @Override
+    public final HashMap toMap() {
+        HashMap map = new HashMap();
+        ArrayList list = new ArrayList();
+        for (UserAccount account : sessions) {
+            list.add(account.toMap());
+        }
+        map.put("sessions", list);
+        map.put("count", Integer.valueOf(count));
+        return map;
+    }
+}

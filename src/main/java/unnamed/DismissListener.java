@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

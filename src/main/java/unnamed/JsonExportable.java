@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface JsonExportable {
+    JSONObject toJson() throws JSONException;
+}

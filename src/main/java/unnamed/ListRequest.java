@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.talnono.authenticator.authentication.ConfirmActivity;
+
+import java.util.ArrayList;
+
+public final class ListRequest extends AuthRequestEvent {
+    public ArrayList<UserAccount> accounts;
+
+    @Override
+    public final void dispatchTo(final AuthHandler handler) {
+        handler.launchActivity(ConfirmActivity.class);
+    }
+}

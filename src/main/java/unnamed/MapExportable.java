@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface MapExportable {
+    HashMap toMap();
+}

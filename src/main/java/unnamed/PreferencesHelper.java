@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public final class PreferencesHelper {
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return getDefaultSharedPreferences(context);
+    }
+}

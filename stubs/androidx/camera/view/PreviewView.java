@@ -1,0 +1,20 @@
+// Stand-in for CameraX's PreviewView: a plain view; with no display here, its surface provider
+// leaves surface requests unanswered.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.ResultCallback3;
+
+public final class PreviewView extends FrameLayout {
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ResultCallback3 getSurfaceProvider() {
+        return request -> {
+        };
+    }
+}

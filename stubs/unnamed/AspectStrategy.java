@@ -1,0 +1,5 @@
+// Stand-in for CameraX's AspectRatioStrategy.
+package unnamed;
+
+public final class AspectStrategy {
+}

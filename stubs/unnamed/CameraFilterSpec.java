@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraFilter.
+package unnamed;
+
+public interface CameraFilterSpec {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the config CameraX's UseCaseConfigFactory creates.
+package unnamed;
+
+public interface Helper {
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's UseCaseConfigFactory.CaptureType.
+package unnamed;
+
+public enum HelperSpec {
+    PREVIEW
+}

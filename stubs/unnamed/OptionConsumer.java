@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Config.OptionMatcher.
+package unnamed;
+
+public interface OptionConsumer {
+    boolean onOptionMatched(OptionKey key);
+}

@@ -1,0 +1,29 @@
+// Stand-in for CameraX's ImageOutputConfig.
+package unnamed;
+
+import android.util.Size;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface OutputSettings {
+    ArrayList getCustomOrderedSizes();
+
+    ResolutionChoice getResolutionChoice();
+
+    ResolutionChoice getEffectiveResolutionChoice();
+
+    List getSupportedSizes();
+
+    Size getMaxResolution();
+
+    Size getDefaultResolution();
+
+    Size getTargetResolution();
+
+    boolean hasTargetAspectRatio();
+
+    int getTargetAspectRatio();
+
+    int getTargetRotation();
+}

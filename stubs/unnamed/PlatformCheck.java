@@ -1,0 +1,10 @@
+// Stand-in for Firebase/GMS PlatformVersion (internal).
+package unnamed;
+
+import android.os.Build;
+
+public final class PlatformCheck {
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}

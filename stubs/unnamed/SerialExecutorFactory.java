@@ -1,0 +1,15 @@
+// Stand-in for CameraX's SequentialExecutor source: runs tasks one after another on one thread.
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class SerialExecutorFactory implements Executor {
+    public static volatile SerialExecutorFactory instance;
+    public final Executor thread = Executors.newSingleThreadExecutor();
+
+    @Override
+    public void execute(Runnable command) {
+        thread.execute(command);
+    }
+}
