@@ -29,7 +29,7 @@ final class SecondFactor {
     }
 
     /**
-     * Without a PIN: a new one (15, action 1). With one: the PIN (10), or the PIN or a biometric
+     * Without a PIN: a new one (15, header kind 1). With one: the PIN (10), or the PIN or a biometric
      * signature (11, with an authenticator level) when biometric sign-in is on and the app's
      * biometric key is known. Where the app may use biometrics, the core first asks for that key
      * (405).
@@ -46,7 +46,6 @@ final class SecondFactor {
         int kind = 10;
         if (pin == null) {
             kind = 15;
-            header.action = 1;
             header.kind = 1;
         } else if (core.biometricOn && keyKnown) {
             kind = 11;
@@ -70,7 +69,7 @@ final class SecondFactor {
             return Mobileapp.error(1);
         }
         boolean biometric = request.flags.length > 0 && request.flags[0] && keyKnown(core);
-        if (prompt.header.action == 1) {
+        if (prompt.header.kind == 1) {
             pin = request.ids[0];
         } else if (!biometric) {
             long now = System.currentTimeMillis();

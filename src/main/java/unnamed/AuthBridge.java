@@ -446,7 +446,7 @@ public class AuthBridge implements MessageSink {
                     PinAction actionValue = null;
                     // Codes outside 1–6 leave the type null; the step and outcome switches below
                     // behave the same way for codes outside 1–4.
-                    switch (detailInfo.action) {
+                    switch (detailInfo.code) {
                         case 1:
                             actionValue = PinAction.LOGIN;
                             break;
@@ -469,7 +469,7 @@ public class AuthBridge implements MessageSink {
                     result.type = actionValue;
 
                     TransactionInfo txResult = null;
-                    ConfigMessage paramMessage = detailInfo.params;
+                    ConfigMessage paramMessage = detailInfo.label;
                     // Without params the current interaction is null while the type and session
                     // are still filled in.
                     if (paramMessage != null) {
@@ -517,11 +517,11 @@ public class AuthBridge implements MessageSink {
                         } else {
                             senderInfo = new PartyInfo();
 
-                            senderInfo.primaryMethods = ModelConverters.toAuthMethods(senderRecord.methodsA);
-                            senderInfo.secondaryMethods = ModelConverters.toAuthMethods(senderRecord.methodsB);
-                            senderInfo.label = senderRecord.label;
-                            senderInfo.tag = senderRecord.tag;
-                            senderInfo.extra = senderRecord.extra;
+                            senderInfo.primaryMethods = ModelConverters.toAuthMethods(senderRecord.primaryValues);
+                            senderInfo.secondaryMethods = ModelConverters.toAuthMethods(senderRecord.secondaryValues);
+                            senderInfo.label = senderRecord.primaryFlag;
+                            senderInfo.tag = senderRecord.secondaryFlag;
+                            senderInfo.extra = senderRecord.tertiaryFlag;
                         }
                         txResult.partyInfo = senderInfo;
 
@@ -532,8 +532,8 @@ public class AuthBridge implements MessageSink {
                         } else {
                             receiverInfo = new ContactInfo();
 
-                            receiverInfo.sessions = ModelConverters.toSessionInfoList(receiverGroup.sessionInfos);
-                            receiverInfo.count = receiverGroup.count;
+                            receiverInfo.sessions = ModelConverters.toSessionInfoList(receiverGroup.records);
+                            receiverInfo.count = receiverGroup.enabled;
                         }
                         txResult.contactInfo = receiverInfo;
 
@@ -556,7 +556,7 @@ public class AuthBridge implements MessageSink {
                     }
 
                     result.currentInteraction = txResult;
-                    result.session = ModelConverters.toSessionResult(detailInfo.settings);
+                    result.session = ModelConverters.toSessionResult(detailInfo.title);
                 }
 
                 AuthResultEvent authResult = new AuthResultEvent();

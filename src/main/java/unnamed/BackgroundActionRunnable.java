@@ -132,7 +132,7 @@ public final class BackgroundActionRunnable implements Runnable {
                     int type = entry7.type;
                     // A type of 0 gets no click listener and no switch.
                     if (type != 0) {
-                        switch (ViewOwner.ordinal(type)) {
+                        switch (ViewOwner.typeOrdinal(type)) {
                             case 0:
                                 inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 0));
                                 break;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public final class ContactInfo implements MapExportable, Serializable {
     public ArrayList<UserAccount> sessions;
-    public int count;
+    public boolean count;
 
     @Override
     public final HashMap toMap() {
@@ -16,7 +16,7 @@ public final class ContactInfo implements MapExportable, Serializable {
             list.add(account.toMap());
         }
         map.put("sessions", list);
-        map.put("count", Integer.valueOf(count));
+        map.put("count", Boolean.valueOf(count));
         return map;
     }
 }

@@ -3,15 +3,12 @@ package unnamed;
 /** Flow update (kind 900). */
 public final class DetailInfo extends RequestEncoder {
     public int code;
-    public String label;
+    public ConfigMessage label;
     public int start;
     public int end;
     public int count;
-    public String title;
+    public ProtoSettings title;
     public byte[] payload;
-    public int action;
-    public ConfigMessage params;
-    public ProtoSettings settings;
 
     public DetailInfo() {
         this.code = 0;
@@ -21,9 +18,6 @@ public final class DetailInfo extends RequestEncoder {
         this.count = 0;
         this.title = null;
         this.payload = null;
-        this.action = 0;
-        this.params = null;
-        this.settings = null;
         this.cachedSize = -1;
     }
 
@@ -33,8 +27,8 @@ public final class DetailInfo extends RequestEncoder {
         if (this.code != 0) {
             size += ProtoOutput.computeInt32Size(1, this.code);
         }
-        if (this.label != null && !this.label.isEmpty()) {
-            size += ProtoOutput.computeStringSize(2, this.label);
+        if (this.label != null) {
+            size += ProtoOutput.computeMessageSize(2, this.label);
         }
         if (this.start != 0) {
             size += ProtoOutput.computeInt32Size(3, this.start);
@@ -45,20 +39,11 @@ public final class DetailInfo extends RequestEncoder {
         if (this.count != 0) {
             size += ProtoOutput.computeInt32Size(5, this.count);
         }
-        if (this.title != null && !this.title.isEmpty()) {
-            size += ProtoOutput.computeStringSize(6, this.title);
+        if (this.title != null) {
+            size += ProtoOutput.computeMessageSize(6, this.title);
         }
         if (this.payload != null && this.payload.length > 0) {
             size += ProtoOutput.computeBytesSize(7, this.payload);
-        }
-        if (this.action != 0) {
-            size += ProtoOutput.computeInt32Size(8, this.action);
-        }
-        if (this.params != null) {
-            size += ProtoOutput.computeMessageSize(9, this.params);
-        }
-        if (this.settings != null) {
-            size += ProtoOutput.computeMessageSize(10, this.settings);
         }
         return size;
     }
@@ -74,7 +59,10 @@ public final class DetailInfo extends RequestEncoder {
                     this.code = input.readInt32();
                     break;
                 case 18:
-                    this.label = input.readString();
+                    if (this.label == null) {
+                        this.label = new ConfigMessage(0);
+                    }
+                    input.readMessage(this.label);
                     break;
                 case 24:
                     this.start = input.readInt32();
@@ -86,25 +74,13 @@ public final class DetailInfo extends RequestEncoder {
                     this.count = input.readInt32();
                     break;
                 case 50:
-                    this.title = input.readString();
+                    if (this.title == null) {
+                        this.title = new ProtoSettings();
+                    }
+                    input.readMessage(this.title);
                     break;
                 case 58:
                     this.payload = input.readBytes();
-                    break;
-                case 64:
-                    this.action = input.readInt32();
-                    break;
-                case 74:
-                    if (this.params == null) {
-                        this.params = new ConfigMessage(0);
-                    }
-                    input.readMessage(this.params);
-                    break;
-                case 82:
-                    if (this.settings == null) {
-                        this.settings = new ProtoSettings();
-                    }
-                    input.readMessage(this.settings);
                     break;
                 default:
                     if (!input.skipField(tag)) {
@@ -120,8 +96,8 @@ public final class DetailInfo extends RequestEncoder {
         if (this.code != 0) {
             output.writeInt32(1, this.code);
         }
-        if (this.label != null && !this.label.isEmpty()) {
-            output.writeString(2, this.label);
+        if (this.label != null) {
+            output.writeMessage(2, this.label);
         }
         if (this.start != 0) {
             output.writeInt32(3, this.start);
@@ -132,20 +108,11 @@ public final class DetailInfo extends RequestEncoder {
         if (this.count != 0) {
             output.writeInt32(5, this.count);
         }
-        if (this.title != null && !this.title.isEmpty()) {
-            output.writeString(6, this.title);
+        if (this.title != null) {
+            output.writeMessage(6, this.title);
         }
         if (this.payload != null && this.payload.length > 0) {
             output.writeBytes(7, this.payload);
-        }
-        if (this.action != 0) {
-            output.writeInt32(8, this.action);
-        }
-        if (this.params != null) {
-            output.writeMessage(9, this.params);
-        }
-        if (this.settings != null) {
-            output.writeMessage(10, this.settings);
         }
     }
 }

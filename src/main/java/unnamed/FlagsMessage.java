@@ -7,11 +7,6 @@ public final class FlagsMessage extends RequestEncoder {
     public boolean primaryFlag;
     public boolean secondaryFlag;
     public boolean tertiaryFlag;
-    public int[] methodsA;
-    public int[] methodsB;
-    public boolean label;
-    public boolean tag;
-    public boolean extra;
 
     public FlagsMessage() {
         this.primaryValues = FieldDefaults.EMPTY_VALUES;
@@ -19,11 +14,6 @@ public final class FlagsMessage extends RequestEncoder {
         this.primaryFlag = false;
         this.secondaryFlag = false;
         this.tertiaryFlag = false;
-        this.methodsA = FieldDefaults.EMPTY_VALUES;
-        this.methodsB = FieldDefaults.EMPTY_VALUES;
-        this.label = false;
-        this.tag = false;
-        this.extra = false;
         this.cachedSize = -1;
     }
 
@@ -48,25 +38,6 @@ public final class FlagsMessage extends RequestEncoder {
         }
         if (this.tertiaryFlag) {
             size += ProtoOutput.computeBoolSize(5, this.tertiaryFlag);
-        }
-        if (this.methodsA != null) {
-            for (int value : this.methodsA) {
-                size += ProtoOutput.computeInt32Size(6, value);
-            }
-        }
-        if (this.methodsB != null) {
-            for (int value : this.methodsB) {
-                size += ProtoOutput.computeInt32Size(7, value);
-            }
-        }
-        if (this.label) {
-            size += ProtoOutput.computeBoolSize(8, this.label);
-        }
-        if (this.tag) {
-            size += ProtoOutput.computeBoolSize(9, this.tag);
-        }
-        if (this.extra) {
-            size += ProtoOutput.computeBoolSize(10, this.extra);
         }
         return size;
     }
@@ -161,89 +132,6 @@ public final class FlagsMessage extends RequestEncoder {
                 case 40:
                     this.tertiaryFlag = input.readBool();
                     break;
-                case 48: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 48);
-                    int index = this.methodsA == null ? 0 : this.methodsA.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.methodsA, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = input.readInt32();
-                        input.readTag();
-                    }
-                    values[index] = input.readInt32();
-                    this.methodsA = values;
-                    break;
-                }
-                case 50: {
-                    int oldLimit = input.pushLimit(input.readInt32());
-                    int start = input.bufferPos;
-                    int count = 0;
-                    while (input.bytesUntilLimit() > 0) {
-                        input.readInt32();
-                        count++;
-                    }
-                    input.rewindTo(start);
-                    int index = this.methodsA == null ? 0 : this.methodsA.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.methodsA, 0, values, 0, index);
-                    }
-                    for (; index < values.length; index++) {
-                        values[index] = input.readInt32();
-                    }
-                    this.methodsA = values;
-                    input.currentLimit = oldLimit;
-                    input.recomputeLimit();
-                    break;
-                }
-                case 56: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 56);
-                    int index = this.methodsB == null ? 0 : this.methodsB.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.methodsB, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = input.readInt32();
-                        input.readTag();
-                    }
-                    values[index] = input.readInt32();
-                    this.methodsB = values;
-                    break;
-                }
-                case 58: {
-                    int oldLimit = input.pushLimit(input.readInt32());
-                    int start = input.bufferPos;
-                    int count = 0;
-                    while (input.bytesUntilLimit() > 0) {
-                        input.readInt32();
-                        count++;
-                    }
-                    input.rewindTo(start);
-                    int index = this.methodsB == null ? 0 : this.methodsB.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.methodsB, 0, values, 0, index);
-                    }
-                    for (; index < values.length; index++) {
-                        values[index] = input.readInt32();
-                    }
-                    this.methodsB = values;
-                    input.currentLimit = oldLimit;
-                    input.recomputeLimit();
-                    break;
-                }
-                case 64:
-                    this.label = input.readBool();
-                    break;
-                case 72:
-                    this.tag = input.readBool();
-                    break;
-                case 80:
-                    this.extra = input.readBool();
-                    break;
                 default:
                     if (!input.skipField(tag)) {
                         return this;
@@ -273,25 +161,6 @@ public final class FlagsMessage extends RequestEncoder {
         }
         if (this.tertiaryFlag) {
             output.writeBool(5, this.tertiaryFlag);
-        }
-        if (this.methodsA != null) {
-            for (int value : this.methodsA) {
-                output.writeInt32(6, value);
-            }
-        }
-        if (this.methodsB != null) {
-            for (int value : this.methodsB) {
-                output.writeInt32(7, value);
-            }
-        }
-        if (this.label) {
-            output.writeBool(8, this.label);
-        }
-        if (this.tag) {
-            output.writeBool(9, this.tag);
-        }
-        if (this.extra) {
-            output.writeBool(10, this.extra);
         }
     }
 }

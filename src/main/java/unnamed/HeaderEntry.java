@@ -15,7 +15,6 @@ public final class HeaderEntry extends RequestEncoder {
     public boolean expired;
     public boolean fallbackMode;
     public int kind;
-    public int action;
     public String title;
     public String subtitle;
     public String description;
@@ -39,7 +38,6 @@ public final class HeaderEntry extends RequestEncoder {
         this.expired = false;
         this.fallbackMode = false;
         this.kind = 0;
-        this.action = 0;
         this.title = "";
         this.subtitle = "";
         this.description = "";
@@ -92,9 +90,6 @@ public final class HeaderEntry extends RequestEncoder {
         }
         if (this.kind != 0) {
             size += ProtoOutput.computeInt32Size(13, this.kind);
-        }
-        if (this.action != 0) {
-            size += ProtoOutput.computeInt32Size(14, this.action);
         }
         if (this.title != null && !this.title.isEmpty()) {
             size += ProtoOutput.computeStringSize(15, this.title);
@@ -169,9 +164,6 @@ public final class HeaderEntry extends RequestEncoder {
                 case 104:
                     this.kind = input.readInt32();
                     break;
-                case 112:
-                    this.action = input.readInt32();
-                    break;
                 case 122:
                     this.title = input.readString();
                     break;
@@ -245,9 +237,6 @@ public final class HeaderEntry extends RequestEncoder {
         }
         if (this.kind != 0) {
             output.writeInt32(13, this.kind);
-        }
-        if (this.action != 0) {
-            output.writeInt32(14, this.action);
         }
         if (this.title != null && !this.title.isEmpty()) {
             output.writeString(15, this.title);

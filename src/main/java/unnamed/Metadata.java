@@ -4,14 +4,10 @@ package unnamed;
 public final class Metadata extends RequestEncoder {
     public boolean flag;
     public String label;
-    public int code;
-    public String text;
 
     public Metadata(int kind) {
         this.flag = false;
         this.label = "";
-        this.code = 0;
-        this.text = "";
         this.cachedSize = -1;
     }
 
@@ -23,12 +19,6 @@ public final class Metadata extends RequestEncoder {
         }
         if (this.label != null && !this.label.isEmpty()) {
             size += ProtoOutput.computeStringSize(2, this.label);
-        }
-        if (this.code != 0) {
-            size += ProtoOutput.computeInt32Size(3, this.code);
-        }
-        if (this.text != null && !this.text.isEmpty()) {
-            size += ProtoOutput.computeStringSize(4, this.text);
         }
         return size;
     }
@@ -46,12 +36,6 @@ public final class Metadata extends RequestEncoder {
                 case 18:
                     this.label = input.readString();
                     break;
-                case 24:
-                    this.code = input.readInt32();
-                    break;
-                case 34:
-                    this.text = input.readString();
-                    break;
                 default:
                     if (!input.skipField(tag)) {
                         return this;
@@ -68,12 +52,6 @@ public final class Metadata extends RequestEncoder {
         }
         if (this.label != null && !this.label.isEmpty()) {
             output.writeString(2, this.label);
-        }
-        if (this.code != 0) {
-            output.writeInt32(3, this.code);
-        }
-        if (this.text != null && !this.text.isEmpty()) {
-            output.writeString(4, this.text);
         }
     }
 }

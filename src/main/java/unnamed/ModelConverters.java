@@ -102,7 +102,7 @@ public abstract class ModelConverters
     
     public static ErrorInfo toPromptInfo(final int operation, final HeaderEntry headerEntry, final boolean includeLevel) {
         final ErrorInfo creptedPrompt = new ErrorInfo();
-        int code = headerEntry.action;
+        int code = headerEntry.kind;
         final PromptType promptType = PromptType.VERIFY;
         PromptType selectedType = null;
         switch (code) {
@@ -296,10 +296,10 @@ public abstract class ModelConverters
         }
         final Metadata metadata = protoSettings.metadata;
         if (metadata != null) {
-            challengeInfo.metadataCode = metadata.code;
+            challengeInfo.metadataCode = metadata.flag ? 1 : 0;
             challengeInfo.metadataText = null;
-            if (!((String)metadata.text).isEmpty()) {
-                challengeInfo.metadataText = (String)protoSettings.metadata.text;
+            if (!((String)metadata.label).isEmpty()) {
+                challengeInfo.metadataText = (String)protoSettings.metadata.label;
             }
         }
         boolean hasLocation = false;

@@ -4,14 +4,10 @@ package unnamed;
 public final class RecordListMessage extends RequestEncoder {
     public ProtoRecord[] records;
     public boolean enabled;
-    public ProtoRecord[] sessionInfos;
-    public int count;
 
     public RecordListMessage(int kind) {
         this.records = ProtoRecord.emptyArray();
         this.enabled = false;
-        this.sessionInfos = ProtoRecord.emptyArray();
-        this.count = 0;
         this.cachedSize = -1;
     }
 
@@ -27,16 +23,6 @@ public final class RecordListMessage extends RequestEncoder {
         }
         if (this.enabled) {
             size += ProtoOutput.computeBoolSize(2, this.enabled);
-        }
-        if (this.sessionInfos != null) {
-            for (ProtoRecord element : this.sessionInfos) {
-                if (element != null) {
-                    size += ProtoOutput.computeMessageSize(3, element);
-                }
-            }
-        }
-        if (this.count != 0) {
-            size += ProtoOutput.computeInt32Size(4, this.count);
         }
         return size;
     }
@@ -68,26 +54,6 @@ public final class RecordListMessage extends RequestEncoder {
                 case 16:
                     this.enabled = input.readBool();
                     break;
-                case 26: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 26);
-                    int index = this.sessionInfos == null ? 0 : this.sessionInfos.length;
-                    ProtoRecord[] values = new ProtoRecord[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.sessionInfos, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = new ProtoRecord();
-                        input.readMessage(values[index]);
-                        input.readTag();
-                    }
-                    values[index] = new ProtoRecord();
-                    input.readMessage(values[index]);
-                    this.sessionInfos = values;
-                    break;
-                }
-                case 32:
-                    this.count = input.readInt32();
-                    break;
                 default:
                     if (!input.skipField(tag)) {
                         return this;
@@ -108,16 +74,6 @@ public final class RecordListMessage extends RequestEncoder {
         }
         if (this.enabled) {
             output.writeBool(2, this.enabled);
-        }
-        if (this.sessionInfos != null) {
-            for (ProtoRecord element : this.sessionInfos) {
-                if (element != null) {
-                    output.writeMessage(3, element);
-                }
-            }
-        }
-        if (this.count != 0) {
-            output.writeInt32(4, this.count);
         }
     }
 }

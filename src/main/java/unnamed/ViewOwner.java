@@ -15,14 +15,6 @@ public class ViewOwner {
         return type - 1;
     }
 
-    public static int ordinalOf(int type) {
-        return type - 1;
-    }
-
-    public static int ordinal(int type) {
-        return type - 1;
-    }
-
     public static String getString(AuthMessage authMessage, String key) throws JSONException {
         return authMessage.toJson().getString(key);
     }

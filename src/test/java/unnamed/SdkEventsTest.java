@@ -149,6 +149,18 @@ public class SdkEventsTest {
         assertEquals(25, panic.type);
         assertEquals("core panic", panic.getMessage());
 
+        ExtendedMessage flow = new ExtendedMessage();
+        flow.kind = 900;
+        flow.details = new DetailInfo();
+        Mobileapp.push(flow);
+        assertTrue(next() instanceof AuthResultEvent);
+        ExtendedMessage token = new ExtendedMessage();
+        token.kind = 701;
+        token.blobs = new byte[][]{{7}};
+        token.slots = new ProtoSettings[]{session(8)};
+        Mobileapp.push(token);
+        assertEquals(7, ((byte[]) ((DataEvent) next()).token.value)[0]);
+
         ExtendedMessage missingSlot = new ExtendedMessage();
         missingSlot.kind = 92;
         Mobileapp.push(missingSlot);
