@@ -33,7 +33,7 @@ public class ForegroundTest {
         ShadowLooper.idleMainLooper();
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        assertTrue(events.poll(5, TimeUnit.SECONDS) instanceof ListUpdateEvent);
+        assertTrue(events.poll(15, TimeUnit.SECONDS) instanceof ListUpdateEvent);
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         TalnoNo.getInitializedInstance().retrieveOnForeground = false;

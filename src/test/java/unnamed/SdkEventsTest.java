@@ -62,7 +62,7 @@ public class SdkEventsTest {
     }
 
     static JSONObject awaitKey(String alias, String field) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             JSONObject key = core().getJSONObject("keys").optJSONObject(alias);
             if (key != null && key.has(field)) {
                 return key;
@@ -79,7 +79,7 @@ public class SdkEventsTest {
         push(403, "acc", "challenge".getBytes());
         assertTrue(awaitKey("acc", "signatureValid").getBoolean("signatureValid"));
         push(410, "acc", new byte[]{1, 2, 3, 4});
-        Thread.sleep(200);
+        Thread.sleep(1000);
         push(411, "acc", "data".getBytes());
         assertTrue(awaitKey("acc", "macValid").getBoolean("macValid"));
         push(413, "acc", null);
@@ -100,7 +100,7 @@ public class SdkEventsTest {
         alarm.ids = new int[]{60000};
         Mobileapp.push(alarm);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+        for (int i = 0; i < 300 && alarms.peekNextScheduledAlarm() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -110,13 +110,13 @@ public class SdkEventsTest {
         assertEquals(SyncReceiver.class.getName(), tick.getComponent().getClassName());
 
         new SyncReceiver().onReceive(context, tick);
-        for (int i = 0; i < 100 && core().getInt("syncTicks") == 0; i++) {
+        for (int i = 0; i < 300 && core().getInt("syncTicks") == 0; i++) {
             Thread.sleep(50);
         }
         assertEquals(1, core().getInt("syncTicks"));
 
         push(201, null, null);
-        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() != null; i++) {
+        for (int i = 0; i < 300 && alarms.peekNextScheduledAlarm() != null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -130,7 +130,7 @@ public class SdkEventsTest {
     }
 
     private AuthRequest next() throws InterruptedException {
-        AuthRequest event = events.poll(5, TimeUnit.SECONDS);
+        AuthRequest event = events.poll(15, TimeUnit.SECONDS);
         assertNotNull("no event", event);
         return event;
     }

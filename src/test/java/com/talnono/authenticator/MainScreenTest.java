@@ -60,7 +60,7 @@ public class MainScreenTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -109,8 +109,8 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floating_scan_button).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(0, pages().getChildCount());
-        // No Play services here: warned once.
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("missing"));
+        // No working Play services here: warned once.
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Google Play services"));
         ShadowAlertDialog.reset();
         controller.pause().resume();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

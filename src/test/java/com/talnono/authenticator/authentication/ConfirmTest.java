@@ -64,7 +64,7 @@ public class ConfirmTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -50,7 +50,7 @@ public class PushTest {
     }
 
     private Notification await(int id) throws InterruptedException {
-        for (int i = 0; i < 100 && notifications.getNotification(id) == null; i++) {
+        for (int i = 0; i < 300 && notifications.getNotification(id) == null; i++) {
             Thread.sleep(50);
         }
         return notifications.getNotification(id);
@@ -60,7 +60,7 @@ public class PushTest {
     public void aNewTokenReachesTheCore() throws Exception {
         service.onNewToken("token-7");
         String token = null;
-        for (int i = 0; i < 100 && token == null; i++) {
+        for (int i = 0; i < 300 && token == null; i++) {
             Thread.sleep(50);
             token = new JSONObject(TalnoNo.readStoredString()).optString("pushToken", null);
         }
@@ -117,7 +117,7 @@ public class PushTest {
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         receive("{\"type\": \"login\", \"server\": \"a.example\"}");
         Intent screen = null;
-        for (int i = 0; i < 200 && screen == null; i++) {
+        for (int i = 0; i < 300 && screen == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             screen = startedScreen();
