@@ -1,6 +1,9 @@
 package com.talnono.authenticator;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -30,6 +34,10 @@ public class Start {
         ShadowLooper.idleMainLooper();
         System.out.println("Screen: " + activity.getTitle() + " (" + launch.getComponent().getClassName() + ")");
         print(activity.getWindow().getDecorView(), "  ");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+        }
     }
 
     static void print(View view, String indent) {
