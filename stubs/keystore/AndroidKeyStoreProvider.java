@@ -23,9 +23,6 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
-    // For tests: empties the device store (named so as not to clash with Properties.clear()).
-    public static void clearKeys() { StandInKeyStoreSpi.ENTRIES.clear(); }
-
     private void add(String type, String algorithm, Class<?> spi, Supplier<?> factory) {
         putService(new Service(this, type, algorithm, spi.getName(), null, null) {
             @Override

@@ -43,10 +43,6 @@ public final class StandInCertificate extends Certificate {
         return out;
     }
 
-    public byte[] getAttestationChallenge() {
-        return challenge.clone();
-    }
-
     // Checks only that the key is the issuer's public key.
     @Override
     public void verify(PublicKey key) throws SignatureException {

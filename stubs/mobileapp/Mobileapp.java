@@ -26,7 +26,7 @@ public final class Mobileapp {
     /**
      * The core sends a message of its own to the app (a key request, an event, a prompt).
      */
-    public static void push(ExtendedMessage message) {
+    public static synchronized void push(ExtendedMessage message) {
         if (core != null) {
             core.keys.sent(message);
         }

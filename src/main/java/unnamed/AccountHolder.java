@@ -20,6 +20,6 @@ public final class AccountHolder implements View.OnClickListener {
     public final void onClick(View view) {
         TokenRevoker sheet = new TokenRevoker();
         sheet.account = account;
-        sheet.show(activity.fragmentManager(), "c");
+        sheet.show(activity.getSupportFragmentManager(), "c");
     }
 }

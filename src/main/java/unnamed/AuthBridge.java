@@ -57,13 +57,15 @@ public class AuthBridge implements MessageSink {
     }
 
     /**
-     * A message the core pushes is dispatched on its own thread, since its handlers call back
-     * into the core.
+     * Messages the core pushes are dispatched in order on their own thread, since their handlers
+     * call back into the core.
      */
+    public static final Executor dispatcher = Executors.newSingleThreadExecutor();
+
     @Override
     public void push(byte[] message) {
         try {
-            new Thread(new SwitchRunnable(this, 12, ExtendedMessage.parseFrom(message))).start();
+            dispatcher.execute(new SwitchRunnable(this, 12, ExtendedMessage.parseFrom(message)));
         } catch (ParseException e) {
             AppLog.error(e);
         }

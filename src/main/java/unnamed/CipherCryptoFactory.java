@@ -22,9 +22,10 @@ public final class CipherCryptoFactory {
         SecretKey key = (SecretKey) keyStore.getKey("talnoNo_biometric", null);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         if (hasStoredKey) {
-            FileInputStream input = context.openFileInput("b");
-            byte[] iv = input.readAllBytes();
-            input.close();
+            byte[] iv;
+            try (FileInputStream input = context.openFileInput("b")) {
+                iv = input.readAllBytes();
+            }
             cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
         } else {
             if (key == null) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * The second-factor prompt. code, locked, canRetry, silent, remainingTime and maxAttempts carry
+ * The second-factor prompt. code, locked, silent and maxAttempts carry
  * the state of the last attempt.
  */
 public final class ErrorInfo implements MapExportable {
@@ -18,9 +18,7 @@ public final class ErrorInfo implements MapExportable {
     public long timeoutMillis;
     public int code;
     public boolean locked;
-    public boolean canRetry;
     public boolean silent;
-    public int remainingTime;
     public int maxAttempts;
 
     @Override
@@ -37,9 +35,7 @@ public final class ErrorInfo implements MapExportable {
         map.put("timeout", Long.valueOf(timeoutMillis));
         map.put("code", Integer.valueOf(code));
         map.put("locked", Boolean.valueOf(locked));
-        map.put("can_retry", Boolean.valueOf(canRetry));
         map.put("silent", Boolean.valueOf(silent));
-        map.put("remaining_time", Integer.valueOf(remainingTime));
         map.put("max_attempts", Integer.valueOf(maxAttempts));
         return map;
     }

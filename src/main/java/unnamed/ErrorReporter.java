@@ -14,7 +14,7 @@ public final class ErrorReporter {
     public static Toast toast;
 
     public static void show(Context context, String text) {
-        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(context, 11, text));
+        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(context.getApplicationContext(), 11, text));
     }
 
     public static void showMessage(Context context, int resId) {

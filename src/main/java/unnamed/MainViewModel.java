@@ -87,11 +87,15 @@ public final class MainViewModel extends AndroidViewModel implements AuthListene
         if (request instanceof ErrorNotifyEvent) {
             errors.postValue(((ErrorNotifyEvent) request).error);
         } else if (request instanceof AccountCreateEvent) {
-            notices.postValue(getApplication().getString(R.string.main_account_added, ((AccountCreateEvent) request).account.header.displayName));
+            notices.postValue(getApplication().getString(R.string.main_account_added, displayName(((AccountCreateEvent) request).account)));
         } else if (request instanceof AccountRemoveEvent) {
-            notices.postValue(getApplication().getString(R.string.main_account_removed, ((AccountRemoveEvent) request).account.header.displayName));
+            notices.postValue(getApplication().getString(R.string.main_account_removed, displayName(((AccountRemoveEvent) request).account)));
         } else if (request instanceof SessionUpdateEvent) {
             reloadPages();
         }
+    }
+
+    private static String displayName(ChallengeInfo account) {
+        return account != null && account.header != null ? account.header.displayName : "";
     }
 }

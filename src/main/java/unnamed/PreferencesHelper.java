@@ -8,8 +8,4 @@ public final class PreferencesHelper {
     public static SharedPreferences getDefaultSharedPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
-
-    public static SharedPreferences getPreferences(Context context) {
-        return getDefaultSharedPreferences(context);
-    }
 }

@@ -52,7 +52,7 @@ public final class ProtoSettings extends RequestEncoder {
       this.flag24 = false;
       this.category = 0;
       this.flag26 = false;
-      this.memoizedSize = -1;
+      this.cachedSize = -1;
    }
 
    @Override
@@ -268,7 +268,7 @@ public final class ProtoSettings extends RequestEncoder {
                newMetadata = new Metadata(0);
                newMetadata.flag = false;
                newMetadata.label = "";
-               newMetadata.memoizedSize = -1;
+               newMetadata.cachedSize = -1;
                this.metadata = newMetadata;
             }
 
@@ -278,7 +278,7 @@ public final class ProtoSettings extends RequestEncoder {
             if(this.locationEntry == null) {
                newLocation = new LocationEntry();
                newLocation.value = 0L;
-               newLocation.memoizedSize = -1;
+               newLocation.cachedSize = -1;
                this.locationEntry = newLocation;
             }
 
@@ -299,7 +299,7 @@ public final class ProtoSettings extends RequestEncoder {
                }
 
                newAlias.items = AliasItem.items;
-               newAlias.memoizedSize = -1;
+               newAlias.cachedSize = -1;
                this.aliasEntry = newAlias;
             }
 

@@ -6,7 +6,6 @@ package unnamed;
  */
 public abstract class RequestEncoder {
     public int cachedSize = -1;
-    public int memoizedSize = -1;
 
     public static byte[] encode(RequestEncoder msg) {
         byte[] result = new byte[msg.getSerializedSize()];

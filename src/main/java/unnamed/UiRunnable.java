@@ -27,7 +27,7 @@ public final class UiRunnable implements Runnable {
             case 2:
                 CameraPermissionDialog dialog = new CameraPermissionDialog();
                 dialog.dialogType = 0;
-                dialog.show(act.fragmentManager(), "a");
+                dialog.show(act.getSupportFragmentManager(), "a");
                 break;
         }
     }

@@ -79,7 +79,6 @@ public class SdkEventsTest {
         push(403, "acc", "challenge".getBytes());
         assertTrue(awaitKey("acc", "signatureValid").getBoolean("signatureValid"));
         push(410, "acc", new byte[]{1, 2, 3, 4});
-        Thread.sleep(1000);
         push(411, "acc", "data".getBytes());
         assertTrue(awaitKey("acc", "macValid").getBoolean("macValid"));
         push(413, "acc", null);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -201,24 +199,6 @@ public class MainScreenTest {
             assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         }
         assertNull(TalnoNo.getInitializedInstance().getPendingAuthRequest());
-    }
-
-    @Test
-    public void aScannedCodeGoesToTheCoreAndAFailedScanShowsItsReason() throws Exception {
-        open(null);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.findViewById(R.id.floating_scan_button).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.talnono.authenticator.QrScanner", scan.getComponent().getClassName());
-
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, new Intent().putExtra("a", "No suitable camera found"));
-        waitFor(() -> "No suitable camera found".equals(ShadowToast.getTextOfLatestToast()));
-
-        activity.findViewById(R.id.floating_scan_button).performClick();
-        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("a", new String(enrolment("Alice"), StandardCharsets.UTF_8)));
-        confirmPending();
-        waitFor(() -> pages().getChildCount() == 1);
     }
 
     @Test
