@@ -16,7 +16,7 @@ public final class BackgroundTask implements Runnable {
                 viewModel.reloadPages();
                 break;
             case 2:
-                viewModel.checkPending();
+                new IndexedRunnable(26, new TalnoNo[]{TalnoNo.getInitializedInstance()}).run();
                 break;
         }
     }

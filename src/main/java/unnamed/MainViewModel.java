@@ -45,14 +45,6 @@ public final class MainViewModel extends AndroidViewModel implements AuthListene
         statusMessage.setValue(network != null && network.isConnected() ? null : getApplication().getString(R.string.main_no_network));
     }
 
-    public void checkPending() {
-        TalnoNo sdk = TalnoNo.getInitializedInstance();
-        AuthRequest pending = sdk.getPendingAuthRequest();
-        if (pending != null) {
-            sdk.notifyListeners(pending);
-        }
-    }
-
     /**
      * Rebuilds the pages from the core's accounts and sessions; a page keeps its expanded state.
      */

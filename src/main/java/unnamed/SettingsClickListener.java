@@ -36,10 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 url = R.string.pp_url;
                 break;
             case 2:
-                AuthRequest request = TalnoNo.getInitializedInstance().getPendingAuthRequest();
-                if (request != null) {
-                    TalnoNo.getInstance().notifyListeners(request);
-                }
+                new IndexedRunnable(26, new TalnoNo[]{TalnoNo.getInitializedInstance()}).run();
                 return;
             case 3:
                 a.startActivity(new Intent(a, OssLicensesMenuActivity.class));
