@@ -22,11 +22,11 @@ public interface ExtensionKeys extends ReadableOptions {
 
     int getRotation();
 
-    ResolutionSelection getResolutionSelector();
+    ProviderPair getResolutionSelector();
 
     Size getDefaultResolution();
 
-    ResolutionSelection getResolutionSelectorOrDefault();
+    ProviderPair getResolutionSelectorOrDefault();
 
     int getMirrorMode();
 

@@ -9,9 +9,9 @@ import java.util.List;
 public interface OutputSettings {
     ArrayList getCustomOrderedSizes();
 
-    ResolutionChoice getResolutionChoice();
+    ProviderPair getResolutionChoice();
 
-    ResolutionChoice getEffectiveResolutionChoice();
+    ProviderPair getEffectiveResolutionChoice();
 
     List getSupportedSizes();
 

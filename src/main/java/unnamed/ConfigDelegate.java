@@ -91,9 +91,9 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final ResolutionSelection getResolutionSelector() {
+	public final ProviderPair getResolutionSelector() {
 		// This reads the same key as getResolutionSelectorOrDefault, but without the null default.
-		return (ResolutionSelection)
+		return (ProviderPair)
 				getOptionValue(ExtensionKeys.OPTION_RESOLUTION_SELECTOR);
 	}
 
@@ -209,8 +209,8 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final ResolutionSelection getResolutionSelectorOrDefault() {
-		return (ResolutionSelection)
+	public final ProviderPair getResolutionSelectorOrDefault() {
+		return (ProviderPair)
 				retrieveOptionOrDefault(ExtensionKeys.OPTION_RESOLUTION_SELECTOR, null);
 	}
 }

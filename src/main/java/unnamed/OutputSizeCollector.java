@@ -255,7 +255,7 @@ public final class OutputSizeCollector {
             return configSizes;
         }
 
-        ResolutionChoice resolutionSelections = outputConfig.getResolutionChoice();
+        ProviderPair resolutionSelections = outputConfig.getResolutionChoice();
         List imageInputSizes = outputConfig.getSupportedSizes();
         int targetFormat = config.getInputFormat();
         Rational preferredRatio = null;
@@ -389,8 +389,8 @@ public final class OutputSizeCollector {
         if (!config.isInputFormatSet()) {
             config.getInputFormat();
         }
-        ResolutionChoice resolutionFilters = outputConfig.getEffectiveResolutionChoice();
-        AspectStrategy boundResolution = resolutionFilters.aspectStrategy;
+        ProviderPair resolutionFilters = outputConfig.getEffectiveResolutionChoice();
+        ContentBinding boundResolution = resolutionFilters.first;
 
         HashMap<Rational, List<Size>> groupedResolutions = groupSizesByAspectRatio(sortedSizes);
 
@@ -424,22 +424,22 @@ public final class OutputSizeCollector {
             }
         }
 
-        SizeStrategy preferredResolution = resolutionFilters.sizeStrategy;
+        ResolutionInfo preferredResolution = resolutionFilters.second;
         if (preferredResolution != null) {
             for (Rational key : sortedResolutionMap.keySet()) {
                 List<Size> sizeList = sortedResolutionMap.get(key);
                 // DEFAULT and empty groups are left untouched.
-                if (sizeList.isEmpty() || preferredResolution.equals(SizeStrategy.DEFAULT)) {
+                if (sizeList.isEmpty() || preferredResolution.equals(ResolutionInfo.DEFAULT)) {
                     continue;
                 }
 
-                final Size resolution = preferredResolution.boundSize;
+                final Size resolution = preferredResolution.resolution;
 
                 // Rule 0 keeps only an exact match, leaving the group empty otherwise. Rules 1 and
                 // 2 put sizes at or above the bound first, and 3 and 4 sizes at or below it first.
                 // Rules 1 and 3 keep the rest at the end, while 2 and 4 drop them. Any other rule
                 // leaves the group unchanged.
-                switch (preferredResolution.fallbackRule) {
+                switch (preferredResolution.rotationDegrees) {
                     case 0:
                         boolean contains = sizeList.contains(resolution);
                         sizeList.clear();

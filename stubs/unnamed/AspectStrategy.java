@@ -1,5 +1,0 @@
-// Stand-in for CameraX's AspectRatioStrategy.
-package unnamed;
-
-public final class AspectStrategy {
-}

@@ -1,5 +1,0 @@
-// Stand-in for CameraX's ResolutionSelector as ConfigDelegate reads it.
-package unnamed;
-
-public interface ResolutionSelection {
-}
