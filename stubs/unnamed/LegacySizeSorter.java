@@ -13,7 +13,7 @@ public final class LegacySizeSorter {
         this.landscape = sensorRatio == null || sensorRatio.getNumerator() >= sensorRatio.getDenominator();
     }
 
-    public Size getTargetSize(OutputSettings config) {
+    public Size getTargetSize(ExtensionKeys config) {
         return config.getTargetResolution();
     }
 }

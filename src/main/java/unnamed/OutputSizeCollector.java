@@ -249,14 +249,14 @@ public final class OutputSizeCollector {
      * path runs; otherwise the selector path runs.
      */
     public List getSupportedOutputSizes(UseCaseSettings config) {
-        OutputSettings outputConfig = (OutputSettings) config;
+        ExtensionKeys outputConfig = (ExtensionKeys) config;
         ArrayList configSizes = outputConfig.getCustomOrderedSizes();
         if (configSizes != null) {
             return configSizes;
         }
 
-        ProviderPair resolutionSelections = outputConfig.getResolutionChoice();
-        List imageInputSizes = outputConfig.getSupportedSizes();
+        ProviderPair resolutionSelections = outputConfig.getResolutionSelector();
+        List imageInputSizes = outputConfig.getSupportedResolutions();
         int targetFormat = config.getInputFormat();
         Rational preferredRatio = null;
 
@@ -385,11 +385,11 @@ public final class OutputSizeCollector {
         // Selector path. A null ratio in primaryData counts as landscape, so a 3:4 view picks 3:4
         // as the primary ratio.
         Size maxSize = outputConfig.getMaxResolution();
-        outputConfig.getTargetRotation();
+        outputConfig.getRotation();
         if (!config.isInputFormatSet()) {
             config.getInputFormat();
         }
-        ProviderPair resolutionFilters = outputConfig.getEffectiveResolutionChoice();
+        ProviderPair resolutionFilters = outputConfig.getResolutionSelectorOrDefault();
         ContentBinding boundResolution = resolutionFilters.first;
 
         HashMap<Rational, List<Size>> groupedResolutions = groupSizesByAspectRatio(sortedSizes);
