@@ -49,80 +49,18 @@ public final class FlagsMessage extends RequestEncoder {
             switch (tag) {
                 case 0:
                     return this;
-                case 8: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 8);
-                    int index = this.primaryValues == null ? 0 : this.primaryValues.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.primaryValues, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = input.readInt32();
-                        input.readTag();
-                    }
-                    values[index] = input.readInt32();
-                    this.primaryValues = values;
+                case 8:
+                    this.primaryValues = input.readInt32s(this.primaryValues, 8);
                     break;
-                }
-                case 10: {
-                    int oldLimit = input.pushLimit(input.readInt32());
-                    int start = input.bufferPos;
-                    int count = 0;
-                    while (input.bytesUntilLimit() > 0) {
-                        input.readInt32();
-                        count++;
-                    }
-                    input.rewindTo(start);
-                    int index = this.primaryValues == null ? 0 : this.primaryValues.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.primaryValues, 0, values, 0, index);
-                    }
-                    for (; index < values.length; index++) {
-                        values[index] = input.readInt32();
-                    }
-                    this.primaryValues = values;
-                    input.currentLimit = oldLimit;
-                    input.recomputeLimit();
+                case 10:
+                    this.primaryValues = input.readPackedInt32s(this.primaryValues);
                     break;
-                }
-                case 16: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 16);
-                    int index = this.secondaryValues == null ? 0 : this.secondaryValues.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.secondaryValues, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = input.readInt32();
-                        input.readTag();
-                    }
-                    values[index] = input.readInt32();
-                    this.secondaryValues = values;
+                case 16:
+                    this.secondaryValues = input.readInt32s(this.secondaryValues, 16);
                     break;
-                }
-                case 18: {
-                    int oldLimit = input.pushLimit(input.readInt32());
-                    int start = input.bufferPos;
-                    int count = 0;
-                    while (input.bytesUntilLimit() > 0) {
-                        input.readInt32();
-                        count++;
-                    }
-                    input.rewindTo(start);
-                    int index = this.secondaryValues == null ? 0 : this.secondaryValues.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.secondaryValues, 0, values, 0, index);
-                    }
-                    for (; index < values.length; index++) {
-                        values[index] = input.readInt32();
-                    }
-                    this.secondaryValues = values;
-                    input.currentLimit = oldLimit;
-                    input.recomputeLimit();
+                case 18:
+                    this.secondaryValues = input.readPackedInt32s(this.secondaryValues);
                     break;
-                }
                 case 24:
                     this.primaryFlag = input.readBool();
                     break;

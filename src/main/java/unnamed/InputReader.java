@@ -137,6 +137,45 @@ public final class InputReader {
         return this.currentLimit - this.bufferPos;
     }
 
+    /** Appends the unpacked values of a repeated int32 field whose first tag was just read. */
+    public int[] readInt32s(int[] existing, int tag) throws ParseException {
+        int count = FieldDefaults.getRepeatedFieldSize(this, tag);
+        int index = existing == null ? 0 : existing.length;
+        int[] values = new int[index + count];
+        if (index != 0) {
+            System.arraycopy(existing, 0, values, 0, index);
+        }
+        for (; index < values.length - 1; index++) {
+            values[index] = readInt32();
+            readTag();
+        }
+        values[index] = readInt32();
+        return values;
+    }
+
+    /** Appends the values of a packed repeated int32 field. */
+    public int[] readPackedInt32s(int[] existing) throws ParseException {
+        int oldLimit = pushLimit(readInt32());
+        int start = this.bufferPos;
+        int count = 0;
+        while (bytesUntilLimit() > 0) {
+            readInt32();
+            count++;
+        }
+        rewindTo(start);
+        int index = existing == null ? 0 : existing.length;
+        int[] values = new int[index + count];
+        if (index != 0) {
+            System.arraycopy(existing, 0, values, 0, index);
+        }
+        for (; index < values.length; index++) {
+            values[index] = readInt32();
+        }
+        this.currentLimit = oldLimit;
+        recomputeLimit();
+        return values;
+    }
+
     public void rewindTo(int position) {
         this.bufferPos = position;
     }

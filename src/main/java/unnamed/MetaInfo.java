@@ -36,43 +36,12 @@ public final class MetaInfo extends RequestEncoder {
             switch (tag) {
                 case 0:
                     return this;
-                case 8: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 8);
-                    int index = this.values == null ? 0 : this.values.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.values, 0, values, 0, index);
-                    }
-                    for (; index < values.length - 1; index++) {
-                        values[index] = input.readInt32();
-                        input.readTag();
-                    }
-                    values[index] = input.readInt32();
-                    this.values = values;
+                case 8:
+                    this.values = input.readInt32s(this.values, 8);
                     break;
-                }
-                case 10: {
-                    int oldLimit = input.pushLimit(input.readInt32());
-                    int start = input.bufferPos;
-                    int count = 0;
-                    while (input.bytesUntilLimit() > 0) {
-                        input.readInt32();
-                        count++;
-                    }
-                    input.rewindTo(start);
-                    int index = this.values == null ? 0 : this.values.length;
-                    int[] values = new int[index + count];
-                    if (index != 0) {
-                        System.arraycopy(this.values, 0, values, 0, index);
-                    }
-                    for (; index < values.length; index++) {
-                        values[index] = input.readInt32();
-                    }
-                    this.values = values;
-                    input.currentLimit = oldLimit;
-                    input.recomputeLimit();
+                case 10:
+                    this.values = input.readPackedInt32s(this.values);
                     break;
-                }
                 case 18: {
                     int count = FieldDefaults.getRepeatedFieldSize(input, 18);
                     int index = this.options == null ? 0 : this.options.length;
