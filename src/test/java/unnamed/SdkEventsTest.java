@@ -108,9 +108,10 @@ public class SdkEventsTest {
         Intent tick = shadowOf(scheduled.operation).getSavedIntent();
         assertEquals(SyncReceiver.class.getName(), tick.getComponent().getClassName());
 
-        new SyncReceiver().onReceive(context, tick);
+        alarms.fireAlarm(scheduled);
         for (int i = 0; i < 300 && core().getInt("syncTicks") == 0; i++) {
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(1, core().getInt("syncTicks"));
 
