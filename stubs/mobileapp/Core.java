@@ -95,6 +95,11 @@ final class Core {
                 retrieved.kind = 504;
                 Mobileapp.push(retrieved);
                 return Mobileapp.ok();
+            case 60:
+                // Pending requests can be checked for once an account is enrolled.
+                ExtendedMessage checkable = Mobileapp.ok();
+                checkable.flags = new boolean[]{!requests.accounts.isEmpty()};
+                return checkable;
             case 80:
                 return requests.open(request.blobs[0]);
             case 9:

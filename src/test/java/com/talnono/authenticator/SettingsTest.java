@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
@@ -18,8 +21,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.talnono.authenticator.authentication.ConfirmActivity;
 import com.talnono.authenticator.gui.views.ProperSwitch;
 
 import org.json.JSONObject;
@@ -35,9 +42,16 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import keystore.AndroidKeyStoreProvider;
+import unnamed.AccountCreateEvent;
+import unnamed.AccountManager;
 import unnamed.AppLog;
+import unnamed.AuthHandler;
+import unnamed.AuthRequest;
+import unnamed.ListRequest;
 import unnamed.PreferencesHelper;
 import unnamed.SwitchToggleListener;
 import unnamed.TalnoNo;
@@ -197,5 +211,42 @@ public class SettingsTest {
         back.performClick();
         assertEquals("com.talnono.authenticator.Launcher", next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pendingRequestsAreOfferedOnceAnAccountIsEnrolledAndOpenTheWaitingLogin() throws Exception {
+        AuthHandler.instance = null;
+        AuthHandler.init(context);
+        List<AuthRequest> events = new CopyOnWriteArrayList<>();
+        TalnoNo.getInitializedInstance().addListener(events::add);
+        assertNull(row(open(false), "Check for pending requests"));
+
+        AccountManager.sendRawRequest(null, true, "{\"type\": \"enrol\", \"server\": \"auth.talnono.example\", \"user\": \"alice\"}".getBytes());
+        waitFor(() -> events.stream().anyMatch(ListRequest.class::isInstance));
+        ListRequest enrolment = (ListRequest) events.stream().filter(ListRequest.class::isInstance).findFirst().get();
+        AccountManager.removeDevice(enrolment.account, null);
+        waitFor(() -> events.stream().anyMatch(AccountCreateEvent.class::isInstance));
+        // A login arrives while the app is in the background: it waits, with its notice.
+        AccountManager.sendRawRequest(null, true, "{\"type\": \"login\", \"server\": \"auth.talnono.example\"}".getBytes());
+        NotificationManager notices = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notices).getNotification(313) != null);
+
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        row(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "Check for pending requests").performClick();
+        waitFor(() -> {
+            Intent started = shadowOf((Application) context).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(ConfirmActivity.class.getName());
+        });
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        fail("timed out");
     }
 }
