@@ -137,10 +137,10 @@ public final class SwitchRunnable implements Runnable {
 						try {
 							bridge.dispatchRequest(message);
 						} catch (Exception e2) {
-							// hand the failure back to the TalnoNo instance as a deferred task
+							// hand the failure back to the TalnoNo instance as an error event
 							TalnoNo talnoNo = TalnoNo.getInstance();
-							// The exception does not propagate from here. It is wrapped in a task
-							// and posted as an event on the TalnoNo instance.
+							// The exception does not propagate from here. It is wrapped in an
+							// error event handed to the TalnoNo instance's listeners at once.
 							AppException failureTask = new AppException(17, e2);
 							talnoNo.activityTracker.getClass();
 							ErrorNotifyEvent event = new ErrorNotifyEvent();
