@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A task with one flag, chosen by kind. Kind 2 resets the PIN pad of a CredentialViewModel: the
- * digits being typed always, a kept first entry too when the flag is off.
+ * digits being typed; a first PIN already chosen stays.
  */
 public final class BooleanTask implements Runnable {
     public final int kind;
@@ -22,9 +22,6 @@ public final class BooleanTask implements Runnable {
                 CredentialViewModel model = (CredentialViewModel) target;
                 model.pinConfig.value = 0;
                 model.pinConfig.digitCount = 0;
-                if (!flag) {
-                    model.pinInput = null;
-                }
                 model.uiStateLiveData.post(model.createCurrentUiState());
                 break;
         }

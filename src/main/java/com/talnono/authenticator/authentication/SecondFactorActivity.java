@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
@@ -76,6 +77,12 @@ public class SecondFactorActivity extends AppCompatActivity {
         presenter.messageLiveData.observe(this, value -> showMessage((MessageState) value));
         presenter.progressLiveData.observe(this, value -> progressView.setText((String) value));
         presenter.finishLiveData.observe(this, value -> finish());
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                presenter.handleAction(0);
+            }
+        });
         if (savedInstanceState == null) {
             // The prompt that opened this screen came before the view model listened: ask for it.
             presenter.onAuthRequest(TalnoNo.getInitializedInstance().getPendingAuthRequest());
@@ -182,7 +189,9 @@ public class SecondFactorActivity extends AppCompatActivity {
     }
 
     public void onDigit(View key) {
-        new DigitRunnable(presenter, Integer.parseInt((String) key.getTag()), 0).run();
+        if (presenter.pinConfig.digitCount < presenter.pinConfig.length) {
+            new DigitRunnable(presenter, Integer.parseInt((String) key.getTag()), 0).run();
+        }
     }
 
     public void showBiometric() {
@@ -231,11 +240,13 @@ public class SecondFactorActivity extends AppCompatActivity {
         public void onAuthenticationError(int errorCode, CharSequence errorText) {
             AppLog.log("BiometricPrompt errorCode " + errorCode + " - " + errorText);
             biometricShown = false;
-            // The user's "use PIN" or dismissal falls back to the PIN, or ends the flow where only
-            // biometrics can answer; a system cancel leaves the screen as it is; any other error
-            // counts as a miss and the prompt comes back.
+            // The user's "use PIN" or dismissal falls back to the PIN as the misses do (a first PIN
+            // goes to the core without the fingerprint), or ends the flow where only biometrics can
+            // answer; a system cancel leaves the screen as it is; any other error counts as a miss
+            // and the prompt comes back.
             if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
-                presenter.handleAction(1);
+                presenter.pinAttempts = 3;
+                presenter.onPinAttemptFailed();
             } else if (errorCode != BiometricPrompt.ERROR_CANCELED) {
                 presenter.onPinAttemptFailed();
             }

@@ -236,6 +236,58 @@ public class SecondFactorTest {
         waitFor(screen::isFinishing);
     }
 
+    /** "Use PIN" on the prompt after the first PIN: that PIN goes to the core without the fingerprint. */
+    @Test
+    public void usePinAfterTheFirstPinSendsThatPin() throws Exception {
+        SecondFactorActivity screen = enrolAndLogin();
+        waitFor(() -> core().optJSONObject("keys").has("biometric"));
+        choosePin(screen, "4826");
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Use PIN");
+        waitFor(screen::isFinishing);
+        assertTrue(core().getJSONObject("secondFactor").getBoolean("pinSet"));
+        SecondFactorActivity next = login();
+        type(next, "4826");
+        waitFor(next::isFinishing);
+        assertEquals(0, core().getJSONObject("secondFactor").getInt("failures"));
+    }
+
+    /** The system cancels that prompt; "Use fingerprint" brings it back and the first PIN goes with it. */
+    @Test
+    public void useFingerprintAfterTheFirstPinKeepsThatPin() throws Exception {
+        SecondFactorActivity screen = enrolAndLogin();
+        waitFor(() -> core().optJSONObject("keys").has("biometric"));
+        choosePin(screen, "4826");
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_CANCELED, "Canceled");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.reset();
+        assertEquals(context.getString(R.string.sf_use_fingerprint), screen.positiveButton.getText().toString());
+        screen.positiveButton.performClick();
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(screen::isFinishing);
+        ShadowBiometricPrompt.reset();
+        SecondFactorActivity next = login();
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Use PIN");
+        waitFor(() -> next.pinPad.getVisibility() == View.VISIBLE);
+        type(next, "4826");
+        waitFor(() -> core().optJSONObject("secondFactor").optInt("waiting") == 0
+                || core().optJSONObject("secondFactor").optInt("failures") > 0);
+        assertEquals(0, core().getJSONObject("secondFactor").getInt("failures"));
+    }
+
+    /** Back ends the flow as Cancel does (kind 14): the core stops waiting. */
+    @Test
+    public void backEndsTheFlow() throws Exception {
+        biometrics(false);
+        SecondFactorActivity screen = enrolAndLogin();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(screen::isFinishing);
+        waitFor(() -> core().optJSONObject("secondFactor").optInt("waiting") == 0);
+    }
+
     @Test
     public void cancelEndsTheFlowAndClosesTheScreen() throws Exception {
         biometrics(false);
