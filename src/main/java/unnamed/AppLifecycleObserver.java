@@ -19,7 +19,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onStart(LifecycleOwner lifecycleOwner) {
+    public void onResume(LifecycleOwner lifecycleOwner) {
         if (owner.retrieveOnForeground) {
             new Thread(new LifecycleRunnable(owner, 1)).start();
         }

@@ -4,11 +4,17 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 /**
- * 26: after init, hands the request the core has pending to the SDK's listeners. 27: the app is in
- * the background, so instead of a screen a notice asks the user to open the app.
+ * 26: after init, hands the request the core has pending to the SDK's listeners. 27: on the main
+ * thread, hands it on again if the app has come to the front, else (the app is in the background)
+ * a notice asks the user to open the app.
  */
 public final class IndexedRunnable implements Runnable {
     public final int index;
@@ -31,6 +37,15 @@ public final class IndexedRunnable implements Runnable {
                 break;
             }
             default: {
+                // On the main thread: a screen resuming when this was posted is RESUMED by now.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(this);
+                    break;
+                }
+                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    new Thread(new IndexedRunnable(26, new TalnoNo[]{TalnoNo.getInitializedInstance()})).start();
+                    break;
+                }
                 AuthHandler handler = (AuthHandler) target;
                 OutputSizeCollector channelConfig = handler.channelConfig;
                 Context context = handler.context;

@@ -32,12 +32,12 @@ public class ForegroundTest {
         TalnoNo.initFromAssets(context).addListener(events::add);
         ShadowLooper.idleMainLooper();
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         assertTrue(events.poll(15, TimeUnit.SECONDS) instanceof ListUpdateEvent);
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         TalnoNo.getInitializedInstance().retrieveOnForeground = false;
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         assertNull(events.poll(500, TimeUnit.MILLISECONDS));
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
