@@ -5,17 +5,20 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * LiveData that the SDK's listener thread sets too. getValue answers the last value set or posted
- * at once; a posted value (or one set off the main thread) reaches the observers on the main
- * thread, where the latest value then wins.
+ * at once; a posted value (or one set off the main thread, or on it while posts wait) reaches the
+ * observers on the main thread. Every value reaches them, in the order set or posted.
  */
 public final class StateLiveData extends MutableLiveData<Object> {
     public volatile Object latest;
+    private final AtomicInteger pending = new AtomicInteger();
 
     @Override
     public void setValue(Object value) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper() && pending.get() == 0) {
             latest = value;
             super.setValue(value);
         } else {
@@ -30,6 +33,10 @@ public final class StateLiveData extends MutableLiveData<Object> {
 
     public void post(Object value) {
         latest = value;
-        new Handler(Looper.getMainLooper()).post(() -> super.setValue(latest));
+        pending.incrementAndGet();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            pending.decrementAndGet();
+            super.setValue(value);
+        });
     }
 }
