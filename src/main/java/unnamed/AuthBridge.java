@@ -429,11 +429,10 @@ public class AuthBridge implements MessageSink {
 
                 CacheKey key = new CacheKey(version, identifier);
 
-                // Reads of the cache are made while holding the map's own monitor.
+                // Reads of the cache are made while holding the map's own monitor. A response
+                // whose entry is already cached leaves that entry as it is.
                 synchronized ((HashMap) imageSource.cache) {
-                    if (((HashMap) imageSource.cache).get(key) != null) {
-                        throw new ClassCastException();
-                    }
+                    ((HashMap) imageSource.cache).get(key);
                 }
                 break;
             }

@@ -296,11 +296,12 @@ public final class CallbackMessage {
                         int i3 = 0;
                         while (it3.hasNext()) {
                             UserAccount userAccount3 = (UserAccount) it3.next();
-                            userAccount3.server = null;
                             builder.append("[");
                             builder.append(i3);
                             builder.append("]:");
                             HashMap accountMap3 = userAccount3.toMap();
+                            // The message's own server is printed; its accounts' servers are not.
+                            accountMap3.remove("server");
                             sanitizeAccount(accountMap3);
                             builder.append(accountMap3);
                             i3++;

@@ -54,7 +54,7 @@ public final class ClientHandle implements ResponseHandler {
     * Created once, on the first call. Later calls ignore owner. The application context is stored
     * rather than owner itself.
     */
-   public static ClientHandle getInstance(ActivityOwner owner) {
+   public static synchronized ClientHandle getInstance(ActivityOwner owner) {
       if (sInstance == null) {
          ClientHandle handle = new ClientHandle();
          handle.secondary = owner.getApplicationContext();

@@ -261,9 +261,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                     } else {
                         ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
 
-                        // errorInfo.type must be non-null here. A null type with a code other than
-                        // 3 fails at this switch.
-                        switch (errorInfo.type.ordinal()) {
+                        // A null type takes the default branch.
+                        switch (promptType != null ? promptType.ordinal() : -1) {
                             case 1:
                                 // Retry uses action 1, which requestPinFallback handles. No cancel
                                 // button is offered.

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.media.Image;
 
+import java.nio.ByteBuffer;
+
 public final class ImageFrameFactory implements EventSupplier {
     public final ScannerClient scannerClient;
     public final long timestampNanos;
@@ -55,11 +57,12 @@ public final class ImageFrameFactory implements EventSupplier {
             allocationByteCount = bitmap.getAllocationByteCount();
         } else {
             if (format == 17 || format == 842094169) {
-                Checks.notNull(null);
-                throw null;
-            }
-            // Every format other than a bitmap or 35 reports a size of 0.
-            if (format != 35) {
+                // NV21 and YV12 images are backed by a byte buffer, and their size is its limit.
+                ByteBuffer byteBuffer = info.byteBuffer;
+                Checks.notNull(byteBuffer);
+                allocationByteCount = byteBuffer.limit();
+            } else if (format != 35) {
+                // Every format other than a bitmap, NV21, YV12 or 35 reports a size of 0.
                 allocationByteCount = 0;
             } else {
                 // For example, a 640x480 frame with a 307200-byte luma buffer reports 460800

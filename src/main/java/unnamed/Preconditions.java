@@ -18,7 +18,7 @@ public abstract class Preconditions {
     public static void checkRange(String nameStr, int valueInt, int min, int max) {
         if (valueInt < min) {
             Locale l = Locale.US;
-            throw new IllegalArgumentException(nameStr + " is out of range of [" + min + ", " + max + "");
+            throw new IllegalArgumentException(nameStr + " is out of range of [" + min + ", " + max + "] (too low)");
         } else if (valueInt > max) {
             Locale l = Locale.US;
             throw new IllegalArgumentException(nameStr + " is out of range of [" + min + ", " + max + "] (too high)");

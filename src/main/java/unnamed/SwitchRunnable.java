@@ -98,13 +98,15 @@ public final class SwitchRunnable implements Runnable {
 						defaultCode = QrScannerActivity.DEFAULT_CODE;
 						qrScannerActivity = (QrScannerActivity) desc;
 						try {
-							// A failed or interrupted provider future is swallowed, so the camera
-							// simply stays unbound.
+							// A failed or interrupted provider future is logged, and the camera
+							// stays unbound.
 							qrScannerActivity.bindCamera((CameraProviderSingleton) result.get());
 						} catch (ExecutionException executionException) {
 							// no camera provider available; nothing gets bound
+							AppLog.error(executionException);
 						} catch (InterruptedException interruptedException) {
-
+							AppLog.error(interruptedException);
+							Thread.currentThread().interrupt();
 						}
 						break;
 					case 8:

@@ -168,6 +168,37 @@ public class SdkEventsTest {
     }
 
     @Test
+    public void aRepeatedImageResponseIsNoError() throws Exception {
+        ExtendedMessage image = new ExtendedMessage();
+        image.kind = 721;
+        image.version = 3;
+        image.blobs = new byte[][]{{1}};
+        TalnoNo.getInstance().imageSource.cache.put(new CacheKey(3, new byte[]{1}), "cached");
+        Mobileapp.push(image);
+        push(666, "next", null);
+        assertEquals(25, ((ErrorNotifyEvent) next()).error.type);
+    }
+
+    @Test
+    public void loggingRetrievedMessagesKeepsTheirAccountsServers() throws Exception {
+        GroupEntry server = new GroupEntry();
+        server.label = "auth.talnono.example";
+        ProtoRecord account = new ProtoRecord();
+        account.nested = server;
+        ConfigMessage message = new ConfigMessage(1);
+        message.mode = 6;
+        message.secondary = "{\"info\":{\"title\":\"Hello\"}}".getBytes();
+        message.tertiary = new ProtoRecord[]{account};
+        ExtendedMessage retrieved = new ExtendedMessage();
+        retrieved.kind = 504;
+        retrieved.params = new ConfigMessage[]{message};
+        Mobileapp.push(retrieved);
+        ListUpdateEvent messages = (ListUpdateEvent) next();
+        AuthHandler.getInstance().onAuthRequest(messages);
+        assertEquals("auth.talnono.example", messages.messages.get(0).accounts.get(0).server.label);
+    }
+
+    @Test
     public void losingAndRegainingTheNetworkTellsTheCore() throws Exception {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();

@@ -52,15 +52,16 @@ public class QrScannerActivity extends ActivityOwner {
     public static final int DEFAULT_CODE = 0;
     
     public PreviewView previewView;
-    public ExecutorService cameraExecutor;
+    // Every bindCamera hands this one executor to the analyzer.
+    public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
 
 
     @Override
-    public final void onPause() {
-        // The executor is shut down on every pause and rebuilt in onResume, because a shut-down
-        // executor rejects new tasks.
+    public final void onDestroy() {
+        // The camera runs while the screen is started, paused or not, so the analyzer's executor
+        // lives until the screen is destroyed.
         cameraExecutor.shutdown();
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
@@ -91,10 +92,6 @@ public class QrScannerActivity extends ActivityOwner {
 
         // The listener runs on the main executor, so the result is handled on the UI thread.
         result.addListener(new SwitchRunnable(this, 5, result), PermissionCompat.getMainExecutor(this));  // Ensure the future result is processed on the right thread
-
-        // This fresh executor replaces the one that onPause shut down. It is the one handed to the
-        // analyzer in bindCamera.
-        this.cameraExecutor = Executors.newSingleThreadExecutor();
 
 
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -49,6 +50,7 @@ public class QrScannerTest {
     private final CameraHandle camera = new CameraHandle(1, new Size(640, 480), new Size(1920, 1080));
     private MainActivityKul main;
     private Intent scan;
+    private ActivityController<QrScannerActivity> scannerController;
 
     @Before
     public void setUp() throws Exception {
@@ -93,9 +95,9 @@ public class QrScannerTest {
         main.findViewById(R.id.floating_scan_button).performClick();
         scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.talnono.authenticator.QrScanner", scan.getComponent().getClassName());
-        QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, scan).setup().get();
+        scannerController = Robolectric.buildActivity(QrScannerActivity.class, scan).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return scanner;
+        return scannerController.get();
     }
 
     private void backToMain(QrScannerActivity scanner) {
@@ -139,6 +141,16 @@ public class QrScannerTest {
     @Test
     public void aScannedEnrolmentCodeShowsTheAccountWithTheSdkDecoder() throws Exception {
         scanEnrolment(false);
+    }
+
+    @Test
+    public void aPausedScannerThatStillShowsKeepsScanning() throws Exception {
+        CameraHandle.attached.add(camera);
+        QrScannerActivity shown = tapScan();
+        scannerController.pause();
+        camera.deliver(frame(ENROL));
+        waitFor(shown::isFinishing);
+        assertEquals(ENROL, shadowOf(shown).getResultIntent().getStringExtra("a"));
     }
 
     @Test

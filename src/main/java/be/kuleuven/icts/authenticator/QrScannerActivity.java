@@ -39,12 +39,12 @@ import unnamed.ThreadUtils;
 import unnamed.UseCaseBase;
 
 /**
- * Shows the camera preview and runs QR analysis. `cameraExecutor` is created in `onResume()` and
- * shut down in `onPause()`.
+ * Shows the camera preview and runs QR analysis. The analyzer runs on `cameraExecutor`, which is
+ * shut down in `onDestroy()`.
  */
 public class QrScannerActivity extends CompatActivity
 {
-    public ExecutorService cameraExecutor;
+    public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
     public PreviewView previewView;
 
     @Override
@@ -218,18 +218,9 @@ public class QrScannerActivity extends CompatActivity
     }
 
     @Override
-    public void onResume()
-    {
-        super.onResume();
-        // A new executor is created on each resume because the one shut down in `onPause()` cannot
-        // be reused.
-        cameraExecutor = Executors.newSingleThreadExecutor();
-    }
-
-    @Override
-    public void onPause()
+    public void onDestroy()
     {
         cameraExecutor.shutdown();
-        super.onPause();
+        super.onDestroy();
     }
 }
