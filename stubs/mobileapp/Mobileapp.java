@@ -2,6 +2,9 @@
 // that keeps what the SDK's requests give it and answers from that. No crypto, no server.
 package mobileapp;
 
+
+import com.google.protobuf.nano.MessageNano;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ExtendedMessage;
-import unnamed.RequestEncoder;
 
 public final class Mobileapp {
     static final Map<String, Core> cores = new HashMap<>();
@@ -31,7 +33,7 @@ public final class Mobileapp {
             core.keys.sent(message);
         }
         if (sink != null) {
-            sink.push(RequestEncoder.encode(message));
+            sink.push(MessageNano.toByteArray(message));
         }
     }
 
@@ -43,9 +45,9 @@ public final class Mobileapp {
         try {
             ExtendedMessage message = ExtendedMessage.parseFrom(request.clone());
             ExtendedMessage reply = message.kind == 0 ? init(message) : core == null ? error(2) : core.handle(message);
-            return RequestEncoder.encode(reply);
+            return MessageNano.toByteArray(reply);
         } catch (Exception e) {
-            return RequestEncoder.encode(error(1));
+            return MessageNano.toByteArray(error(1));
         }
     }
 

@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.util.Base64;
 
+import com.google.protobuf.nano.MessageNano;
+
+
 
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -74,7 +77,7 @@ public class AccountManager {
         if (name != null) {
             request.names = new String[]{name};
         }
-        ExtendedMessage response = AuthServiceClient.sendRequest(RequestEncoder.encode(request));
+        ExtendedMessage response = AuthServiceClient.sendRequest(MessageNano.toByteArray(request));
         if (response != null) {
             int kind = response.kind;
             if (kind == 1) {
@@ -104,7 +107,7 @@ public class AccountManager {
             request.kind = 711;
             request.version = challenge.serverId;
             request.ids = new int[]{account.index};
-            ExtendedMessage response = AuthServiceClient.sendRequest(RequestEncoder.encode(request));
+            ExtendedMessage response = AuthServiceClient.sendRequest(MessageNano.toByteArray(request));
             if (response != null) {
                 int kind = response.kind;
                 int reason = 1;
@@ -168,7 +171,7 @@ public class AccountManager {
                 request.kind = 83;
                 request.version = serverId;
                 request.ids = ids;
-                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(RequestEncoder.encode(request)))) {
+                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
                     throw new DeviceRemovalException();
                 }
             } else {
@@ -176,7 +179,7 @@ public class AccountManager {
                 ExtendedMessage request = new ExtendedMessage();
                 request.kind = 83;
                 request.version = serverId;
-                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(RequestEncoder.encode(request)))) {
+                if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
                     throw new DeviceRemovalException();
                 }
             }

@@ -1,7 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Alias with its entries (ProtoSettings field 22). */
-public final class AliasEntry extends RequestEncoder {
+public final class AliasEntry extends MessageNano {
     public String name;
     public AliasItem[] items;
 
@@ -15,12 +22,12 @@ public final class AliasEntry extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.name != null && !this.name.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
         }
         if (this.items != null) {
             for (AliasItem element : this.items) {
                 if (element != null) {
-                    size += ProtoOutput.computeMessageSize(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -28,7 +35,7 @@ public final class AliasEntry extends RequestEncoder {
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -38,7 +45,7 @@ public final class AliasEntry extends RequestEncoder {
                     this.name = input.readString();
                     break;
                 case 18: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int index = this.items == null ? 0 : this.items.length;
                     AliasItem[] values = new AliasItem[index + count];
                     if (index != 0) {
@@ -64,7 +71,7 @@ public final class AliasEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.name != null && !this.name.isEmpty()) {
             output.writeString(1, this.name);
         }

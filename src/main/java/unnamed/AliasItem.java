@@ -1,7 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** One entry of an AliasEntry. */
-public final class AliasItem extends RequestEncoder {
+public final class AliasItem extends MessageNano {
     public static volatile AliasItem[] items;
     public String key;
     public String value;
@@ -16,7 +23,7 @@ public final class AliasItem extends RequestEncoder {
 
     public static AliasItem[] emptyArray() {
         if (items == null) {
-            synchronized (LockHolder.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (items == null) {
                     items = new AliasItem[0];
                 }
@@ -29,19 +36,19 @@ public final class AliasItem extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.key != null && !this.key.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.key);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
         }
         if (this.value != null && !this.value.isEmpty()) {
-            size += ProtoOutput.computeStringSize(2, this.value);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
         if (this.type != 0) {
-            size += ProtoOutput.computeInt32Size(3, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -66,7 +73,7 @@ public final class AliasItem extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.key != null && !this.key.isEmpty()) {
             output.writeString(1, this.key);
         }

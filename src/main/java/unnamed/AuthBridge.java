@@ -16,6 +16,7 @@ import androidx.biometric.BiometricManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.talnono.android.SyncReceiver;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class AuthBridge implements MessageSink {
     public void push(byte[] message) {
         try {
             dispatcher.execute(new SwitchRunnable(this, 12, ExtendedMessage.parseFrom(message)));
-        } catch (ParseException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             AppLog.error(e);
         }
     }

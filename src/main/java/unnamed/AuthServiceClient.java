@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
@@ -30,7 +34,7 @@ public final class AuthServiceClient {
     challenge.names = new String[2];
     challenge.names[0] = "";
     challenge.names[1] = ip;
-    ExtendedMessage response = sendRequest(RequestEncoder.encode(challenge));
+    ExtendedMessage response = sendRequest(MessageNano.toByteArray(challenge));
     if (response != null) {
       int value = response.kind;
       ConfigMessage[] paramsArray;
@@ -51,11 +55,11 @@ public final class AuthServiceClient {
   public static ExtendedMessage requestWithType(int type) {
     ExtendedMessage extendedMessage = new ExtendedMessage();
     extendedMessage.kind = type;
-    return sendRequest(RequestEncoder.encode(extendedMessage));
+    return sendRequest(MessageNano.toByteArray(extendedMessage));
   }
 
   public static ExtendedMessage requestAndHandleError(ExtendedMessage challenge) {
-    ExtendedMessage extendedMessage = sendRequest(RequestEncoder.encode(challenge));
+    ExtendedMessage extendedMessage = sendRequest(MessageNano.toByteArray(challenge));
     if (extendedMessage != null && extendedMessage.kind == 1) {
       TalnoNo.getInstance().activityTracker.getClass();
       ActivityTracker.handleFailure(extendedMessage);
@@ -72,7 +76,7 @@ public final class AuthServiceClient {
     if (data != null) {
       try {
         return ExtendedMessage.parseFrom(data);
-      } catch (ParseException e) {
+      } catch (InvalidProtocolBufferNanoException e) {
         // An unparsable response is treated as no response.
       }
     }
@@ -99,7 +103,7 @@ public final class AuthServiceClient {
     challenge.blobs[0] = arr;
     challenge.names = new String[1];
     challenge.names[0] = null;
-    byte[] request = RequestEncoder.encode(challenge);
+    byte[] request = MessageNano.toByteArray(challenge);
     if (credentialHandle != null) {
       challenge.ids[0] = 0;
     }
@@ -118,7 +122,7 @@ public final class AuthServiceClient {
     extendedMessage.kind = 910;
     extendedMessage.flags = new boolean[1];
     extendedMessage.flags[0] = debugMode;
-    sendRequest(RequestEncoder.encode(extendedMessage));
+    sendRequest(MessageNano.toByteArray(extendedMessage));
   }
 
   public static boolean isSpecificError(ExtendedMessage response) {
@@ -138,7 +142,7 @@ public final class AuthServiceClient {
     challenge.ids = new int[2];
     challenge.ids[0] = end;
     challenge.ids[1] = extremeEnd;
-    ExtendedMessage response = sendRequest(RequestEncoder.encode(challenge));
+    ExtendedMessage response = sendRequest(MessageNano.toByteArray(challenge));
     if (response != null) {
       int value = response.kind;
       if (value == 1 && response.mode == 257) {

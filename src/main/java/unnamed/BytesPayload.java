@@ -1,8 +1,15 @@
 package unnamed;
 
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
-public final class BytesPayload extends RequestEncoder
+public final class BytesPayload extends MessageNano
 {
     public byte[] extraData;
     public byte[] keyData;
@@ -10,36 +17,36 @@ public final class BytesPayload extends RequestEncoder
     public byte[] valueData;
     
     public BytesPayload() {
-        this.keyData = FieldDefaults.EMPTY_BYTES;
-        this.valueData = FieldDefaults.EMPTY_BYTES;
-        this.signatureData = FieldDefaults.EMPTY_BYTES;
-        this.extraData = FieldDefaults.EMPTY_BYTES;
+        this.keyData = WireFormatNano.EMPTY_BYTES;
+        this.valueData = WireFormatNano.EMPTY_BYTES;
+        this.signatureData = WireFormatNano.EMPTY_BYTES;
+        this.extraData = WireFormatNano.EMPTY_BYTES;
         this.cachedSize = -1;
     }
     
     @Override
-    public final int computeSize() {
+    public final int computeSerializedSize() {
         int size;
-        if (!Arrays.equals(this.keyData, FieldDefaults.EMPTY_BYTES)) {
-            size = ProtoOutput.computeBytesSize(1, this.keyData);
+        if (!Arrays.equals(this.keyData, WireFormatNano.EMPTY_BYTES)) {
+            size = CodedOutputByteBufferNano.computeBytesSize(1, this.keyData);
         }
         else {
             size = 0;
         }
-        if (!Arrays.equals(this.valueData, FieldDefaults.EMPTY_BYTES)) {
-            size += ProtoOutput.computeBytesSize(2, this.valueData);
+        if (!Arrays.equals(this.valueData, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.valueData);
         }
-        if (!Arrays.equals(this.signatureData, FieldDefaults.EMPTY_BYTES)) {
-            size += ProtoOutput.computeBytesSize(3, this.signatureData);
+        if (!Arrays.equals(this.signatureData, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.signatureData);
         }
-        if (!Arrays.equals(this.extraData, FieldDefaults.EMPTY_BYTES)) {
-            size += ProtoOutput.computeBytesSize(4, this.extraData);
+        if (!Arrays.equals(this.extraData, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(4, this.extraData);
         }
         return size;
     }
     
     @Override
-    public final RequestEncoder mergeFrom(final InputReader inputReader) throws ParseException {
+    public final MessageNano mergeFrom(final CodedInputByteBufferNano inputReader) throws IOException {
         while (true) {
             final int tag = inputReader.readTag();
             if (tag == 0) {
@@ -70,17 +77,17 @@ public final class BytesPayload extends RequestEncoder
     }
     
     @Override
-    public final void writeTo(final ProtoOutput protoOutput) throws WriteException {
-        if (!Arrays.equals(this.keyData, FieldDefaults.EMPTY_BYTES)) {
+    public final void writeTo(final CodedOutputByteBufferNano protoOutput) throws IOException {
+        if (!Arrays.equals(this.keyData, WireFormatNano.EMPTY_BYTES)) {
             protoOutput.writeBytes(1, this.keyData);
         }
-        if (!Arrays.equals(this.valueData, FieldDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.valueData, WireFormatNano.EMPTY_BYTES)) {
             protoOutput.writeBytes(2, this.valueData);
         }
-        if (!Arrays.equals(this.signatureData, FieldDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.signatureData, WireFormatNano.EMPTY_BYTES)) {
             protoOutput.writeBytes(3, this.signatureData);
         }
-        if (!Arrays.equals(this.extraData, FieldDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.extraData, WireFormatNano.EMPTY_BYTES)) {
             protoOutput.writeBytes(4, this.extraData);
         }
     }

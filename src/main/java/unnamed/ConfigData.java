@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** SDK configuration sent with request kind 0. */
-public final class ConfigData extends RequestEncoder {
+public final class ConfigData extends MessageNano {
     public String filesDir;
     public boolean biometricEnabled;
     public boolean singleAccount;
@@ -41,55 +47,55 @@ public final class ConfigData extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.filesDir != null && !this.filesDir.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.filesDir);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.filesDir);
         }
         if (this.biometricEnabled) {
-            size += ProtoOutput.computeBoolSize(2, this.biometricEnabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.biometricEnabled);
         }
         if (this.singleAccount) {
-            size += ProtoOutput.computeBoolSize(3, this.singleAccount);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.singleAccount);
         }
         if (this.timeoutAppLogin != null && !this.timeoutAppLogin.isEmpty()) {
-            size += ProtoOutput.computeStringSize(4, this.timeoutAppLogin);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.timeoutAppLogin);
         }
         if (this.timeoutInactivityAppLogin != null && !this.timeoutInactivityAppLogin.isEmpty()) {
-            size += ProtoOutput.computeStringSize(5, this.timeoutInactivityAppLogin);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.timeoutInactivityAppLogin);
         }
         if (this.maxNumberSecondFactorWithoutPin != 0) {
-            size += ProtoOutput.computeInt32Size(6, this.maxNumberSecondFactorWithoutPin);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, this.maxNumberSecondFactorWithoutPin);
         }
         if (this.maxTimeSecondFactorWithoutPin != null && !this.maxTimeSecondFactorWithoutPin.isEmpty()) {
-            size += ProtoOutput.computeStringSize(7, this.maxTimeSecondFactorWithoutPin);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.maxTimeSecondFactorWithoutPin);
         }
         if (this.alwaysRequireSecondFactorIfInactiveAppLogin) {
-            size += ProtoOutput.computeBoolSize(8, this.alwaysRequireSecondFactorIfInactiveAppLogin);
+            size += CodedOutputByteBufferNano.computeBoolSize(8, this.alwaysRequireSecondFactorIfInactiveAppLogin);
         }
         if (this.enableUiFlow) {
-            size += ProtoOutput.computeBoolSize(9, this.enableUiFlow);
+            size += CodedOutputByteBufferNano.computeBoolSize(9, this.enableUiFlow);
         }
         if (this.deviceInfo != null) {
-            size += ProtoOutput.computeMessageSize(10, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(10, this.deviceInfo);
         }
         if (this.config != null && !this.config.isEmpty()) {
-            size += ProtoOutput.computeStringSize(11, this.config);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.config);
         }
         if (this.defaultNSURI != null && !this.defaultNSURI.isEmpty()) {
-            size += ProtoOutput.computeStringSize(12, this.defaultNSURI);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.defaultNSURI);
         }
         if (this.maxPushLoginAge != null && !this.maxPushLoginAge.isEmpty()) {
-            size += ProtoOutput.computeStringSize(13, this.maxPushLoginAge);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.maxPushLoginAge);
         }
         if (this.expiryHistoryItems != null && !this.expiryHistoryItems.isEmpty()) {
-            size += ProtoOutput.computeStringSize(14, this.expiryHistoryItems);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.expiryHistoryItems);
         }
         if (this.secondFactorUserInputTimeout != null && !this.secondFactorUserInputTimeout.isEmpty()) {
-            size += ProtoOutput.computeStringSize(15, this.secondFactorUserInputTimeout);
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.secondFactorUserInputTimeout);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -153,7 +159,7 @@ public final class ConfigData extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.filesDir != null && !this.filesDir.isEmpty()) {
             output.writeString(1, this.filesDir);
         }

@@ -1,12 +1,20 @@
 package unnamed;
 
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
-public final class ConfigMessage extends RequestEncoder {
+public final class ConfigMessage extends MessageNano {
 
     public static volatile ConfigMessage[] cachedEmptyArray;
     public int mode;
-    public RequestEncoder primary;
+    public MessageNano primary;
     public Object secondary;
     public Object tertiary;
     public int rate;
@@ -24,7 +32,7 @@ public final class ConfigMessage extends RequestEncoder {
         }
         this.mode = 0;
         this.primary = null;
-        this.secondary = FieldDefaults.EMPTY_BYTES;
+        this.secondary = WireFormatNano.EMPTY_BYTES;
         this.tertiary = ProtoRecord.emptyArray();
         this.rate = 0;
         this.flagEnabled = false;
@@ -33,7 +41,7 @@ public final class ConfigMessage extends RequestEncoder {
 
     public static ConfigMessage[] emptyArray() {
         if (cachedEmptyArray == null) {
-            Object lock = LockHolder.LOCK;
+            Object lock = InternalNano.LAZY_INIT_LOCK;
             synchronized (lock) {
                 if (cachedEmptyArray == null) {
                     cachedEmptyArray = new ConfigMessage[0];
@@ -50,59 +58,59 @@ public final class ConfigMessage extends RequestEncoder {
                 int size = 0;
                 int modeValue = this.mode;
                 if (modeValue != 0) {
-                    size = 0 + ProtoOutput.computeInt32Size(1, modeValue);
+                    size = 0 + CodedOutputByteBufferNano.computeInt32Size(1, modeValue);
                 }
                 int rateValue = this.rate;
                 if (rateValue != 0) {
-                    size += ProtoOutput.computeInt32Size(2, rateValue);
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, rateValue);
                 }
                 if (this.flagEnabled) {
                     size = SizeSum.addBooleanSize(3, size);
                 }
                 FlagsMessage flags = (FlagsMessage) this.primary;
                 if (flags != null) {
-                    size += ProtoOutput.computeMessageSize(4, flags);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, flags);
                 }
                 RecordListMessage recordList = (RecordListMessage) this.secondary;
                 if (recordList != null) {
-                    size += ProtoOutput.computeMessageSize(5, recordList);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, recordList);
                 }
                 MetaInfo optionList = (MetaInfo) this.tertiary;
-                return optionList != null ? size + ProtoOutput.computeMessageSize(6, optionList) : size;
+                return optionList != null ? size + CodedOutputByteBufferNano.computeMessageSize(6, optionList) : size;
             default:
                 int total = 0;
                 int currentMode = this.mode;
                 if (currentMode != 0) {
-                    total = 0 + ProtoOutput.computeInt32Size(1, currentMode);
+                    total = 0 + CodedOutputByteBufferNano.computeInt32Size(1, currentMode);
                 }
                 GroupEntry groupEntry = (GroupEntry) this.primary;
                 if (groupEntry != null) {
-                    total += ProtoOutput.computeMessageSize(2, groupEntry);
+                    total += CodedOutputByteBufferNano.computeMessageSize(2, groupEntry);
                 }
-                if (!Arrays.equals((byte[]) this.secondary, FieldDefaults.EMPTY_BYTES)) {
+                if (!Arrays.equals((byte[]) this.secondary, WireFormatNano.EMPTY_BYTES)) {
                     byte[] bytes = (byte[]) this.secondary;
-                    int tagSize = ProtoOutput.computeTagSize(3);
-                    total = SizeSum.of(ProtoOutput.computeRawVarintSize(bytes.length), bytes.length, tagSize, total);
+                    int tagSize = CodedOutputByteBufferNano.computeTagSize(3);
+                    total = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, tagSize, total);
                 }
                 ProtoRecord[] recordArray = (ProtoRecord[]) this.tertiary;
                 if (recordArray != null && recordArray.length > 0) {
                     for (int index = 0; index < ((ProtoRecord[]) this.tertiary).length; index++) {
                         ProtoRecord protoRecord = ((ProtoRecord[]) this.tertiary)[index];
                         if (protoRecord != null) {
-                            total += ProtoOutput.computeMessageSize(4, protoRecord);
+                            total += CodedOutputByteBufferNano.computeMessageSize(4, protoRecord);
                         }
                     }
                 }
                 int currentRate = this.rate;
                 if (currentRate != 0) {
-                    total += ProtoOutput.computeUInt32Size(5, currentRate);
+                    total += CodedOutputByteBufferNano.computeUInt32Size(5, currentRate);
                 }
                 return this.flagEnabled ? SizeSum.addBooleanSize(6, total) : total;
         }
     }
 
     @Override
-    public final RequestEncoder mergeFrom(InputReader inputReader) throws ParseException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano inputReader) throws IOException {
         boolean done;
         switch (this.kind) {
             case 0:
@@ -116,11 +124,10 @@ public final class ConfigMessage extends RequestEncoder {
                                     if (tag == 34) {
                                         if (((FlagsMessage) this.primary) == null) {
                                             FlagsMessage flags = new FlagsMessage();
-                                            flags.secondaryValues = flags.primaryValues = FieldDefaults.EMPTY_VALUES;
+                                            flags.secondaryValues = flags.primaryValues = WireFormatNano.EMPTY_INT_ARRAY;
                                             flags.primaryFlag = false;
                                             flags.secondaryFlag = false;
                                             flags.tertiaryFlag = false;
-                                            flags.cachedSize = -1;
                                             this.primary = flags;
                                         }
                                         inputReader.readMessage((FlagsMessage) this.primary);
@@ -129,7 +136,6 @@ public final class ConfigMessage extends RequestEncoder {
                                             RecordListMessage recordList = new RecordListMessage(1);
                                             recordList.records = ProtoRecord.emptyArray();
                                             recordList.enabled = false;
-                                            recordList.cachedSize = -1;
                                             this.secondary = recordList;
                                         }
                                         inputReader.readMessage((RecordListMessage) this.secondary);
@@ -137,7 +143,6 @@ public final class ConfigMessage extends RequestEncoder {
                                         if (((MetaInfo) this.tertiary) == null) {
                                             MetaInfo optionList = new MetaInfo(0);
                                             optionList.options = OptionEntry.emptyArray();
-                                            optionList.cachedSize = -1;
                                             this.tertiary = optionList;
                                         }
                                         inputReader.readMessage((MetaInfo) this.tertiary);
@@ -185,7 +190,7 @@ public final class ConfigMessage extends RequestEncoder {
                                             this.rate = inputReader.readInt32();
                                         }
                                     } else {
-                                        int count = FieldDefaults.getRepeatedFieldSize(inputReader, 34);
+                                        int count = WireFormatNano.getRepeatedFieldArrayLength(inputReader, 34);
                                         ProtoRecord[] existing = (ProtoRecord[]) this.tertiary;
                                         int index = existing == null ? 0 : existing.length;
                                         ProtoRecord[] merged = new ProtoRecord[count + index];
@@ -234,7 +239,7 @@ public final class ConfigMessage extends RequestEncoder {
     }
 
     @Override
-    public final void writeTo(ProtoOutput protoOutput) throws WriteException {
+    public final void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
         switch (this.kind) {
             case 0:
                 int modeValue = this.mode;
@@ -271,7 +276,7 @@ public final class ConfigMessage extends RequestEncoder {
                 if (groupEntry != null) {
                     protoOutput.writeMessage(2, groupEntry);
                 }
-                if (!Arrays.equals((byte[]) this.secondary, FieldDefaults.EMPTY_BYTES)) {
+                if (!Arrays.equals((byte[]) this.secondary, WireFormatNano.EMPTY_BYTES)) {
                     byte[] bytes = (byte[]) this.secondary;
                     protoOutput.writeBytes(3, bytes);
                 }

@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Flow update (kind 900). */
-public final class DetailInfo extends RequestEncoder {
+public final class DetailInfo extends MessageNano {
     public int code;
     public ConfigMessage label;
     public int start;
@@ -25,31 +31,31 @@ public final class DetailInfo extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.code != 0) {
-            size += ProtoOutput.computeInt32Size(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
         }
         if (this.label != null) {
-            size += ProtoOutput.computeMessageSize(2, this.label);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.label);
         }
         if (this.start != 0) {
-            size += ProtoOutput.computeInt32Size(3, this.start);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.start);
         }
         if (this.end != 0) {
-            size += ProtoOutput.computeInt32Size(4, this.end);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.end);
         }
         if (this.count != 0) {
-            size += ProtoOutput.computeInt32Size(5, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.count);
         }
         if (this.title != null) {
-            size += ProtoOutput.computeMessageSize(6, this.title);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, this.title);
         }
         if (this.payload != null && this.payload.length > 0) {
-            size += ProtoOutput.computeBytesSize(7, this.payload);
+            size += CodedOutputByteBufferNano.computeBytesSize(7, this.payload);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -92,7 +98,7 @@ public final class DetailInfo extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.code != 0) {
             output.writeInt32(1, this.code);
         }

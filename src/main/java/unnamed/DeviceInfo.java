@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Device description inside ConfigData. */
-public final class DeviceInfo extends RequestEncoder {
+public final class DeviceInfo extends MessageNano {
     public String manufacturer;
     public String model;
     public String packageName;
@@ -29,37 +35,37 @@ public final class DeviceInfo extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.manufacturer != null && !this.manufacturer.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.manufacturer);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.manufacturer);
         }
         if (this.model != null && !this.model.isEmpty()) {
-            size += ProtoOutput.computeStringSize(2, this.model);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.model);
         }
         if (this.packageName != null && !this.packageName.isEmpty()) {
-            size += ProtoOutput.computeStringSize(3, this.packageName);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.packageName);
         }
         if (this.osVersion != null && !this.osVersion.isEmpty()) {
-            size += ProtoOutput.computeStringSize(4, this.osVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.osVersion);
         }
         if (this.securityPatch != null && !this.securityPatch.isEmpty()) {
-            size += ProtoOutput.computeStringSize(5, this.securityPatch);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.securityPatch);
         }
         if (this.appVersionName != null && !this.appVersionName.isEmpty()) {
-            size += ProtoOutput.computeStringSize(6, this.appVersionName);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.appVersionName);
         }
         if (this.appVersionCode != null && !this.appVersionCode.isEmpty()) {
-            size += ProtoOutput.computeStringSize(7, this.appVersionCode);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.appVersionCode);
         }
         if (this.sdkVersion != null && !this.sdkVersion.isEmpty()) {
-            size += ProtoOutput.computeStringSize(8, this.sdkVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.sdkVersion);
         }
         if (this.buildNumber != null && !this.buildNumber.isEmpty()) {
-            size += ProtoOutput.computeStringSize(9, this.buildNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.buildNumber);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -102,7 +108,7 @@ public final class DeviceInfo extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.manufacturer != null && !this.manufacturer.isEmpty()) {
             output.writeString(1, this.manufacturer);
         }

@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Error text sent back with replies 402, 404 and 412. */
-public final class ErrorDetail extends RequestEncoder {
+public final class ErrorDetail extends MessageNano {
     public String description;
 
     public ErrorDetail() {
@@ -13,13 +19,13 @@ public final class ErrorDetail extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.description != null && !this.description.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.description);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -38,7 +44,7 @@ public final class ErrorDetail extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.description != null && !this.description.isEmpty()) {
             output.writeString(1, this.description);
         }

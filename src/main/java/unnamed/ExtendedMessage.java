@@ -1,13 +1,23 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
+
+
+
 
 /**
  * Message with eighteen fields. The wire tag for each field is its number times 8 plus the wire
  * type, so field 5 is tag 40 as a varint and tag 42 when packed. Repeated arrays are replaced on
  * every merge and never grown in place, so the shared empty defaults are never written to.
  */
-public final class ExtendedMessage extends RequestEncoder {
+public final class ExtendedMessage extends MessageNano {
    public int kind;
    public int version;
    public byte[][] blobs;
@@ -34,14 +44,14 @@ public final class ExtendedMessage extends RequestEncoder {
    public ExtendedMessage() {
       this.kind = 0;
       this.version = 0;
-      this.blobs = FieldDefaults.EMPTY_BLOBS;
-      this.names = FieldDefaults.EMPTY_NAMES;
-      this.flags = FieldDefaults.EMPTY_FLAGS;
-      this.ids = FieldDefaults.EMPTY_IDS;
+      this.blobs = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.names = WireFormatNano.EMPTY_STRING_ARRAY;
+      this.flags = WireFormatNano.EMPTY_BOOLEAN_ARRAY;
+      this.ids = WireFormatNano.EMPTY_INT_ARRAY;
       this.items = ProtoRecord.emptyArray();
       // Lazily creates the shared empty array under the common lock.
       if (ProtoSettings.emptyArrayCache == null) {
-         Object lock = LockHolder.LOCK;
+         Object lock = InternalNano.LAZY_INIT_LOCK;
          synchronized (lock) {
             // Checked again inside the lock so that two constructors passing the outer check
             // together still create only one array.
@@ -67,19 +77,17 @@ public final class ExtendedMessage extends RequestEncoder {
    /**
     * Builds a fresh message from the whole array. Tag 0 at the end of the input ends the merge.
     */
-   public static ExtendedMessage parseFrom(byte[] array) throws ParseException {
+   public static ExtendedMessage parseFrom(byte[] array) throws InvalidProtocolBufferNanoException {
       ExtendedMessage message = new ExtendedMessage();
       int length = array.length;
       try {
-         InputReader input = new InputReader(length, array);
+         CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(array, 0, length);
          message.mergeFrom(input);
          // mergeFrom also stops at an end-group tag that skipField refuses. A nonzero last tag
          // therefore means a stray group end, not a complete message.
-         if (input.lastTag != 0) {
-            throw new ParseException("Protocol message end-group tag did not match expected tag.");
-         }
+         input.checkLastTagWas(0);
          return message;
-      } catch (ParseException e) {
+      } catch (InvalidProtocolBufferNanoException e) {
          throw e;
       } catch (IOException e) {
          // A reader over an in-memory array has no I/O to fail, so this is wrapped unchecked
@@ -93,14 +101,14 @@ public final class ExtendedMessage extends RequestEncoder {
       int kind = this.kind;
       int size;
       if (kind != 0) {
-         size = ProtoOutput.computeInt32Size(1, kind);
+         size = CodedOutputByteBufferNano.computeInt32Size(1, kind);
       } else {
          size = 0;
       }
 
       int version = this.version;
       if (version != 0) {
-         size += ProtoOutput.computeUInt32Size(2, version);
+         size += CodedOutputByteBufferNano.computeUInt32Size(2, version);
       }
 
       // Unlike the message arrays below, blobs, names, flags and ids are not null-checked here or
@@ -112,7 +120,7 @@ public final class ExtendedMessage extends RequestEncoder {
             byte[] blob = this.blobs[index];
             if (blob != null) {
                ++count;
-               dataSize += ProtoOutput.computeVarintSize(blob.length) + blob.length;
+               dataSize += CodedOutputByteBufferNano.computeRawVarint32Size(blob.length) + blob.length;
             }
          }
 
@@ -128,8 +136,7 @@ public final class ExtendedMessage extends RequestEncoder {
             String name = this.names[index];
             if (name != null) {
                ++count;
-               int length = ProtoOutput.computeUtf8Size(name);
-               dataSize += ProtoOutput.computeVarintSize(length) + length;
+               dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(name);
             }
          }
 
@@ -146,7 +153,7 @@ public final class ExtendedMessage extends RequestEncoder {
       if (this.ids.length > 0) {
          int dataSize = 0;
          for(int index = 0; index < this.ids.length; ++index) {
-            dataSize += ProtoOutput.computeVarintSize(this.ids[index]);
+            dataSize += CodedOutputByteBufferNano.computeRawVarint32Size(this.ids[index]);
          }
 
          // Each id is also written unpacked, so ids.length adds one tag byte per element.
@@ -158,7 +165,7 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.items.length; ++index) {
             ProtoRecord item = this.items[index];
             if (item != null) {
-               size += ProtoOutput.computeMessageSize(7, item);
+               size += CodedOutputByteBufferNano.computeMessageSize(7, item);
             }
          }
       }
@@ -168,7 +175,7 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.slots.length; ++index) {
             ProtoSettings slot = this.slots[index];
             if (slot != null) {
-               size += ProtoOutput.computeMessageSize(8, slot);
+               size += CodedOutputByteBufferNano.computeMessageSize(8, slot);
             }
          }
       }
@@ -178,14 +185,14 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.groups.length; ++index) {
             GroupEntry group = this.groups[index];
             if (group != null) {
-               size += ProtoOutput.computeMessageSize(9, group);
+               size += CodedOutputByteBufferNano.computeMessageSize(9, group);
             }
          }
       }
 
       HeaderEntry header = this.header;
       if (header != null) {
-         size += ProtoOutput.computeMessageSize(10, header);
+         size += CodedOutputByteBufferNano.computeMessageSize(10, header);
       }
 
       ConfigMessage[] params = this.params;
@@ -193,7 +200,7 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.params.length; ++index) {
             ConfigMessage param = this.params[index];
             if (param != null) {
-               size += ProtoOutput.computeMessageSize(11, param);
+               size += CodedOutputByteBufferNano.computeMessageSize(11, param);
             }
          }
       }
@@ -203,19 +210,19 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.fields.length; ++index) {
             FieldEntry field = this.fields[index];
             if (field != null) {
-               size += ProtoOutput.computeMessageSize(12, field);
+               size += CodedOutputByteBufferNano.computeMessageSize(12, field);
             }
          }
       }
 
       ConfigData extra = this.extra;
       if (extra != null) {
-         size += ProtoOutput.computeMessageSize(13, extra);
+         size += CodedOutputByteBufferNano.computeMessageSize(13, extra);
       }
 
       int mode = this.mode;
       if (mode != 0) {
-         size += ProtoOutput.computeInt32Size(14, mode);
+         size += CodedOutputByteBufferNano.computeInt32Size(14, mode);
       }
 
       OptionEntry[] options = this.options;
@@ -223,28 +230,28 @@ public final class ExtendedMessage extends RequestEncoder {
          for(int index = 0; index < this.options.length; ++index) {
             OptionEntry option = this.options[index];
             if (option != null) {
-               size += ProtoOutput.computeMessageSize(15, option);
+               size += CodedOutputByteBufferNano.computeMessageSize(15, option);
             }
          }
       }
 
       DetailInfo details = this.details;
       if (details != null) {
-         size += ProtoOutput.computeMessageSize(16, details);
+         size += CodedOutputByteBufferNano.computeMessageSize(16, details);
       }
 
       ErrorDetail layout = this.layout;
       if (layout != null) {
-         size += ProtoOutput.computeMessageSize(17, layout);
+         size += CodedOutputByteBufferNano.computeMessageSize(17, layout);
       }
 
       MetaInfo meta = this.meta;
       // The last optional field is folded into the return.
-      return meta != null ? size + ProtoOutput.computeMessageSize(18, meta) : size;
+      return meta != null ? size + CodedOutputByteBufferNano.computeMessageSize(18, meta) : size;
    }
 
    @Override
-   public final RequestEncoder mergeFrom(InputReader input) throws ParseException {
+   public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
          int tag = input.readTag();
          switch(tag) {
@@ -371,7 +378,7 @@ public final class ExtendedMessage extends RequestEncoder {
          case 26: {
             // Number of consecutive entries with this tag from here on. With 2 existing blobs and
             // 3 new ones, total is 5 and indexes 2 to 4 are filled.
-            int count = FieldDefaults.getRepeatedFieldSize(input, 26);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
             byte[][] blobs = this.blobs;
             int index = blobs.length;
             int total = count + index;
@@ -395,7 +402,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 34: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 34);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
             String[] names = this.names;
             int index = names.length;
             int total = count + index;
@@ -415,7 +422,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 40: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 40);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
             boolean[] flags = this.flags;
             int index = flags.length;
             int total = count + index;
@@ -437,16 +444,16 @@ public final class ExtendedMessage extends RequestEncoder {
          case 42: {
             // Packed form: count the values first, then read them.
             int oldLimit = input.pushLimit(input.readInt32());
-            int start = input.bufferPos;
+            int start = input.getPosition();
             int count = 0;
-            while(input.bytesUntilLimit() > 0) {
+            while(input.getBytesUntilLimit() > 0) {
                input.readBool();
                ++count;
             }
 
             // First pass only counted the values. Rewinding lets the second pass fill an array of
             // exactly the right size.
-            input.rewindTo(start);
+            input.rewindToPosition(start);
             boolean[] flags = this.flags;
             int index = flags.length;
             int total = count + index;
@@ -465,12 +472,11 @@ public final class ExtendedMessage extends RequestEncoder {
             this.flags = newFlags;
             // Restores the outer limit. Without this, fields after the packed run would look like
             // the end of the input.
-            input.currentLimit = oldLimit;
-            input.recomputeLimit();
+            input.popLimit(oldLimit);
             break;
          }
          case 48: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 48);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
             int[] ids = this.ids;
             int index = ids.length;
             int total = count + index;
@@ -492,14 +498,14 @@ public final class ExtendedMessage extends RequestEncoder {
          case 50: {
             // Packed form: count the values first, then read them.
             int oldLimit = input.pushLimit(input.readInt32());
-            int start = input.bufferPos;
+            int start = input.getPosition();
             int count = 0;
-            while(input.bytesUntilLimit() > 0) {
+            while(input.getBytesUntilLimit() > 0) {
                input.readInt32();
                ++count;
             }
 
-            input.rewindTo(start);
+            input.rewindToPosition(start);
             int[] ids = this.ids;
             int index = ids.length;
             int total = count + index;
@@ -514,12 +520,11 @@ public final class ExtendedMessage extends RequestEncoder {
             }
 
             this.ids = newIds;
-            input.currentLimit = oldLimit;
-            input.recomputeLimit();
+            input.popLimit(oldLimit);
             break;
          }
          case 58: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 58);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
             ProtoRecord[] items = this.items;
             int index;
             // Message arrays are null-checked because callers may set these public fields to null.
@@ -549,7 +554,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 66: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 66);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
             ProtoSettings[] slots = this.slots;
             int index;
             if (slots == null) {
@@ -577,7 +582,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 74: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 74);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
             GroupEntry[] groups = this.groups;
             int index;
             if (groups == null) {
@@ -620,14 +625,13 @@ public final class ExtendedMessage extends RequestEncoder {
                header.selected = false;
                header.timestamp = 0L;
                header.expired = false;
-               header.cachedSize = -1;
                this.header = header;
             }
 
             input.readMessage(this.header);
             break;
          case 90: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 90);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
             ConfigMessage[] params = this.params;
             int index;
             if (params == null) {
@@ -655,7 +659,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 98: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 98);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
             FieldEntry[] fields = this.fields;
             int index;
             if (fields == null) {
@@ -757,7 +761,7 @@ public final class ExtendedMessage extends RequestEncoder {
             break;
          }
          case 122: {
-            int count = FieldDefaults.getRepeatedFieldSize(input, 122);
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
             OptionEntry[] options = this.options;
             int index;
             if (options == null) {
@@ -794,7 +798,6 @@ public final class ExtendedMessage extends RequestEncoder {
                details.count = 0;
                details.title = null;
                details.payload = null;
-               details.cachedSize = -1;
                this.details = details;
             }
 
@@ -810,8 +813,7 @@ public final class ExtendedMessage extends RequestEncoder {
          case 146:
             if (this.meta == null) {
                MetaInfo meta = new MetaInfo(1);
-               meta.values = FieldDefaults.EMPTY_VALUES;
-               meta.cachedSize = -1;
+               meta.values = WireFormatNano.EMPTY_INT_ARRAY;
                this.meta = meta;
             }
 
@@ -828,7 +830,7 @@ public final class ExtendedMessage extends RequestEncoder {
    }
 
    @Override
-   public final void writeTo(ProtoOutput output) throws WriteException {
+   public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       int value = this.kind;
       if (value != 0) {
          output.writeInt32(1, value);

@@ -1,7 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Field 12 of ExtendedMessage; no field of it is read. */
-public final class FieldEntry extends RequestEncoder {
+public final class FieldEntry extends MessageNano {
     public static volatile FieldEntry[] cachedEmptyArray;
 
     public FieldEntry() {
@@ -10,7 +17,7 @@ public final class FieldEntry extends RequestEncoder {
 
     public static FieldEntry[] emptyArray() {
         if (cachedEmptyArray == null) {
-            synchronized (LockHolder.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmptyArray == null) {
                     cachedEmptyArray = new FieldEntry[0];
                 }
@@ -26,7 +33,7 @@ public final class FieldEntry extends RequestEncoder {
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -42,6 +49,6 @@ public final class FieldEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     }
 }

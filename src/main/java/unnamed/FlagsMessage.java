@@ -1,7 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Party of a flow step (layout-0 ConfigMessage field 4). */
-public final class FlagsMessage extends RequestEncoder {
+public final class FlagsMessage extends MessageNano {
     public int[] primaryValues;
     public int[] secondaryValues;
     public boolean primaryFlag;
@@ -9,8 +16,8 @@ public final class FlagsMessage extends RequestEncoder {
     public boolean tertiaryFlag;
 
     public FlagsMessage() {
-        this.primaryValues = FieldDefaults.EMPTY_VALUES;
-        this.secondaryValues = FieldDefaults.EMPTY_VALUES;
+        this.primaryValues = WireFormatNano.EMPTY_INT_ARRAY;
+        this.secondaryValues = WireFormatNano.EMPTY_INT_ARRAY;
         this.primaryFlag = false;
         this.secondaryFlag = false;
         this.tertiaryFlag = false;
@@ -22,44 +29,44 @@ public final class FlagsMessage extends RequestEncoder {
         int size = 0;
         if (this.primaryValues != null) {
             for (int value : this.primaryValues) {
-                size += ProtoOutput.computeInt32Size(1, value);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, value);
             }
         }
         if (this.secondaryValues != null) {
             for (int value : this.secondaryValues) {
-                size += ProtoOutput.computeInt32Size(2, value);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, value);
             }
         }
         if (this.primaryFlag) {
-            size += ProtoOutput.computeBoolSize(3, this.primaryFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.primaryFlag);
         }
         if (this.secondaryFlag) {
-            size += ProtoOutput.computeBoolSize(4, this.secondaryFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.secondaryFlag);
         }
         if (this.tertiaryFlag) {
-            size += ProtoOutput.computeBoolSize(5, this.tertiaryFlag);
+            size += CodedOutputByteBufferNano.computeBoolSize(5, this.tertiaryFlag);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.primaryValues = input.readInt32s(this.primaryValues, 8);
+                    this.primaryValues = MetaInfo.readInt32s(input, this.primaryValues, 8);
                     break;
                 case 10:
-                    this.primaryValues = input.readPackedInt32s(this.primaryValues);
+                    this.primaryValues = MetaInfo.readPackedInt32s(input, this.primaryValues);
                     break;
                 case 16:
-                    this.secondaryValues = input.readInt32s(this.secondaryValues, 16);
+                    this.secondaryValues = MetaInfo.readInt32s(input, this.secondaryValues, 16);
                     break;
                 case 18:
-                    this.secondaryValues = input.readPackedInt32s(this.secondaryValues);
+                    this.secondaryValues = MetaInfo.readPackedInt32s(input, this.secondaryValues);
                     break;
                 case 24:
                     this.primaryFlag = input.readBool();
@@ -80,7 +87,7 @@ public final class FlagsMessage extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.primaryValues != null) {
             for (int value : this.primaryValues) {
                 output.writeInt32(1, value);

@@ -1,7 +1,15 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Server info (label, logo content, option, value). */
-public final class GroupEntry extends RequestEncoder {
+public final class GroupEntry extends MessageNano {
     public static volatile GroupEntry[] cachedEmptyArray;
     public String label;
     public byte[] content;
@@ -10,7 +18,7 @@ public final class GroupEntry extends RequestEncoder {
 
     public GroupEntry() {
         this.label = "";
-        this.content = FieldDefaults.EMPTY_BYTES;
+        this.content = WireFormatNano.EMPTY_BYTES;
         this.option = "";
         this.value = "";
         this.cachedSize = -1;
@@ -18,7 +26,7 @@ public final class GroupEntry extends RequestEncoder {
 
     public static GroupEntry[] emptyArray() {
         if (cachedEmptyArray == null) {
-            synchronized (LockHolder.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmptyArray == null) {
                     cachedEmptyArray = new GroupEntry[0];
                 }
@@ -31,22 +39,22 @@ public final class GroupEntry extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.label != null && !this.label.isEmpty()) {
-            size += ProtoOutput.computeStringSize(1, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.label);
         }
         if (this.content != null && this.content.length > 0) {
-            size += ProtoOutput.computeBytesSize(2, this.content);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.content);
         }
         if (this.option != null && !this.option.isEmpty()) {
-            size += ProtoOutput.computeStringSize(3, this.option);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.option);
         }
         if (this.value != null && !this.value.isEmpty()) {
-            size += ProtoOutput.computeStringSize(4, this.value);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.value);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -74,7 +82,7 @@ public final class GroupEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.label != null && !this.label.isEmpty()) {
             output.writeString(1, this.label);
         }

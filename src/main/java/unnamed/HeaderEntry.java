@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Second-factor prompt. */
-public final class HeaderEntry extends RequestEncoder {
+public final class HeaderEntry extends MessageNano {
     public int type;
     public boolean enabled;
     public boolean visible;
@@ -53,73 +59,73 @@ public final class HeaderEntry extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.type != 0) {
-            size += ProtoOutput.computeInt32Size(1, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (this.enabled) {
-            size += ProtoOutput.computeBoolSize(2, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.enabled);
         }
         if (this.visible) {
-            size += ProtoOutput.computeBoolSize(3, this.visible);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.visible);
         }
         if (this.locked) {
-            size += ProtoOutput.computeBoolSize(4, this.locked);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.locked);
         }
         if (this.width != 0) {
-            size += ProtoOutput.computeInt32Size(5, this.width);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.width);
         }
         if (this.height != 0) {
-            size += ProtoOutput.computeInt32Size(6, this.height);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, this.height);
         }
         if (this.offset != 0) {
-            size += ProtoOutput.computeInt32Size(7, this.offset);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.offset);
         }
         if (this.limit != 0) {
-            size += ProtoOutput.computeInt32Size(8, this.limit);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, this.limit);
         }
         if (this.selected) {
-            size += ProtoOutput.computeBoolSize(9, this.selected);
+            size += CodedOutputByteBufferNano.computeBoolSize(9, this.selected);
         }
         if (this.timestamp != 0L) {
-            size += ProtoOutput.computeInt64Size(10, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.timestamp);
         }
         if (this.expired) {
-            size += ProtoOutput.computeBoolSize(11, this.expired);
+            size += CodedOutputByteBufferNano.computeBoolSize(11, this.expired);
         }
         if (this.fallbackMode) {
-            size += ProtoOutput.computeBoolSize(12, this.fallbackMode);
+            size += CodedOutputByteBufferNano.computeBoolSize(12, this.fallbackMode);
         }
         if (this.kind != 0) {
-            size += ProtoOutput.computeInt32Size(13, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(13, this.kind);
         }
         if (this.title != null && !this.title.isEmpty()) {
-            size += ProtoOutput.computeStringSize(15, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.title);
         }
         if (this.subtitle != null && !this.subtitle.isEmpty()) {
-            size += ProtoOutput.computeStringSize(16, this.subtitle);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.subtitle);
         }
         if (this.description != null && !this.description.isEmpty()) {
-            size += ProtoOutput.computeStringSize(17, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(17, this.description);
         }
         if (this.confirmText != null && !this.confirmText.isEmpty()) {
-            size += ProtoOutput.computeStringSize(18, this.confirmText);
+            size += CodedOutputByteBufferNano.computeStringSize(18, this.confirmText);
         }
         if (this.cancelText != null && !this.cancelText.isEmpty()) {
-            size += ProtoOutput.computeStringSize(19, this.cancelText);
+            size += CodedOutputByteBufferNano.computeStringSize(19, this.cancelText);
         }
         if (this.authenticatorLevel != 0) {
-            size += ProtoOutput.computeInt32Size(20, this.authenticatorLevel);
+            size += CodedOutputByteBufferNano.computeInt32Size(20, this.authenticatorLevel);
         }
         if (this.retryCount != 0) {
-            size += ProtoOutput.computeInt32Size(21, this.retryCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(21, this.retryCount);
         }
         if (this.timeoutSeconds != 0) {
-            size += ProtoOutput.computeInt32Size(22, this.timeoutSeconds);
+            size += CodedOutputByteBufferNano.computeInt32Size(22, this.timeoutSeconds);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -198,7 +204,7 @@ public final class HeaderEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 0) {
             output.writeInt32(1, this.type);
         }

@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Session location (ProtoSettings field 21). */
-public final class LocationEntry extends RequestEncoder {
+public final class LocationEntry extends MessageNano {
     public long value;
 
     public LocationEntry() {
@@ -13,13 +19,13 @@ public final class LocationEntry extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.value != 0L) {
-            size += ProtoOutput.computeInt64Size(1, this.value);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.value);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -38,7 +44,7 @@ public final class LocationEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.value != 0L) {
             output.writeInt64(1, this.value);
         }

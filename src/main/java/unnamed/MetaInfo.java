@@ -1,12 +1,19 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Meta values (ExtendedMessage field 18) or the option list of a layout-0 ConfigMessage. */
-public final class MetaInfo extends RequestEncoder {
+public final class MetaInfo extends MessageNano {
     public int[] values;
     public OptionEntry[] options;
 
     public MetaInfo(int kind) {
-        this.values = FieldDefaults.EMPTY_VALUES;
+        this.values = WireFormatNano.EMPTY_INT_ARRAY;
         this.options = OptionEntry.emptyArray();
         this.cachedSize = -1;
     }
@@ -16,13 +23,13 @@ public final class MetaInfo extends RequestEncoder {
         int size = 0;
         if (this.values != null) {
             for (int value : this.values) {
-                size += ProtoOutput.computeInt32Size(1, value);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, value);
             }
         }
         if (this.options != null) {
             for (OptionEntry element : this.options) {
                 if (element != null) {
-                    size += ProtoOutput.computeMessageSize(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -30,20 +37,20 @@ public final class MetaInfo extends RequestEncoder {
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.values = input.readInt32s(this.values, 8);
+                    this.values = readInt32s(input, this.values, 8);
                     break;
                 case 10:
-                    this.values = input.readPackedInt32s(this.values);
+                    this.values = readPackedInt32s(input, this.values);
                     break;
                 case 18: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int index = this.options == null ? 0 : this.options.length;
                     OptionEntry[] values = new OptionEntry[index + count];
                     if (index != 0) {
@@ -69,7 +76,7 @@ public final class MetaInfo extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.values != null) {
             for (int value : this.values) {
                 output.writeInt32(1, value);
@@ -82,5 +89,43 @@ public final class MetaInfo extends RequestEncoder {
                 }
             }
         }
+    }
+
+    /** Appends the unpacked values of a repeated int32 field whose first tag was just read. */
+    static int[] readInt32s(CodedInputByteBufferNano input, int[] existing, int tag) throws IOException {
+        int count = WireFormatNano.getRepeatedFieldArrayLength(input, tag);
+        int index = existing == null ? 0 : existing.length;
+        int[] values = new int[index + count];
+        if (index != 0) {
+            System.arraycopy(existing, 0, values, 0, index);
+        }
+        for (; index < values.length - 1; index++) {
+            values[index] = input.readInt32();
+            input.readTag();
+        }
+        values[index] = input.readInt32();
+        return values;
+    }
+
+    /** Appends the values of a packed repeated int32 field. */
+    static int[] readPackedInt32s(CodedInputByteBufferNano input, int[] existing) throws IOException {
+        int oldLimit = input.pushLimit(input.readInt32());
+        int start = input.getPosition();
+        int count = 0;
+        while (input.getBytesUntilLimit() > 0) {
+            input.readInt32();
+            count++;
+        }
+        input.rewindToPosition(start);
+        int index = existing == null ? 0 : existing.length;
+        int[] values = new int[index + count];
+        if (index != 0) {
+            System.arraycopy(existing, 0, values, 0, index);
+        }
+        for (; index < values.length; index++) {
+            values[index] = input.readInt32();
+        }
+        input.popLimit(oldLimit);
+        return values;
     }
 }

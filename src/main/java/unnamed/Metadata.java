@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 /** Session metadata (ProtoSettings field 20). */
-public final class Metadata extends RequestEncoder {
+public final class Metadata extends MessageNano {
     public boolean flag;
     public String label;
 
@@ -15,16 +21,16 @@ public final class Metadata extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.flag) {
-            size += ProtoOutput.computeBoolSize(1, this.flag);
+            size += CodedOutputByteBufferNano.computeBoolSize(1, this.flag);
         }
         if (this.label != null && !this.label.isEmpty()) {
-            size += ProtoOutput.computeStringSize(2, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -46,7 +52,7 @@ public final class Metadata extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.flag) {
             output.writeBool(1, this.flag);
         }

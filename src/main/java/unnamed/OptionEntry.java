@@ -1,7 +1,15 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Transaction to confirm. */
-public final class OptionEntry extends RequestEncoder {
+public final class OptionEntry extends MessageNano {
     public static volatile OptionEntry[] cachedEmptyArray;
     public byte[] tid;
     public byte[] transactionData;
@@ -15,12 +23,12 @@ public final class OptionEntry extends RequestEncoder {
     public boolean canSign;
 
     public OptionEntry() {
-        this.tid = FieldDefaults.EMPTY_BYTES;
-        this.transactionData = FieldDefaults.EMPTY_BYTES;
-        this.clientAdditionalData = FieldDefaults.EMPTY_BYTES;
-        this.clientState = FieldDefaults.EMPTY_BYTES;
-        this.serverAdditionalData = FieldDefaults.EMPTY_BYTES;
-        this.serverState = FieldDefaults.EMPTY_BYTES;
+        this.tid = WireFormatNano.EMPTY_BYTES;
+        this.transactionData = WireFormatNano.EMPTY_BYTES;
+        this.clientAdditionalData = WireFormatNano.EMPTY_BYTES;
+        this.clientState = WireFormatNano.EMPTY_BYTES;
+        this.serverAdditionalData = WireFormatNano.EMPTY_BYTES;
+        this.serverState = WireFormatNano.EMPTY_BYTES;
         this.createdAtSeconds = 0L;
         this.updatedAtSeconds = 0L;
         this.signed = false;
@@ -30,7 +38,7 @@ public final class OptionEntry extends RequestEncoder {
 
     public static OptionEntry[] emptyArray() {
         if (cachedEmptyArray == null) {
-            synchronized (LockHolder.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmptyArray == null) {
                     cachedEmptyArray = new OptionEntry[0];
                 }
@@ -43,40 +51,40 @@ public final class OptionEntry extends RequestEncoder {
     public int computeSerializedSize() {
         int size = 0;
         if (this.tid != null && this.tid.length > 0) {
-            size += ProtoOutput.computeBytesSize(1, this.tid);
+            size += CodedOutputByteBufferNano.computeBytesSize(1, this.tid);
         }
         if (this.transactionData != null && this.transactionData.length > 0) {
-            size += ProtoOutput.computeBytesSize(2, this.transactionData);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.transactionData);
         }
         if (this.clientAdditionalData != null && this.clientAdditionalData.length > 0) {
-            size += ProtoOutput.computeBytesSize(3, this.clientAdditionalData);
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.clientAdditionalData);
         }
         if (this.clientState != null && this.clientState.length > 0) {
-            size += ProtoOutput.computeBytesSize(4, this.clientState);
+            size += CodedOutputByteBufferNano.computeBytesSize(4, this.clientState);
         }
         if (this.serverAdditionalData != null && this.serverAdditionalData.length > 0) {
-            size += ProtoOutput.computeBytesSize(5, this.serverAdditionalData);
+            size += CodedOutputByteBufferNano.computeBytesSize(5, this.serverAdditionalData);
         }
         if (this.serverState != null && this.serverState.length > 0) {
-            size += ProtoOutput.computeBytesSize(6, this.serverState);
+            size += CodedOutputByteBufferNano.computeBytesSize(6, this.serverState);
         }
         if (this.createdAtSeconds != 0L) {
-            size += ProtoOutput.computeInt64Size(7, this.createdAtSeconds);
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.createdAtSeconds);
         }
         if (this.updatedAtSeconds != 0L) {
-            size += ProtoOutput.computeInt64Size(8, this.updatedAtSeconds);
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.updatedAtSeconds);
         }
         if (this.signed) {
-            size += ProtoOutput.computeBoolSize(9, this.signed);
+            size += CodedOutputByteBufferNano.computeBoolSize(9, this.signed);
         }
         if (this.canSign) {
-            size += ProtoOutput.computeBoolSize(10, this.canSign);
+            size += CodedOutputByteBufferNano.computeBoolSize(10, this.canSign);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -122,7 +130,7 @@ public final class OptionEntry extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.tid != null && this.tid.length > 0) {
             output.writeBytes(1, this.tid);
         }

@@ -1,8 +1,16 @@
 package unnamed;
 
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
-public final class ProtoRecord extends RequestEncoder {
+public final class ProtoRecord extends MessageNano {
     public static volatile ProtoRecord[] EMPTY_ARRAY;
     public String author;
     public String category;
@@ -24,23 +32,23 @@ public final class ProtoRecord extends RequestEncoder {
     public int timeoutMs;
     public byte[] valueBytes;
     public int retryCount = 0;
-    public byte[] headerBytes = FieldDefaults.EMPTY_BYTES;
-    public byte[] footerBytes = FieldDefaults.EMPTY_BYTES;
+    public byte[] headerBytes = WireFormatNano.EMPTY_BYTES;
+    public byte[] footerBytes = WireFormatNano.EMPTY_BYTES;
     public boolean hidden = false;
     public long createdAt = 0L;
     public long updatedAt = 0L;
     public boolean locked = false;
-    public byte[] checksum = FieldDefaults.EMPTY_BYTES;
+    public byte[] checksum = WireFormatNano.EMPTY_BYTES;
     public GroupEntry nested = null;
     public boolean pinned = false;
     public boolean archived = false;
     public int revision = 0;
-    public byte[] contentBytes = FieldDefaults.EMPTY_BYTES;
+    public byte[] contentBytes = WireFormatNano.EMPTY_BYTES;
     public int width = 0;
     public int height = 0;
 
     public ProtoRecord() {
-        byte[] empty = FieldDefaults.EMPTY_BYTES;
+        byte[] empty = WireFormatNano.EMPTY_BYTES;
         this.keyBytes = empty;
         this.valueBytes = empty;
         this.kind = 0;
@@ -64,7 +72,7 @@ public final class ProtoRecord extends RequestEncoder {
 
     public static ProtoRecord[] emptyArray() {
         if (EMPTY_ARRAY == null) {
-            synchronized (LockHolder.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY_ARRAY == null) {
                     EMPTY_ARRAY = new ProtoRecord[0];
                 }
@@ -74,83 +82,82 @@ public final class ProtoRecord extends RequestEncoder {
     }
 
     @Override
-    public final int computeSize() {
+    public final int computeSerializedSize() {
         int computeSerializedSize = 0;
         int kindValue = this.kind;
         if (kindValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(1, kindValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(1, kindValue);
         }
         int versionValue = this.version;
         if (versionValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(3, versionValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(3, versionValue);
         }
         int timeout = this.timeoutMs;
         if (timeout != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(9, timeout);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(9, timeout);
         }
         String titleValue = this.title;
         if (!titleValue.equals("")) {
-            int length = ProtoOutput.utf8Length(titleValue);
-            computeSerializedSize += ProtoOutput.varint32Size(length) + length + ProtoOutput.tagSize(10);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(10, titleValue);
         }
         byte[] keys = this.keyBytes;
-        byte[] empty = FieldDefaults.EMPTY_BYTES;
+        byte[] empty = WireFormatNano.EMPTY_BYTES;
         if (!Arrays.equals(keys, empty)) {
             byte[] bytes = this.keyBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(11), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(11), computeSerializedSize);
         }
         if (!Arrays.equals(this.valueBytes, empty)) {
             byte[] bytes = this.valueBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(12), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(12), computeSerializedSize);
         }
         if (this.enabled) {
             computeSerializedSize = SizeSum.addBooleanSize(13, computeSerializedSize);
         }
         int retries = this.retryCount;
         if (retries != 0) {
-            computeSerializedSize += ProtoOutput.varint32Size((retries >> 31) ^ (retries << 1)) + ProtoOutput.tagSize(14);
+            computeSerializedSize += CodedOutputByteBufferNano.computeRawVarint32Size((retries >> 31) ^ (retries << 1)) + CodedOutputByteBufferNano.computeTagSize(14);
         }
         if (!Arrays.equals(this.headerBytes, empty)) {
             byte[] bytes = this.headerBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(15), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(15), computeSerializedSize);
         }
         if (!Arrays.equals(this.footerBytes, empty)) {
             byte[] bytes = this.footerBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(16), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(16), computeSerializedSize);
         }
         if (this.hidden) {
             computeSerializedSize = SizeSum.addBooleanSize(17, computeSerializedSize);
         }
         int levelValue = this.level;
         if (levelValue != 0) {
-            computeSerializedSize += ProtoOutput.tagSize(18) + ProtoOutput.varint32Size((levelValue >> 31) ^ (levelValue << 1));
+            computeSerializedSize += CodedOutputByteBufferNano.computeTagSize(18) + CodedOutputByteBufferNano.computeRawVarint32Size((levelValue >> 31) ^ (levelValue << 1));
         }
         long created = this.createdAt;
         if (created != 0) {
-            computeSerializedSize += ProtoOutput.int64FieldSize(21, created);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(21, created);
         }
         long updated = this.updatedAt;
         if (updated != 0) {
-            computeSerializedSize += ProtoOutput.int64FieldSize(22, updated);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(22, updated);
         }
         if (this.locked) {
             computeSerializedSize = SizeSum.addBooleanSize(23, computeSerializedSize);
         }
         if (!Arrays.equals(this.signature, empty)) {
             byte[] bytes = this.signature;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(24), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(24), computeSerializedSize);
         }
         long expires = this.expiresAt;
         if (expires != 0) {
-            computeSerializedSize += ProtoOutput.int64FieldSize(25, expires);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(25, expires);
         }
         if (!Arrays.equals(this.checksum, empty)) {
             byte[] bytes = this.checksum;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(26), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(26), computeSerializedSize);
         }
         GroupEntry nestedEntry = this.nested;
         if (nestedEntry != null) {
-            computeSerializedSize += ProtoOutput.messageFieldSize(30, nestedEntry);
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(30, nestedEntry);
         }
         if (this.pinned) {
             computeSerializedSize = SizeSum.addBooleanSize(31, computeSerializedSize);
@@ -160,65 +167,61 @@ public final class ProtoRecord extends RequestEncoder {
         }
         int revisionValue = this.revision;
         if (revisionValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(33, revisionValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(33, revisionValue);
         }
         if (!Arrays.equals(this.thumbnail, empty)) {
             byte[] bytes = this.thumbnail;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(34), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(34), computeSerializedSize);
         }
         if (!Arrays.equals(this.previewBytes, empty)) {
             byte[] bytes = this.previewBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(35), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(35), computeSerializedSize);
         }
         if (!Arrays.equals(this.contentBytes, empty)) {
             byte[] bytes = this.contentBytes;
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(bytes.length), bytes.length, ProtoOutput.tagSize(36), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(bytes.length), bytes.length, CodedOutputByteBufferNano.computeTagSize(36), computeSerializedSize);
         }
         int widthValue = this.width;
         if (widthValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(37, widthValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(37, widthValue);
         }
         int heightValue = this.height;
         if (heightValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(38, heightValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(38, heightValue);
         }
         int depthValue = this.depth;
         if (depthValue != 0) {
-            computeSerializedSize += ProtoOutput.int32FieldSize(39, depthValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(39, depthValue);
         }
         long seedValue = this.seed;
         if (seedValue != 0) {
-            computeSerializedSize += ProtoOutput.int64FieldSize(40, seedValue);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt64Size(40, seedValue);
         }
         String authorValue = this.author;
         if (!authorValue.equals("")) {
-            int length = ProtoOutput.utf8Length(authorValue);
-            computeSerializedSize += ProtoOutput.varint32Size(length) + length + ProtoOutput.tagSize(41);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(41, authorValue);
         }
         String sourceValue = this.source;
         if (!sourceValue.equals("")) {
-            int length = ProtoOutput.utf8Length(sourceValue);
-            computeSerializedSize += ProtoOutput.varint32Size(length) + length + ProtoOutput.tagSize(42);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(42, sourceValue);
         }
         String categoryValue = this.category;
         if (!categoryValue.equals("")) {
-            int length = ProtoOutput.utf8Length(categoryValue);
-            computeSerializedSize += ProtoOutput.varint32Size(length) + length + ProtoOutput.tagSize(43);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(43, categoryValue);
         }
         byte[] icon = this.iconBytes;
         if (!Arrays.equals(icon, empty)) {
-            computeSerializedSize = SizeSum.of(ProtoOutput.varint32Size(icon.length), icon.length, ProtoOutput.tagSize(44), computeSerializedSize);
+            computeSerializedSize = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(icon.length), icon.length, CodedOutputByteBufferNano.computeTagSize(44), computeSerializedSize);
         }
         String descriptionValue = this.description;
         if (!descriptionValue.equals("")) {
-            int length = ProtoOutput.utf8Length(descriptionValue);
-            computeSerializedSize += ProtoOutput.varint32Size(length) + length + ProtoOutput.tagSize(45);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(45, descriptionValue);
         }
         return computeSerializedSize;
     }
 
     @Override
-    public final RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -341,7 +344,7 @@ public final class ProtoRecord extends RequestEncoder {
     }
 
     @Override
-    public final void writeTo(ProtoOutput output) throws WriteException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int kindValue = this.kind;
         if (kindValue != 0) {
             output.writeInt32(1, kindValue);
@@ -359,7 +362,7 @@ public final class ProtoRecord extends RequestEncoder {
             output.writeString(10, titleValue);
         }
         byte[] keys = this.keyBytes;
-        byte[] empty = FieldDefaults.EMPTY_BYTES;
+        byte[] empty = WireFormatNano.EMPTY_BYTES;
         if (!Arrays.equals(keys, empty)) {
             output.writeBytes(11, this.keyBytes);
         }

@@ -1,8 +1,16 @@
 package unnamed;
 
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
-public final class ProtoSettings extends RequestEncoder {
+public final class ProtoSettings extends MessageNano {
    public int intValue;
    public int mode;
    public ProtoRecord itemEntry;
@@ -39,7 +47,7 @@ public final class ProtoSettings extends RequestEncoder {
       this.bytesPayload = null;
       this.groupEntry = null;
       this.flag14 = false;
-      byte[] empty = FieldDefaults.EMPTY_BYTES;
+      byte[] empty = WireFormatNano.EMPTY_BYTES;
       this.bytes15 = empty;
       this.bytes16 = empty;
       this.flag17 = false;
@@ -56,23 +64,23 @@ public final class ProtoSettings extends RequestEncoder {
    }
 
    @Override
-   public int computeSize() {
+   public int computeSerializedSize() {
       int intValue = this.intValue;
       int size;
       if(intValue != 0) {
-         size = ProtoOutput.computeInt32Size(1, intValue);
+         size = CodedOutputByteBufferNano.computeInt32Size(1, intValue);
       } else {
          size = 0;
       }
 
       int mode = this.mode;
       if(mode != 0) {
-         size += ProtoOutput.computeEnumSize(2, mode);
+         size += CodedOutputByteBufferNano.computeEnumSize(2, mode);
       }
 
       ProtoRecord itemEntry = this.itemEntry;
       if(itemEntry != null) {
-         size += ProtoOutput.computeMessageSize(3, itemEntry);
+         size += CodedOutputByteBufferNano.computeMessageSize(3, itemEntry);
       }
 
       if(this.flag6) {
@@ -89,17 +97,17 @@ public final class ProtoSettings extends RequestEncoder {
 
       int state = this.state;
       if(state != 0) {
-         size += ProtoOutput.computeEnumSize(11, state);
+         size += CodedOutputByteBufferNano.computeEnumSize(11, state);
       }
 
       BytesPayload bytesPayload = this.bytesPayload;
       if(bytesPayload != null) {
-         size += ProtoOutput.computeMessageSize(12, bytesPayload);
+         size += CodedOutputByteBufferNano.computeMessageSize(12, bytesPayload);
       }
 
       GroupEntry groupEntry = this.groupEntry;
       if(groupEntry != null) {
-         size += ProtoOutput.computeMessageSize(13, groupEntry);
+         size += CodedOutputByteBufferNano.computeMessageSize(13, groupEntry);
       }
 
       if(this.flag14) {
@@ -107,17 +115,17 @@ public final class ProtoSettings extends RequestEncoder {
       }
 
       byte[] bytes15 = this.bytes15;
-      byte[] empty = FieldDefaults.EMPTY_BYTES;
+      byte[] empty = WireFormatNano.EMPTY_BYTES;
       if(!Arrays.equals(bytes15, empty)) {
          byte[] value = this.bytes15;
-         int tagSize = ProtoOutput.computeTagSize(15);
-         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         int tagSize = CodedOutputByteBufferNano.computeTagSize(15);
+         size = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(value.length), value.length, tagSize, size);
       }
 
       if(!Arrays.equals(this.bytes16, empty)) {
          byte[] value = this.bytes16;
-         int tagSize = ProtoOutput.computeTagSize(16);
-         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         int tagSize = CodedOutputByteBufferNano.computeTagSize(16);
+         size = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(value.length), value.length, tagSize, size);
       }
 
       if(this.flag17) {
@@ -126,28 +134,28 @@ public final class ProtoSettings extends RequestEncoder {
 
       long longValue = this.longValue;
       if(longValue != 0L) {
-         size += ProtoOutput.computeInt64Size(18, longValue);
+         size += CodedOutputByteBufferNano.computeInt64Size(18, longValue);
       }
 
       if(!Arrays.equals(this.bytes19, empty)) {
          byte[] value = this.bytes19;
-         int tagSize = ProtoOutput.computeTagSize(19);
-         size = SizeSum.of(ProtoOutput.computeLengthSize(value.length), value.length, tagSize, size);
+         int tagSize = CodedOutputByteBufferNano.computeTagSize(19);
+         size = SizeSum.of(CodedOutputByteBufferNano.computeRawVarint32Size(value.length), value.length, tagSize, size);
       }
 
       Metadata metadata = this.metadata;
       if(metadata != null) {
-         size += ProtoOutput.computeMessageSize(20, metadata);
+         size += CodedOutputByteBufferNano.computeMessageSize(20, metadata);
       }
 
       LocationEntry locationEntry = this.locationEntry;
       if(locationEntry != null) {
-         size += ProtoOutput.computeMessageSize(21, locationEntry);
+         size += CodedOutputByteBufferNano.computeMessageSize(21, locationEntry);
       }
 
       AliasEntry aliasEntry = this.aliasEntry;
       if(aliasEntry != null) {
-         size += ProtoOutput.computeMessageSize(22, aliasEntry);
+         size += CodedOutputByteBufferNano.computeMessageSize(22, aliasEntry);
       }
 
       if(this.flag23) {
@@ -160,7 +168,7 @@ public final class ProtoSettings extends RequestEncoder {
 
       int category = this.category;
       if(category != 0) {
-         size += ProtoOutput.computeEnumSize(25, category);
+         size += CodedOutputByteBufferNano.computeEnumSize(25, category);
       }
 
       if(this.flag26) {
@@ -171,7 +179,7 @@ public final class ProtoSettings extends RequestEncoder {
    }
 
    @Override
-   public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+   public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
          int tag = input.readTag();
          byte[] payload16;
@@ -268,7 +276,6 @@ public final class ProtoSettings extends RequestEncoder {
                newMetadata = new Metadata(0);
                newMetadata.flag = false;
                newMetadata.label = "";
-               newMetadata.cachedSize = -1;
                this.metadata = newMetadata;
             }
 
@@ -278,7 +285,6 @@ public final class ProtoSettings extends RequestEncoder {
             if(this.locationEntry == null) {
                newLocation = new LocationEntry();
                newLocation.value = 0L;
-               newLocation.cachedSize = -1;
                this.locationEntry = newLocation;
             }
 
@@ -289,7 +295,7 @@ public final class ProtoSettings extends RequestEncoder {
                newAlias = new AliasEntry();
                newAlias.name = "";
                if(AliasItem.items == null) {
-                  Object lock = LockHolder.LOCK;
+                  Object lock = InternalNano.LAZY_INIT_LOCK;
                   synchronized(lock) {
                      if(AliasItem.items == null) {
                         AliasItem[] emptyItems = new AliasItem[0];
@@ -299,7 +305,6 @@ public final class ProtoSettings extends RequestEncoder {
                }
 
                newAlias.items = AliasItem.items;
-               newAlias.cachedSize = -1;
                this.aliasEntry = newAlias;
             }
 
@@ -344,7 +349,7 @@ public final class ProtoSettings extends RequestEncoder {
    }
 
    @Override
-   public void writeTo(ProtoOutput output) throws WriteException {
+   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       int number = this.intValue;
       if(number != 0) {
          output.writeInt32(1, number);
@@ -396,7 +401,7 @@ public final class ProtoSettings extends RequestEncoder {
       }
 
       byte[] bytes15 = this.bytes15;
-      byte[] empty = FieldDefaults.EMPTY_BYTES;
+      byte[] empty = WireFormatNano.EMPTY_BYTES;
       if(!Arrays.equals(bytes15, empty)) {
          output.writeBytes(15, this.bytes15);
       }

@@ -1,7 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /** Accounts of a flow step (layout-0 ConfigMessage field 5). */
-public final class RecordListMessage extends RequestEncoder {
+public final class RecordListMessage extends MessageNano {
     public ProtoRecord[] records;
     public boolean enabled;
 
@@ -17,25 +24,25 @@ public final class RecordListMessage extends RequestEncoder {
         if (this.records != null) {
             for (ProtoRecord element : this.records) {
                 if (element != null) {
-                    size += ProtoOutput.computeMessageSize(1, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
         if (this.enabled) {
-            size += ProtoOutput.computeBoolSize(2, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.enabled);
         }
         return size;
     }
 
     @Override
-    public RequestEncoder mergeFrom(InputReader input) throws ParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
-                    int count = FieldDefaults.getRepeatedFieldSize(input, 10);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int index = this.records == null ? 0 : this.records.length;
                     ProtoRecord[] values = new ProtoRecord[index + count];
                     if (index != 0) {
@@ -64,7 +71,7 @@ public final class RecordListMessage extends RequestEncoder {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws WriteException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.records != null) {
             for (ProtoRecord element : this.records) {
                 if (element != null) {

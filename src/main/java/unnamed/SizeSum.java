@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+
 /** Size additions that R8 outlined from the message classes. */
 public final class SizeSum {
     public static int of(int a, int b, int c, int d) {
@@ -7,6 +9,6 @@ public final class SizeSum {
     }
 
     public static int addBooleanSize(int fieldNumber, int size) {
-        return size + ProtoOutput.computeBoolSize(fieldNumber, true);
+        return size + CodedOutputByteBufferNano.computeBoolSize(fieldNumber, true);
     }
 }

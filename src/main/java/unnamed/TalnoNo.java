@@ -15,6 +15,9 @@ import androidx.biometric.BiometricManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.protobuf.nano.MessageNano;
+
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -339,7 +342,7 @@ public final class TalnoNo {
         getInstance();
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 991;
-        ExtendedMessage response = AuthServiceClient.sendRequest(RequestEncoder.encode(request));
+        ExtendedMessage response = AuthServiceClient.sendRequest(MessageNano.toByteArray(request));
         if (response != null && response.kind == 5) {
             byte[][] blobs = response.blobs;
             if (blobs.length > 0) {
@@ -402,7 +405,7 @@ public final class TalnoNo {
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 0;
         request.extra = config;
-        byte[] payload = RequestEncoder.encode(request);
+        byte[] payload = MessageNano.toByteArray(request);
         ExtendedMessage response = AuthServiceClient.sendRequest(payload);
 
         if (response != null && response.kind == 1) {
