@@ -46,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The dialog is tagged "b". An IllegalStateException from showDialog is swallowed,
                 // so the click then does nothing.
                 try {
-                    builder.showDialog(act.fragmentManager(), "b");
+                    builder.showDialog(act.getSupportFragmentManager(), "b");
                 } catch (IllegalStateException unused) {
                 }
                 break;

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -159,11 +160,11 @@ public final class AuthHandler implements AuthListener {
                 // Request code and notification id are both fixed at 313, so each login notice
                 // replaces the previous one.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 313, intent, 201326592);
-                NotificationBuilder builder = new NotificationBuilder(context, "login");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "login");
                 builder.setColor(color);
                 builder.setSmallIcon(m); // required
-                builder.setContentTitle(NotificationBuilder.limitLength((String) channelConfig.primaryData));
-                builder.setContentText(NotificationBuilder.limitLength(defaultDisplayText));
+                builder.setContentTitle((String) channelConfig.primaryData);
+                builder.setContentText(defaultDisplayText);
                 builder.setContentIntent(pendingIntent);
                 // From API 26, lights, sound and vibration come from the notification channel, so
                 // they are set per notification only below that.
@@ -201,11 +202,11 @@ public final class AuthHandler implements AuthListener {
                     // Id 314 keeps message notices apart from login ones. A new message replaces
                     // the last.
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 314, intent, 201326592);
-                    NotificationBuilder builder = new NotificationBuilder(context, "message");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message");
                     builder.setColor(color);
                     builder.setSmallIcon(m); // required
-                    builder.setContentTitle(NotificationBuilder.limitLength(title));
-                    builder.setContentText(NotificationBuilder.limitLength(defaultDisplayText));
+                    builder.setContentTitle(title);
+                    builder.setContentText(defaultDisplayText);
                     builder.setContentIntent(pendingIntent);
                     if (Build.VERSION.SDK_INT < 26) {
                         builder.setLights(color, 1000, 1000);

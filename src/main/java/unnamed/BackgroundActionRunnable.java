@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class BackgroundActionRunnable implements Runnable {
                 al.add(new SettingsEntry("QR scanner", 10, "Use Google ML"));
                 // Listed only once displaySecretMenu has been set to true, since it defaults to
                 // false.
-                if (PreferencesHelper.getDefaultSharedPreferences(settingsActivity).getBoolean("displaySecretMenu", false)) {
+                if (PreferenceManager.getDefaultSharedPreferences(settingsActivity).getBoolean("displaySecretMenu", false)) {
                     al.add(new SettingsEntry("Share Diagnostics", 11, null));
                 }
                 al.add(new SettingsEntry("Send recent logs", 12, null));
@@ -128,7 +129,7 @@ public final class BackgroundActionRunnable implements Runnable {
                     // visible.
                     sw.setVisibility(View.INVISIBLE);
 
-                    SharedPreferences sh = PreferencesHelper.getDefaultSharedPreferences(settingsActivity);
+                    SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(settingsActivity);
                     int type = entry7.type;
                     // A type of 0 gets no click listener and no switch.
                     if (type != 0) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.talnono.authenticator.R;
@@ -29,6 +30,6 @@ public final class CameraPermissionDialog extends DialogFragment implements Dial
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String permission = dialogType == 0 ? Manifest.permission.CAMERA : Manifest.permission.POST_NOTIFICATIONS;
-        PermissionCompat.requestPermissions(requireActivity(), new String[]{permission}, dialogType);
+        ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, dialogType);
     }
 }

@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Objects;
 
 /**
@@ -54,7 +56,7 @@ public final class ClientHandle implements ResponseHandler {
     * Created once, on the first call. Later calls ignore owner. The application context is stored
     * rather than owner itself.
     */
-   public static synchronized ClientHandle getInstance(ActivityOwner owner) {
+   public static synchronized ClientHandle getInstance(AppCompatActivity owner) {
       if (sInstance == null) {
          ClientHandle handle = new ClientHandle();
          handle.secondary = owner.getApplicationContext();

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -56,7 +57,7 @@ public final class IndexedRunnable implements Runnable {
                     }
                 }
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                NotificationBuilder builder = new NotificationBuilder(context, "login");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "login");
                 builder.setColor(channelConfig.primaryNumber);
                 builder.setSmallIcon(channelConfig.secondaryNumber);
                 builder.setContentTitle((String) channelConfig.primaryData);

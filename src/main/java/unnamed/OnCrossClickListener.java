@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.talnono.authenticator.MainActivityKul;
 
 import java.nio.charset.StandardCharsets;
@@ -77,7 +79,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", storedData);
                 intent.setType("text/json");
                 Intent chooser = Intent.createChooser(intent, null);
-                ((ActivityOwner) argument).startActivity(chooser);
+                ((AppCompatActivity) argument).startActivity(chooser);
                 return;
         }
     }

@@ -16,6 +16,7 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.View;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -588,12 +589,12 @@ public final class OutputSizeCollector {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 316, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "session");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "session");
             notificationBuilder.setColor(primaryNumber);
             notificationBuilder.setSmallIcon(secondaryNumber);
-            notificationBuilder.setContentTitle(NotificationBuilder.limitLength((String) this.primaryData));
+            notificationBuilder.setContentTitle((String) this.primaryData);
             notificationBuilder.setContentText(
-                    NotificationBuilder.limitLength(context.getString(2131886384, Integer.valueOf(sessionCount))));
+                    context.getString(2131886384, Integer.valueOf(sessionCount)));
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setOngoing(true);
 

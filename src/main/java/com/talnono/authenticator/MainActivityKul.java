@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -20,32 +21,31 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.ActivityClickListener;
-import unnamed.ActivityOwner;
 import unnamed.AppException;
-import unnamed.AppImageView;
 import unnamed.AppLog;
 import unnamed.BackgroundTask;
 import unnamed.CameraPermissionDialog;
 import unnamed.DismissListener;
 import unnamed.ErrorReporter;
-import unnamed.GoogleApiHelper;
 import unnamed.LiveDataObserver;
 import unnamed.MainViewModel;
 import unnamed.ObserverAdapter;
-import unnamed.PermissionCompat;
-import unnamed.PreferencesHelper;
 import unnamed.TalnoNo;
 import unnamed.UiRunnable;
-import unnamed.ViewModelFactory;
 
-public class MainActivityKul extends ActivityOwner {
+public class MainActivityKul extends AppCompatActivity {
     public static final int UNSET_VALUE = 0;
 
     public TalnoNo appContainer;
@@ -79,7 +79,7 @@ public class MainActivityKul extends ActivityOwner {
 
         final View emptyView = this.findViewById(R.id.setup);
         this.emptyView = emptyView;
-        AppImageView imageView = emptyView.findViewById(R.id.avatar);
+        AppCompatImageView imageView = emptyView.findViewById(R.id.avatar);
         imageView.setImageResource(R.drawable.steps_svgrepo_com);
         TextView textView = emptyView.findViewById(R.id.account_text);
         textView.setText(R.string.welcome_message);
@@ -153,11 +153,11 @@ public class MainActivityKul extends ActivityOwner {
         }
 
         // Show a warning if Google Play Services is missing/outdated/disabled/not authentic
-        SharedPreferences sharedPref = PreferencesHelper.getDefaultSharedPreferences(this);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean playServicesWarned = sharedPref.getBoolean("playServicesWarned", false);
-        GoogleApiHelper instance = GoogleApiHelper.instance;
-        final int apkCode = GoogleApiHelper.VERSION_CODE;
-        int gmsStatus = instance.checkAvailability(this, apkCode);
+        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
+        final int apkCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        int gmsStatus = instance.isGooglePlayServicesAvailable(this, apkCode);
         // The flag is cleared once Play services works again, so a later problem produces a new
         // warning. The value read above is still stale, but status 0 yields no message anyway.
         if (gmsStatus == 0) {
@@ -192,7 +192,7 @@ public class MainActivityKul extends ActivityOwner {
 
         // Request for notification permission if this is android 13 (or newer) and the user has never been asked before
         if (Build.VERSION.SDK_INT >= 33) {
-            if (instance.checkAvailability(this, apkCode) == 0) {
+            if (instance.isGooglePlayServicesAvailable(this, apkCode) == 0) {
                 boolean hasEntries;
                 try {
                     // If the context cannot be obtained, the code assumes there are accounts, so
@@ -204,21 +204,21 @@ public class MainActivityKul extends ActivityOwner {
                 }
 
                 if (hasEntries) {
-                    sharedPref = PreferencesHelper.getDefaultSharedPreferences(this);
+                    sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
                     boolean permissionRequested = sharedPref.getBoolean("notificationPermissionRequested", false);
 
                     // The flag is set on either path, whether the rationale dialog or the system
                     // prompt is shown. The user is therefore asked at most once, and only while
                     // notifications are disabled.
                     if (!permissionRequested && !((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled()) {
-                        boolean shouldShowRationale = PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
+                        boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
 
                         if (shouldShowRationale) {
                             CameraPermissionDialog rationaleDialog = new CameraPermissionDialog();
                             rationaleDialog.dialogType = 1;
                             rationaleDialog.show(this.getSupportFragmentManager(), "a");
                         } else {
-                            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
                         }
                         sharedPref.edit().putBoolean("notificationPermissionRequested", true).apply();
                     }
@@ -268,7 +268,7 @@ public class MainActivityKul extends ActivityOwner {
         this.findViewById(R.id.floating_scan_button).setOnClickListener(new ActivityClickListener(this, 0));
 
         final View accountButton = this.findViewById(R.id.account_button);
-        AppImageView avatarView = accountButton.findViewById(R.id.avatar);
+        AppCompatImageView avatarView = accountButton.findViewById(R.id.avatar);
         avatarView.setImageResource(R.drawable.person_samsung_svgrepo_com);
         ((TextView) accountButton.findViewById(R.id.account_text)).setText(R.string.authenticator_account_text);
         ((TextView) accountButton.findViewById(R.id.account_subtext)).setText(R.string.authenticator_account_subtext);
@@ -276,12 +276,7 @@ public class MainActivityKul extends ActivityOwner {
 
         // the view model factory is created once and shared
         Application application = this.getApplication();
-        // The factory is created once per process and shared by later activity instances. This
-        // check is not synchronized, so it relies on running on the main thread.
-        if (ViewModelFactory.instance == null) {
-            ViewModelFactory.instance = new ViewModelFactory(application);
-        }
-        ViewModelFactory factory = ViewModelFactory.instance;
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         this.viewModel = new ViewModelProvider(this, factory).get(MainViewModel.class);
 
         // All observers are tied to this activity's lifecycle, so they stop delivering when it is
@@ -296,7 +291,7 @@ public class MainActivityKul extends ActivityOwner {
         this.viewModel.notices.observe(this, new LiveDataObserver(this, 4));
 
         // some model specific changes here
-        SharedPreferences sharedPref = PreferencesHelper.getDefaultSharedPreferences(this);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         // The default is written only when the key is absent, so a value the user chose in
         // settings is never overwritten.
         boolean optionExists = sharedPref.contains("cameraUseHighestResolution");
@@ -306,11 +301,11 @@ public class MainActivityKul extends ActivityOwner {
     }
 
     public final void launchScanner() {
-        int cameraPermissionCheck = PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            boolean shouldShowRequestPermissionRationale = PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+            boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
 
             if (shouldShowRequestPermissionRationale) {
                 // Display UI and wait for user interaction
@@ -318,7 +313,7 @@ public class MainActivityKul extends ActivityOwner {
             } else {
                 // Request code 0 is matched in onRequestPermissionsResult, which calls this method
                 // again once permission is granted.
-                PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
             }
         } else {
 

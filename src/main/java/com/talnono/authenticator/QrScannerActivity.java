@@ -2,8 +2,11 @@ package com.talnono.authenticator;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
@@ -11,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActionCallback;
-import unnamed.ActivityOwner;
 import unnamed.AspectRatioSetting;
 import unnamed.BarcodeAnalyzer;
 import unnamed.BarcodeOptions;
@@ -32,8 +34,6 @@ import unnamed.LensFacingFilter;
 import unnamed.ModuleNameFactory;
 import unnamed.ObserverAdapter;
 import unnamed.OptionsBuilder;
-import unnamed.PermissionCompat;
-import unnamed.PreferencesHelper;
 import unnamed.PreviewUseCase;
 import unnamed.ProviderFuture;
 import unnamed.ProviderListener;
@@ -48,7 +48,7 @@ import unnamed.SwitchRunnable;
 import unnamed.TaskExecutor;
 import unnamed.TransformFunction;
 
-public class QrScannerActivity extends ActivityOwner {
+public class QrScannerActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     
     public PreviewView previewView;
@@ -91,7 +91,7 @@ public class QrScannerActivity extends ActivityOwner {
         ResultFuture result = FutureTransforms.transform(future, new TransformFunction(18, requester), transformExecutor);  // Transform the future result to load the camera
 
         // The listener runs on the main executor, so the result is handled on the UI thread.
-        result.addListener(new SwitchRunnable(this, 5, result), PermissionCompat.getMainExecutor(this));  // Ensure the future result is processed on the right thread
+        result.addListener(new SwitchRunnable(this, 5, result), ContextCompat.getMainExecutor(this));  // Ensure the future result is processed on the right thread
 
 
     }
@@ -116,7 +116,7 @@ public class QrScannerActivity extends ActivityOwner {
 
         preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
 
-        SharedPreferences sharedPref = PreferencesHelper.getDefaultSharedPreferences(this);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         // The highest-resolution flag defaults to false. MainActivityKul sets it to true for one
         // device model only.
         boolean useHighestResolution = sharedPref.getBoolean("cameraUseHighestResolution", false);

@@ -2,15 +2,15 @@ package com.talnono.authenticator;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import unnamed.ActionClickListener;
-import unnamed.ActivityOwner;
 import unnamed.BackgroundActionRunnable;
 
-public class SettingsActivity extends ActivityOwner {
+public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @Override

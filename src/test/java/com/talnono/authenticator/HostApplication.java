@@ -5,7 +5,6 @@ import android.content.Context;
 import keystore.AndroidKeyStoreProvider;
 import unnamed.AuthHandler;
 import unnamed.TalnoNo;
-import unnamed.ViewModelFactory;
 
 /**
  * The app as a device starts it: a new process, so nothing of an earlier run is left, and the
@@ -16,7 +15,6 @@ public class HostApplication extends MyApplication {
     protected void attachBaseContext(Context base) {
         TalnoNo.instance = null;
         AuthHandler.instance = null;
-        ViewModelFactory.instance = null;
         AndroidKeyStoreProvider.install();
         super.attachBaseContext(base);
     }

@@ -42,7 +42,6 @@ import unnamed.AccountManager;
 import unnamed.AuthRequest;
 import unnamed.ListRequest;
 import unnamed.TalnoNo;
-import unnamed.ViewModelFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -54,7 +53,6 @@ public class MainScreenTest {
     public void setUp() {
         AndroidKeyStoreProvider.install();
         TalnoNo.instance = null;
-        ViewModelFactory.instance = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

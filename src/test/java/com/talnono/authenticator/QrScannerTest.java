@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.Size;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,9 +39,7 @@ import unnamed.CameraFrame;
 import unnamed.CameraHandle;
 import unnamed.ListRequest;
 import unnamed.LumaImage;
-import unnamed.PreferencesHelper;
 import unnamed.TalnoNo;
-import unnamed.ViewModelFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
@@ -56,7 +55,6 @@ public class QrScannerTest {
     public void setUp() throws Exception {
         AndroidKeyStoreProvider.install();
         TalnoNo.instance = null;
-        ViewModelFactory.instance = null;
         CameraHandle.attached.clear();
         TalnoNo.initFromAssets(context);
         main = Robolectric.buildActivity(MainActivityKul.class).setup().get();
@@ -105,7 +103,7 @@ public class QrScannerTest {
     }
 
     private void scanEnrolment(boolean googleMl) throws Exception {
-        PreferencesHelper.getDefaultSharedPreferences(context).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("QRScannerUseGoogleML", googleMl).putBoolean("cameraUseHighestResolution", !googleMl).commit();
         CameraHandle.attached.add(camera);
         QrScannerActivity scanner = tapScan();

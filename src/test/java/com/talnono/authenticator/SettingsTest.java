@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -52,7 +53,6 @@ import unnamed.AppLog;
 import unnamed.AuthHandler;
 import unnamed.AuthRequest;
 import unnamed.ListRequest;
-import unnamed.PreferencesHelper;
 import unnamed.SwitchToggleListener;
 import unnamed.TalnoNo;
 
@@ -125,8 +125,8 @@ public class SettingsTest {
 
         assertTrue(toggle(reopened, "Camera").isChecked());
         assertFalse(toggle(reopened, "QR scanner").isChecked());
-        assertTrue(PreferencesHelper.getDefaultSharedPreferences(context).getBoolean("cameraUseHighestResolution", false));
-        assertFalse(PreferencesHelper.getDefaultSharedPreferences(context).getBoolean("QRScannerUseGoogleML", true));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("cameraUseHighestResolution", false));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("QRScannerUseGoogleML", true));
     }
 
     @Test

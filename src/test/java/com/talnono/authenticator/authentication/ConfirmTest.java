@@ -46,7 +46,6 @@ import unnamed.ListRequest;
 import unnamed.LoginConfirmEvent;
 import unnamed.SessionUpdateEvent;
 import unnamed.TalnoNo;
-import unnamed.ViewModelFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmTest {
@@ -57,7 +56,6 @@ public class ConfirmTest {
     public void setUp() throws Exception {
         AndroidKeyStoreProvider.install();
         TalnoNo.instance = null;
-        ViewModelFactory.instance = null;
         AuthHandler.instance = null;
         AuthHandler.init(context);
         TalnoNo.getInitializedInstance().addListener(events::add);
