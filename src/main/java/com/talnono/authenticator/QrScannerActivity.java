@@ -3,13 +3,13 @@ package com.talnono.authenticator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashSet;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,7 +42,6 @@ import unnamed.ResolutionInfo;
 import unnamed.ResultFuture;
 import unnamed.ScanAnalysisListener;
 import unnamed.ScannerAnalysis;
-import unnamed.ScannerClient;
 import unnamed.Singletons;
 import unnamed.SwitchRunnable;
 import unnamed.TaskExecutor;
@@ -67,7 +66,7 @@ public class QrScannerActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        this.getWindow().setFlags(8192, 8192);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.setContentView(R.layout.activity_qr_scanner);
         this.previewView = this.findViewById(R.id.viewFinder);
 
@@ -84,11 +83,11 @@ public class QrScannerActivity extends AppCompatActivity {
                 provider.providerFuture = future;
             }
         }
-        var listener = new ProviderListener(0, this);  // Fetch context for camera binding
-        ActionCallback requester = new ActionCallback(12, listener);  // Set up callback for camera use-case binding
+        var listener = new ProviderListener(0, this);  // Hands the started camera runtime to the provider
+        ActionCallback function = new ActionCallback(12, listener);
 
         TaskExecutor transformExecutor = Singletons.getExecutor();
-        ResultFuture result = FutureTransforms.transform(future, new TransformFunction(18, requester), transformExecutor);  // Transform the future result to load the camera
+        ResultFuture result = FutureTransforms.transform(future, new TransformFunction(18, function), transformExecutor);  // Transform the future result to load the camera
 
         // The listener runs on the main executor, so the result is handled on the UI thread.
         result.addListener(new SwitchRunnable(this, 5, result), ContextCompat.getMainExecutor(this));  // Ensure the future result is processed on the right thread
@@ -124,19 +123,19 @@ public class QrScannerActivity extends AppCompatActivity {
 
         // code for the image analyzer use-case
         CameraConfigBuilder optBuilder_Analysis = new CameraConfigBuilder(0);
-        optBuilder_Analysis.config.insertOption(ImageAnalysisBuilder.STRATEGY_OPTION, Integer.valueOf(0));
+        optBuilder_Analysis.config.insertOption(ImageAnalysisBuilder.STRATEGY_OPTION, 0);
         if (useHighestResolution) {
             ProviderPair pair = new ProviderPair(
                     AspectRatioSetting.DEFAULT,
                     ResolutionInfo.HIGHEST_AVAILABLE,
-                    null);  // provide a specific resolution pair
-            optBuilder_Analysis.config.insertOption(ExtensionKeys.RESOLUTION_OPTION, pair);
+                    null);  // highest available resolution
+            optBuilder_Analysis.config.insertOption(ExtensionKeys.OPTION_RESOLUTION_SELECTOR, pair);
         }
 
-        ImageAnalysisBuilder imageAnalysisBuilder = new ImageAnalysisBuilder(OptionsBuilder.from(optBuilder_Analysis.config));
-        ContentBinding.validate(imageAnalysisBuilder);
+        ImageAnalysisBuilder imageAnalysisConfig = new ImageAnalysisBuilder(OptionsBuilder.from(optBuilder_Analysis.config));
+        ContentBinding.validate(imageAnalysisConfig);
 
-        ScannerAnalysis imageAnalysis = new ScannerAnalysis(imageAnalysisBuilder);
+        ScannerAnalysis imageAnalysis = new ScannerAnalysis(imageAnalysisConfig);
 
         long startTime = System.currentTimeMillis();
         // One-element arrays let the listener and this method share mutable state through the
@@ -144,22 +143,21 @@ public class QrScannerActivity extends AppCompatActivity {
         final int[] counter = new int[1];
         final boolean[] completedScan = new boolean[1];
 
-        var executor = this.cameraExecutor;  // single background thread running the analysis
 
-        var scapeRoom = new BarcodeOptions(256);
-        var scanner = (BarcodeScannerComponent) ComponentRegistry.getInstance().get(BarcodeScannerComponent.class);
-        var barcodeAnalyzer = new BarcodeAnalyzer(scapeRoom, (ScannerClient) scanner.clients.get(scapeRoom), (Executor) scanner.executorSelector.executorProvider.get(), ModuleNameFactory.of(DeviceCheck.isBundled() ? "barcode-scanning": "play-services-mlkit-barcode-scanning"));
+        var barcodeOptions = new BarcodeOptions(256);
+        var barcodeComponent = (BarcodeScannerComponent) ComponentRegistry.getInstance().get(BarcodeScannerComponent.class);
+        var barcodeAnalyzer = new BarcodeAnalyzer(barcodeOptions, barcodeComponent.clients.get(barcodeOptions), barcodeComponent.executorSelector.executorProvider.get(), ModuleNameFactory.of(DeviceCheck.isBundled() ? "barcode-scanning": "play-services-mlkit-barcode-scanning"));
 
-        final var supressWrapper = new ScanAnalysisListener(this, startTime, completedScan, counter, useHighestResolution, useGoogleMl, barcodeAnalyzer);
+        final var analyzer = new ScanAnalysisListener(this, startTime, completedScan, counter, useHighestResolution, useGoogleMl, barcodeAnalyzer);
 
         synchronized (imageAnalysis.analyzerLock) {
-            imageAnalysis.processor.setAnalyzer(executor, new ActionCallback(8, supressWrapper));
+            imageAnalysis.processor.setAnalyzer(this.cameraExecutor, new ActionCallback(8, analyzer));
             // notifyActive is called only when the first analyzer is attached, not when an
             // analyzer is replaced.
             if (imageAnalysis.analyzer == null) {
                 imageAnalysis.notifyActive();
             }
-            imageAnalysis.analyzer = supressWrapper;
+            imageAnalysis.analyzer = analyzer;
         }
 
 
@@ -195,8 +193,8 @@ public class QrScannerActivity extends AppCompatActivity {
                     provider.unbindAll();
                     Intent intent = new Intent();
                     intent.putExtra("a", "No suitable camera found");
-                    // Result code 0 is RESULT_CANCELED. The reason is carried under the extra "a".
-                    setResult(0, intent);
+                    // The reason is carried under the extra "a".
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             }
