@@ -15,7 +15,7 @@ public final class CameraBinder {
     public CameraBinder(Context context) {
     }
 
-    public static int getOrdinal(UseCaseSettings config) {
+    public static int getSurfaceOccupancyPriority(UseCaseSettings config) {
         return (Integer) config.retrieveOptionOrDefault(SURFACE_OCCUPANCY, 0);
     }
 

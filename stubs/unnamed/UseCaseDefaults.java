@@ -13,11 +13,11 @@ public final class UseCaseDefaults {
         return (String) config.getOptionValue(TARGET_NAME);
     }
 
-    public static String getTagged(UseCaseSettings config, String fallback) {
+    public static String getTargetName(UseCaseSettings config, String fallback) {
         return (String) config.retrieveOptionOrDefault(TARGET_NAME, fallback);
     }
 
-    public static boolean isRecordingEnabled(UseCaseSettings config) {
+    public static boolean isHighResolutionDisabled(UseCaseSettings config) {
         return (Boolean) config.retrieveOptionOrDefault(HIGH_RESOLUTION, false);
     }
 

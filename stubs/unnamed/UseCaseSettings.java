@@ -10,19 +10,19 @@ public interface UseCaseSettings extends UseCaseOptions, ReadableOptions {
     OptionKey OPTION_FRAME_RATE_RANGE = new OptionKey("camerax.core.useCase.targetFrameRate");
     OptionKey OPTION_SESSION_CONFIG = new OptionKey("camerax.core.useCase.defaultSessionConfig");
 
-    OutputTarget getTargetRotationOption();
+    OutputTarget getTargetAspectRatioOrDefault();
 
     String getTargetName();
 
-    boolean isZslEnabled();
+    boolean hasTargetRotation();
 
-    String getTagged(String fallback);
+    String getTargetName(String fallback);
 
-    boolean isRecordingEnabled();
+    boolean isHighResolutionDisabled();
 
     Range getFrameRateRange();
 
-    int getOrdinal();
+    int getSurfaceOccupancyPriority();
 
     int getCaptureMode();
 

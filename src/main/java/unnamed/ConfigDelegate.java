@@ -32,7 +32,7 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final OutputTarget getTargetRotationOption() {
+	public final OutputTarget getTargetAspectRatioOrDefault() {
 		// This returns null when the option is absent. getDefaultTargetAspectRatio reads the same
 		// key but goes through getOptionValue.
 		return (OutputTarget)
@@ -51,7 +51,7 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final boolean isZslEnabled() {
+	public final boolean hasTargetRotation() {
 		// This is true whenever the rotation option is present, whatever its value.
 		return containsOption(ExtensionKeys.OPTION_ROTATION);
 	}
@@ -62,13 +62,13 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final String getTagged(String fallback) {
-		return UseCaseDefaults.getTagged(this, fallback);
+	public final String getTargetName(String fallback) {
+		return UseCaseDefaults.getTargetName(this, fallback);
 	}
 
 	@Override
-	public final boolean isRecordingEnabled() {
-		return UseCaseDefaults.isRecordingEnabled(this);
+	public final boolean isHighResolutionDisabled() {
+		return UseCaseDefaults.isHighResolutionDisabled(this);
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public final class ConfigDelegate implements UseCaseSettings,
 	}
 
 	@Override
-	public final int getOrdinal() {
-		return CameraBinder.getOrdinal(this);
+	public final int getSurfaceOccupancyPriority() {
+		return CameraBinder.getSurfaceOccupancyPriority(this);
 	}
 
 	@Override
