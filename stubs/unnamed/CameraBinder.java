@@ -3,6 +3,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class CameraBinder {
     }
 
     public static int getBufferFormat(UseCaseSettings config) {
-        return (Integer) config.retrieveOptionOrDefault(ImageInputOptions.INPUT_FORMAT, 35);
+        return (Integer) config.retrieveOptionOrDefault(ImageInputOptions.INPUT_FORMAT, ImageFormat.YUV_420_888);
     }
 
     public static ArrayList getCameraIds(UseCaseSettings config) {

@@ -1,13 +1,15 @@
 // Stand-in for CameraX's CameraSelector: the cameras all its filters keep.
 package unnamed;
 
+import android.hardware.camera2.CameraMetadata;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class CameraChooser {
-    public static final CameraChooser PRIMARY_CAMERA = facing(1);
-    public static final CameraChooser FALLBACK_CAMERA = facing(0);
+    public static final CameraChooser PRIMARY_CAMERA = facing(CameraMetadata.LENS_FACING_BACK);
+    public static final CameraChooser FALLBACK_CAMERA = facing(CameraMetadata.LENS_FACING_FRONT);
 
     public final LinkedHashSet filters;
 

@@ -39,8 +39,8 @@ public final class CameraHandle {
     // The analysis gets the largest size when its resolution strategy has no bound size (highest
     // available), otherwise the size nearest the bound, 640x480 by default.
     void bind(ScannerAnalysis useCase) {
-        ProviderPair selector = (ProviderPair) ((ImageAnalysisBuilder) useCase.currentConfig).options.values.get(ExtensionKeys.RESOLUTION_OPTION);
-        Size bound = selector != null ? selector.second.resolution : new Size(640, 480);
+        ProviderPair selector = (ProviderPair) ((ImageAnalysisBuilder) useCase.currentConfig).options.values.get(ExtensionKeys.OPTION_RESOLUTION_SELECTOR);
+        Size bound = selector != null ? selector.second.resolution : SizeHelper.VGA_SIZE;
         Comparator<Size> order = bound == null
                 ? Comparator.comparingInt(size -> -size.getWidth() * size.getHeight())
                 : Comparator.comparingInt(size -> Math.abs(size.getWidth() * size.getHeight() - bound.getWidth() * bound.getHeight()));

@@ -13,7 +13,6 @@ public interface ExtensionKeys extends ReadableOptions {
     OptionKey OPTION_SUPPORTED_RESOLUTIONS = new OptionKey("camerax.core.imageOutput.supportedResolutions");
     OptionKey OPTION_RESOLUTION_SELECTOR = new OptionKey("camerax.core.imageOutput.resolutionSelector");
     OptionKey OPTION_DEFAULT_RESOLUTION = new OptionKey("camerax.core.imageOutput.defaultResolution");
-    OptionKey RESOLUTION_OPTION = OPTION_RESOLUTION_SELECTOR;
     OptionKey OPTION_TARGET_ASPECT_RATIO = new OptionKey("camerax.core.imageOutput.targetAspectRatio");
     OptionKey OPTION_TARGET_RESOLUTION = new OptionKey("camerax.core.imageOutput.targetResolution");
     OptionKey OPTION_CUSTOM_ORDERED_RESOLUTIONS = new OptionKey("camerax.core.imageOutput.resolutionsInOrder");
