@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.Size;
@@ -21,19 +22,19 @@ public final class PreviewUseCase extends UseCaseBase {
     public AuthResult surfaceRequest;
     public HandlerExecutor executor;
     public SurfaceEntry deferrableSurface;
-    public ErrorListenerHandle surfaceRequestCompleter;
+    public ErrorListenerHandle closeableErrorListener;
     public SessionSetup sessionConfigBuilder;
     public OutputEdge pipeline;
 
     /**
-     * Closes the completer, surface and pipeline in that order and nulls each, so a second call
+     * Closes the error listener, surface and pipeline in turn and nulls each, so a second call
      * finds nothing left to close.
      */
     public final void releaseResources() {
-        ErrorListenerHandle errorListener = this.surfaceRequestCompleter;
+        ErrorListenerHandle errorListener = this.closeableErrorListener;
         if (errorListener != null) {
             errorListener.close();
-            this.surfaceRequestCompleter = null;
+            this.closeableErrorListener = null;
         }
         ClosableSurface surface = this.deferrableSurface;
         if (surface != null) {
@@ -54,9 +55,7 @@ public final class PreviewUseCase extends UseCaseBase {
 
     @Override
     public final UseCaseOptions getDefaultConfig(boolean applyDefaults, HelperFactory helperFactory) {
-        DEFAULT_CONFIG.getClass();
         ConfigDelegate config = PreviewDefaults.CONFIG;
-        config.getClass();
         // Options for this capture type come from the helper factory; defaults are merged only
         // when asked, and null means no config.
         OptionSet options = helperFactory.getConfig(ConfigUtils.getCaptureType(config), 1);
@@ -85,10 +84,8 @@ public final class PreviewUseCase extends UseCaseBase {
     @Override
     public final UseCaseOptions onMergeConfig(CameraDetails cameraDetails, CameraConfigBuilder cameraConfigBuilder) {
         MutableOptions mutableConfig = cameraConfigBuilder.getMutableConfig();
-        OptionKey optionKey = ImageInputOptions.INPUT_FORMAT;
-        // Same format 34 as the OutputEdge built in createPipeline, set on every merge.
-        Integer num = 34;
-        ((OptionsBuilder) mutableConfig).insertOption(optionKey, num);
+        // Same format as the OutputEdge built in createPipeline, set on every merge.
+        ((OptionsBuilder) mutableConfig).insertOption(ImageInputOptions.INPUT_FORMAT, ImageFormat.PRIVATE);
         return cameraConfigBuilder.getUseCaseConfig();
     }
 
@@ -159,19 +156,19 @@ public final class PreviewUseCase extends UseCaseBase {
     }
 
     public final void createPipeline(ConfigDelegate configDelegate, StreamSettings settings) {
-        boolean z;
+        boolean noPipeline;
         MainThread.check();
         CameraHandle camera = getCamera();
-        // A camera must be bound; getClass throws a NullPointerException otherwise.
-        camera.getClass();
+        // A camera must be bound; requireNonNull throws a NullPointerException otherwise.
+        Objects.requireNonNull(camera);
         // Old resources are released first so the state check below sees no pipeline.
         releaseResources();
         if (this.pipeline == null) {
-            z = true;
+            noPipeline = true;
         } else {
-            z = false;
+            noPipeline = false;
         }
-        Preconditions.checkState(null, z);
+        Preconditions.checkState(null, noPipeline);
         Matrix matrix = this.sensorToBufferTransform;
         boolean hasTransform = camera.hasTransform();
         Size size = settings.resolution;
@@ -189,12 +186,12 @@ public final class PreviewUseCase extends UseCaseBase {
         Objects.requireNonNull(rect);
         int rotation = getRelativeRotation(camera, isMirroringRequired(camera));
         int targetRotation = ((ExtensionKeys) this.currentConfig).getAppTargetRotation();
-        boolean z2 = false;
+        boolean mirroring = false;
         // Mirroring applies only when the camera has a transform and mirroring is required.
         if (camera.hasTransform() && isMirroringRequired(camera)) {
-            z2 = true;
+            mirroring = true;
         }
-        OutputEdge edge = new OutputEdge(1, 34, settings, matrix, hasTransform, rect, rotation, targetRotation, z2);
+        OutputEdge edge = new OutputEdge(1, ImageFormat.PRIVATE, settings, matrix, hasTransform, rect, rotation, targetRotation, mirroring);
         this.pipeline = edge;
         // The runnable is registered as a close callback, which needs an open edge.
         TaggedRunnable runnable = new TaggedRunnable(28, this);
@@ -211,26 +208,17 @@ public final class PreviewUseCase extends UseCaseBase {
                 MainThread.post(new TransformUpdate(edge2, getRelativeRotation(camera2, isMirroringRequired(camera2)), ((ExtensionKeys) this.currentConfig).getAppTargetRotation()));
             }
             ResultCallback3 resultCallback3 = this.surfaceProvider;
-            resultCallback3.getClass();
             AuthResult authResult = this.surfaceRequest;
-            authResult.getClass();
             // The provider gets the request on the executor, not inline.
             this.executor.execute(new SwitchRunnable(resultCallback3, 3, authResult));
         }
         SessionSetup setup = SessionSetup.create(configDelegate, settings.resolution);
         SharedState captureBuilder = setup.captureBuilder;
-        captureBuilder.getClass();
-        OptionKey optionKey = CaptureConfigKeys.EXPECTED_FRAME_RATE;
-        ((OptionsBuilder) captureBuilder.options).insertOption(optionKey, settings.expectedFrameRate);
+        captureBuilder.options.insertOption(CaptureConfigKeys.EXPECTED_FRAME_RATE, settings.expectedFrameRate);
         int stabilizationMode = ConfigUtils.getStabilizationMode(configDelegate);
         // Mode 0 is never written, so the option stays unset.
         if (stabilizationMode != 0) {
-            setup.captureBuilder.getClass();
-            if (stabilizationMode != 0) {
-                OptionKey optionKey2 = UseCaseOptions.STABILIZATION_MODE;
-                Integer valueOf = Integer.valueOf(stabilizationMode);
-                ((OptionsBuilder) captureBuilder.options).insertOption(optionKey2, valueOf);
-            }
+            captureBuilder.options.insertOption(UseCaseOptions.STABILIZATION_MODE, stabilizationMode);
         }
         OptionsView implementationOptions = settings.implementationOptions;
         if (implementationOptions != null) {
@@ -241,14 +229,14 @@ public final class PreviewUseCase extends UseCaseBase {
             int mirrorMode = ((ExtensionKeys) this.currentConfig).getMirrorMode();
             setup.addSurface(surface, settings.dynamicRange, mirrorMode);
         }
-        ErrorListenerHandle errorListener = this.surfaceRequestCompleter;
+        ErrorListenerHandle errorListener = this.closeableErrorListener;
         if (errorListener != null) {
             errorListener.close();
         }
         // The new error listener is kept here and in the setup, so releaseResources can close it.
         TaggedCallback callback = new TaggedCallback(3, this);
         ErrorListenerHandle errorListener2 = new ErrorListenerHandle(callback);
-        this.surfaceRequestCompleter = errorListener2;
+        this.closeableErrorListener = errorListener2;
         setup.errorListener = errorListener2;
         this.sessionConfigBuilder = setup;
         Object sessionConfig = setup.build();
