@@ -52,11 +52,11 @@ public final class ProviderRecord implements JsonExportable, Serializable, MapEx
     /**
      * An empty array clears the logo instead of storing zero bytes.
      */
-    public void setLogo(byte[] bArr) {
-        if (bArr.length > 0) {
+    public void setLogo(byte[] logo) {
+        if (logo.length > 0) {
             ValueHolder h = new ValueHolder(0);
             payload = h;
-            h.value = bArr;
+            h.value = logo;
         } else {
             payload = null;
         }
@@ -84,8 +84,7 @@ public final class ProviderRecord implements JsonExportable, Serializable, MapEx
                     hashMap2.put("logo", null);
                 }
 
-                // Flag 2 is Base64.NO_WRAP, so the info string has no line breaks.
-                hashMap2.put("info", data != null ? Base64.encodeToString((byte[]) data, 2) : null);
+                hashMap2.put("info", data != null ? Base64.encodeToString((byte[]) data, Base64.NO_WRAP) : null);
                 return hashMap2;
         }
     }

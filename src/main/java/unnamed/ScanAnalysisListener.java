@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -59,7 +60,7 @@ public final class ScanAnalysisListener {
                     + " ms (Google ML " + useGoogleMl + ", highest resolution " + useHighestResolution + ")");
             Intent intent = new Intent().putExtra("a", text);
             activity.runOnUiThread(() -> {
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             });
         } finally {
