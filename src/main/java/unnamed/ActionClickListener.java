@@ -31,7 +31,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       default: {
         // Relaunch the app through its launcher activity.
-        int defaultFlag = SettingsActivity.DEFAULT_FLAG;
         SettingsActivity activity = (SettingsActivity) t;
         Intent intent = new Intent()
             .setClassName(activity.getPackageName(), "com.talnono.authenticator.Launcher");

@@ -20,11 +20,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         // info dialog.
         switch (this.type) {
             case 0:
-                int i = MainActivityKul.UNSET_VALUE;
                 act.launchScanner();
                 break;
             case 1:
-                int i2 = MainActivityKul.UNSET_VALUE;
                 act.getClass();
                 try {
                     act.appContainer.navigator.open(act);
@@ -33,7 +31,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = MainActivityKul.UNSET_VALUE;
                 String string = act.getString(2131886151);
                 String string2 = act.getString(2131886150);
                 String string3 = act.getString(2131886465);

@@ -49,7 +49,6 @@ public final class BackgroundActionRunnable implements Runnable {
                 ((SwitchToggleListener) target).toggle.setCheckedSilent(false);
                 return;
             case 2:
-                int requestCode = SettingsActivity.DEFAULT_FLAG;
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 LinearLayout linearLayout = settingsActivity.findViewById(R.id.preferences_layout);
 

@@ -20,7 +20,6 @@ public final class ConfirmDispatcher implements Observer<Object> {
         switch (type) {
             case 0:
                 String str = (String) value;
-                int i = ConfirmActivity.UNSET_VALUE;
                 // Null or empty messages are ignored. Otherwise the error is shown and controller
                 // task 1 starts on a new thread.
                 if (str == null || str.isEmpty()) {
@@ -35,7 +34,6 @@ public final class ConfirmDispatcher implements Observer<Object> {
                 // A null value throws NullPointerException on unboxing, and false leaves the
                 // activity open.
                 boolean isSuccess = (Boolean) value;
-                int i2 = ConfirmActivity.UNSET_VALUE;
                 act.getClass();
                 if (isSuccess) {
                     act.finish();

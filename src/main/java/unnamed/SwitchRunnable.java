@@ -44,7 +44,6 @@ public final class SwitchRunnable implements Runnable {
 			default:
 				StatusScreen statusScreen;
 				String text;
-				AuthResult authResult;
 				ExtendedMessage message;
 				AuthBridge bridge;
 				ResultCallback resultCallback;
@@ -53,7 +52,6 @@ public final class SwitchRunnable implements Runnable {
 				CryptoObjectHolder sc;
 				SecondFactorActivity secondFactorActivity;
 				TalnoNoPushMessagingService pushService;
-				int defaultCode;
 				switch (index) {
 					case 1:
 						pushService = (TalnoNoPushMessagingService) desc;
@@ -95,7 +93,6 @@ public final class SwitchRunnable implements Runnable {
 						break;
 					case 5:
 						result = (ProviderFuture) callback;
-						defaultCode = QrScannerActivity.DEFAULT_CODE;
 						qrScannerActivity = (QrScannerActivity) desc;
 						try {
 							// A failed or interrupted provider future is logged, and the camera

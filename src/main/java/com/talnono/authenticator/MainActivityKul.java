@@ -46,7 +46,6 @@ import unnamed.TalnoNo;
 import unnamed.UiRunnable;
 
 public class MainActivityKul extends AppCompatActivity {
-    public static final int UNSET_VALUE = 0;
 
     public TalnoNo appContainer;
     public LinearLayout statusBanner;

@@ -12,7 +12,6 @@ import unnamed.AuthHandler;
 import unnamed.UncaughtExceptionDispatcher;
 
 public class MyApplication extends Application {
-    public static final int DEFAULT_STATE = 0;
 
     @Override
     public final void onCreate() {

@@ -11,7 +11,6 @@ import unnamed.ActionClickListener;
 import unnamed.BackgroundActionRunnable;
 
 public class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

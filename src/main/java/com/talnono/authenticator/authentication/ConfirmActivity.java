@@ -36,7 +36,6 @@ import unnamed.UserAccount;
  */
 public class ConfirmActivity extends AppCompatActivity {
 
-    public static final int UNSET_VALUE = 0;
     public ConfirmController controller;
     public List<UserAccount> entries;
     public StatusScreen statusScreen;
