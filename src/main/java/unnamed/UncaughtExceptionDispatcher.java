@@ -2,25 +2,21 @@ package unnamed;
 
 import android.app.NotificationManager;
 
-import com.talnono.authenticator.MyApplication;
-
 public final class UncaughtExceptionDispatcher implements Thread.UncaughtExceptionHandler {
     public final int type;
-    public final Object target;
+    public final Thread.UncaughtExceptionHandler target;
 
-    public UncaughtExceptionDispatcher(int dispatcherIndex, Object obj) {
-        this.type = dispatcherIndex;
-        this.target = obj;
+    public UncaughtExceptionDispatcher(int type, Thread.UncaughtExceptionHandler target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void uncaughtException(Thread thread, Throwable exception) {
-        Object obj = this.target;
         switch (type) {
             // Type 0 cancels notifications 313 to 316, then hands the exception to the previous
             // handler held in target.
             case 0:
-                int i = MyApplication.DEFAULT_STATE;
                 NotificationManager notificationManager =
                         (NotificationManager) AuthHandler.getInstance().channelConfig.target;
                 if (notificationManager != null) {
@@ -30,10 +26,9 @@ public final class UncaughtExceptionDispatcher implements Thread.UncaughtExcepti
                     notificationManager.cancel(316);
                 }
                 AppLog.log("unCaughtException");
-                Thread.UncaughtExceptionHandler defaultHandler = (Thread.UncaughtExceptionHandler) obj;
                 // Without a previous handler, the exception goes no further.
-                if (defaultHandler != null) {
-                    defaultHandler.uncaughtException(thread, exception);
+                if (target != null) {
+                    target.uncaughtException(thread, exception);
                     break;
                 }
                 break;
