@@ -23,7 +23,7 @@ public final class DigitRunnable implements Runnable {
                 PinConfig pinCode = credentialViewModel.pinConfig;
                 // Out-of-range digits throw before the code or digit count changes.
                 if (value < 0 || value > 9) {
-                    throw new IllegalArgumentException(TextFormat.prefixed(value, "Invalid digit: "));
+                    throw new IllegalArgumentException("Invalid digit: " + value);
                 }
                 int previous = pinCode.value;
                 // The digit is weighted by the table entry at the current digit count, and the
