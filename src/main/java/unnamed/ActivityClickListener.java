@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.talnono.authenticator.MainActivityKul;
+import com.talnono.authenticator.R;
 
 public final class ActivityClickListener implements View.OnClickListener {
     public final int type;
@@ -15,35 +16,33 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivityKul act = this.activity;
         // Type 0 launches the scanner, type 1 opens the navigator, and any other type shows the
         // info dialog.
         switch (this.type) {
             case 0:
-                act.launchScanner();
+                activity.launchScanner();
                 break;
             case 1:
-                act.getClass();
                 try {
-                    act.appContainer.navigator.open(act);
+                    activity.appContainer.navigator.open(activity);
                 } catch (Exception e) {
                     AppLog.error(e);
                 }
                 break;
             default:
-                String string = act.getString(2131886151);
-                String string2 = act.getString(2131886150);
-                String string3 = act.getString(2131886465);
-                String string4 = act.getString(2131886466);
-                InfoDialog builder = new InfoDialog();
-                builder.title = string;
-                builder.message = string2;
-                builder.positiveLabel = string3;
-                builder.negativeLabel = string4;
-                // The dialog is tagged "b". An IllegalStateException from showDialog is swallowed,
+                String title = activity.getString(R.string.main_info_title);
+                String message = activity.getString(R.string.main_info_message);
+                String positiveLabel = activity.getString(R.string.main_info_positive);
+                String negativeLabel = activity.getString(R.string.main_info_negative);
+                InfoDialog dialog = new InfoDialog();
+                dialog.title = title;
+                dialog.message = message;
+                dialog.positiveLabel = positiveLabel;
+                dialog.negativeLabel = negativeLabel;
+                // The dialog is tagged "b". An IllegalStateException from show is swallowed,
                 // so the click then does nothing.
                 try {
-                    builder.showDialog(act.getSupportFragmentManager(), "b");
+                    dialog.show(activity.getSupportFragmentManager(), "b");
                 } catch (IllegalStateException unused) {
                 }
                 break;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 public final class InfoDialog extends DialogFragment {
     public String title;
@@ -21,9 +20,5 @@ public final class InfoDialog extends DialogFragment {
                 .setPositiveButton(positiveLabel, new DismissListener())
                 .setNegativeButton(negativeLabel, new DismissListener())
                 .create();
-    }
-
-    public void showDialog(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 }
