@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.biometric.BiometricManager;
 import androidx.lifecycle.AndroidViewModel;
+
+import com.talnono.authenticator.R;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -80,12 +83,12 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                 setSensorStateAsync(false);
 
                 if (errorInfo != null && errorInfo.code == 4 && errorInfo.type == PromptType.BIOMETRICS_ADD) {
-                    showMessageAsync(2131886443);
+                    showMessageAsync(R.string.sf_fingerprint_not_added);
                 }
 
                 if (result.completed) {
                     if (isPromptAllowed()) {
-                        showMessageAsync(2131886233);
+                        showMessageAsync(R.string.sf_ended);
                         finishLiveData.setValue(true);
                     }
                 } else {
@@ -107,18 +110,18 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                             if (result.account == null || !result.account.enabled) {
                                 state = new PromptState(
                                         promptType,
-                                        getStringOrNull(2131886471),
+                                        getStringOrNull(R.string.sf_confirm_identity),
                                         null,
-                                        getStringOrNull(2131886471),
-                                        getStringOrNull(2131886172),
+                                        getStringOrNull(R.string.sf_confirm_identity),
+                                        getStringOrNull(R.string.sf_cancel),
                                         null,
                                         result.error.locked
                                 );
                             } else {
-                                String title = getStringOrNull(2131886279);
-                                String subtitle = getStringOrNull(2131886278);
-                                String confirmText = getStringOrNull(2131886277);
-                                String negativeButton = getStringOrNull(2131886172);
+                                String title = getStringOrNull(R.string.sf_login_title);
+                                String subtitle = getStringOrNull(R.string.sf_login_subtitle);
+                                String confirmText = getStringOrNull(R.string.sf_login_confirm);
+                                String negativeButton = getStringOrNull(R.string.sf_cancel);
                                 PromptContent content = null;
 
                                 // result.account.account is dereferenced whenever a provider is
@@ -136,21 +139,21 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         }
                                     }
 
-                                    String serverId = result.account.extension.label;
-                                    String serverLabel = result.account.header.displayName;
+                                    String serverName = result.account.extension.label;
+                                    String accountName = result.account.header.displayName;
                                     String titleLabel;
                                     try {
-                                        titleLabel = getApplication().getString(2131886276, serverId);
+                                        titleLabel = getApplication().getString(R.string.sf_server_format, serverName);
                                     } catch (Exception e) {
                                         titleLabel = null;
                                     }
                                     String subtitleLabel;
                                     try {
-                                        subtitleLabel = getApplication().getString(2131886275, result.account.header.displayName);
+                                        subtitleLabel = getApplication().getString(R.string.sf_account_format, result.account.header.displayName);
                                     } catch (Exception e) {
                                         subtitleLabel = null;
                                     }
-                                    String contentTitle = serverId;
+                                    String contentTitle = serverName;
 
                                     // The provider record overrides the defaults. Its logo
                                     // replaces the icon. A non-empty "title" sets both the title
@@ -175,14 +178,14 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         try {
                                             String jsonSubtitle = ViewOwner.getJsonString(data, "detail");
                                             if (jsonSubtitle != null && !jsonSubtitle.isEmpty()) {
-                                                serverLabel = jsonSubtitle;
+                                                accountName = jsonSubtitle;
                                                 subtitleLabel = jsonSubtitle;
                                             }
                                         } catch (JSONException ignored) {
                                         }
                                     }
 
-                                    content = new PromptContent(icon, contentTitle, serverLabel, titleLabel, subtitleLabel);
+                                    content = new PromptContent(icon, contentTitle, accountName, titleLabel, subtitleLabel);
                                 }
 
                                 state = new PromptState(
@@ -199,9 +202,9 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                         case 1:
                             state = new PromptState(
                                     promptType,
-                                    getStringOrNull(2131886204),
+                                    getStringOrNull(R.string.sf_choose_pin),
                                     null,
-                                    getStringOrNull(2131886204),
+                                    getStringOrNull(R.string.sf_choose_pin),
                                     getStringOrNull(android.R.string.cancel),
                                     null,
                                     result.error.locked
@@ -210,21 +213,21 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                         case 2:
                             state = new PromptState(
                                     promptType,
-                                    getStringOrNull(2131886412),
+                                    getStringOrNull(R.string.sf_fingerprint_add),
                                     null,
-                                    getStringOrNull(2131886412),
+                                    getStringOrNull(R.string.sf_fingerprint_add),
                                     getStringOrNull(android.R.string.cancel),
-                                    new PromptContent(null, null, null, getStringOrNull(2131886410), null),
+                                    new PromptContent(null, null, null, getStringOrNull(R.string.sf_fingerprint_label), null),
                                     result.error.locked
                             );
                             break;
                         case 3:
                             state = new PromptState(
                                     promptType,
-                                    getStringOrNull(2131886463),
+                                    getStringOrNull(R.string.sf_fingerprint_remove),
                                     null,
-                                    getStringOrNull(2131886463),
-                                    getStringOrNull(2131886172),
+                                    getStringOrNull(R.string.sf_fingerprint_remove),
+                                    getStringOrNull(R.string.sf_cancel),
                                     null,
                                     result.error.locked
                             );
@@ -233,10 +236,10 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                         case 5:
                             state = new PromptState(
                                     promptType,
-                                    getStringOrNull(2131886402),
+                                    getStringOrNull(R.string.sf_change_pin),
                                     null,
-                                    getStringOrNull(2131886402),
-                                    getStringOrNull(2131886172),
+                                    getStringOrNull(R.string.sf_change_pin),
+                                    getStringOrNull(R.string.sf_cancel),
                                     null,
                                     result.error.locked
                             );
@@ -257,7 +260,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                     if (errorInfo.code == 3) {
                         isFinished = true;
                         setSensorStateAsync(false);
-                        showErrorAsync(2131886240);
+                        showErrorAsync(R.string.sf_error_request_over);
                     } else {
                         ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
 
@@ -269,8 +272,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                 if (errorInfo.code == 0) {
                                     isPinEntry = true;
                                     canRetry = false;
-                                    ActionButton retryButton = new ActionButton(getStringOrNull(2131886169), 1);
-                                    String errorText = getStringOrNull(2131886423);
+                                    ActionButton retryButton = new ActionButton(getStringOrNull(R.string.sf_continue), 1);
+                                    String errorText = getStringOrNull(R.string.sf_choose_pin_text);
                                     UiState newState = buildUiState(state);
                                     messageLiveData.setValue(new MessageState(errorText, 0, false, null, retryButton, newState, false));
                                 } else {
@@ -279,14 +282,14 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                 break;
                             case 2:
                                 if (!errorInfo.locked) {
-                                    title = getStringOrNull(2131886411);
+                                    title = getStringOrNull(R.string.sf_fingerprint_add_title);
                                     // Retry is offered only when unlocked, code is 0 and retry is
                                     // allowed. Action 2 resets the attempt count.
                                     if (errorInfo.code == 0 && errorInfo.authenticatorLevel != 0) {
                                         isPinEntry = false;
                                         canRetry = true;
-                                        ActionButton retryButton = new ActionButton(getStringOrNull(2131886169), 2);
-                                        String errorText = getStringOrNull(2131886409);
+                                        ActionButton retryButton = new ActionButton(getStringOrNull(R.string.sf_continue), 2);
+                                        String errorText = getStringOrNull(R.string.sf_fingerprint_add_text);
                                         UiState newState = buildUiState(state);
                                         messageLiveData.setValue(new MessageState(errorText, 0, false, cancelButton, retryButton, newState, false));
                                     } else {
@@ -297,13 +300,13 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                 }
                                 break;
                             case 4:
-                                title = getStringOrNull(2131886403);
+                                title = getStringOrNull(R.string.sf_current_pin_title);
                                 isPinEntry = false;
                                 canRetry = errorInfo.authenticatorLevel != 0;
                                 handleError(errorInfo);
                                 break;
                             case 5:
-                                title = getStringOrNull(2131886400);
+                                title = getStringOrNull(R.string.sf_new_pin_title);
                                 isPinEntry = true;
                                 canRetry = false;
                                 handleError(errorInfo);
@@ -329,7 +332,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                     finishLiveData.setValue(true);
                 } else if (!isFinished) {
                     isFinished = true;
-                    showErrorAsync(2131886240);
+                    showErrorAsync(R.string.sf_error_request_over);
                 }
             }
         }
@@ -355,7 +358,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         AuthServiceClient.requestWithType(14);
 
         if (showResult) {
-            showMessageAsync(2131886233);
+            showMessageAsync(R.string.sf_ended);
         }
 
         finishLiveData.setValue(true);
@@ -385,7 +388,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         ActionButton fallbackButton = null;
         if (canRetry && !isLockedOut && (promptState == null || promptState.type != PromptType.BIOMETRICS_ADD)) {
-            fallbackButton = new ActionButton(getStringOrNull(2131886171), 2);
+            fallbackButton = new ActionButton(getStringOrNull(R.string.sf_use_fingerprint), 2);
         }
 
         return new UiState(
@@ -437,51 +440,50 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
     public final void submitPin(PinConfig captured) {
         PromptState promptState = (PromptState) promptLiveData.getValue();
         Objects.requireNonNull(promptState);
-        int pinTitleId;
+        int busyTextId;
 
         switch (promptState.type.ordinal()) {
             case 1:
-                TalnoNo authContext = TalnoNo.getInitializedInstance();
+                TalnoNo talnoNo = TalnoNo.getInitializedInstance();
                 Context context = getApplication().getApplicationContext();
-                BiometricKeyManager mySessionManager = authContext.sessionManager;
-                mySessionManager.getClass();
+                BiometricKeyManager sessionManager = talnoNo.sessionManager;
                 int keyStatus = BiometricKeyManager.getKeyStatus(context);
 
                 // With biometrics required and key status 0, this returns to retry state instead
                 // of sending the PIN. -1 marks that case.
-                if (mySessionManager.requireBiometric && keyStatus == 0) {
+                if (sessionManager.requireBiometric && keyStatus == BiometricManager.BIOMETRIC_SUCCESS) {
                     pinAttempts = 0;
                     isPinChangeFlow = false;
                     canRetry = true;
                     uiStateLiveData.setValue(createCurrentUiState());
-                    pinTitleId = -1;
+                    busyTextId = -1;
                 } else {
-                    pinTitleId = 2131886422;
+                    busyTextId = R.string.sf_saving_pin;
                 }
                 break;
             case 2:
-                pinTitleId = 2131886408;
+                busyTextId = R.string.sf_turning_on_fingerprint;
                 break;
             case 5:
-                pinTitleId = 2131886401;
+                busyTextId = R.string.sf_saving_new_pin;
                 break;
             default:
-                pinTitleId = 2131886250;
+                busyTextId = R.string.sf_checking_pin;
                 break;
         }
 
-        if (pinTitleId != -1) {
+        if (busyTextId != -1) {
             try {
                 AppLog.log("sf input pin");
                 TalnoNo.getInitializedInstance().sessionManager.authenticate(captured);
-                showPinAsync(pinTitleId);
+                showPinAsync(busyTextId);
             } catch (Exception e) {
                 AppLog.error(e);
                 isFinished = true;
                 AppLog.log("sf cancel");
                 TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
                 AuthServiceClient.requestWithType(14);
-                showErrorAsync(2131886237);
+                showErrorAsync(R.string.sf_error_pin_refused);
             }
         }
     }
@@ -530,14 +532,14 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                 try {
                     AppLog.log("sf input pin");
                     TalnoNo.getInitializedInstance().sessionManager.authenticate(pinConfig);
-                    showPinAsync(2131886422);
+                    showPinAsync(R.string.sf_saving_pin);
                 } catch (Exception e) {
                     AppLog.error(e);
                     isFinished = true;
                     AppLog.log("sf cancel");
                     TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
                     AuthServiceClient.requestWithType(14);
-                    showErrorAsync(2131886237);
+                    showErrorAsync(R.string.sf_error_pin_refused);
                 }
             } else {
                 requestPinFallback();
@@ -555,24 +557,24 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         int code = errorInfo.code;
         int messageId;
         if (code != 0 && !errorInfo.silent) {
-            messageId = 2131886246;
+            messageId = R.string.sf_error_generic;
         } else {
             messageId = 0;
         }
         if (errorInfo.locked) {
-            messageId = 2131886248;
+            messageId = R.string.sf_locked;
         }
         int remainingTime = (int) (errorInfo.timeoutMillis / 1000);
         int messageValue;
         if (remainingTime > 0) {
-            messageId = 2131886247;
+            messageId = R.string.sf_locked_countdown;
             messageValue = remainingTime;
         } else {
             messageValue = 0;
         }
         if (messageId > 0) {
             ActionButton cancelButton = new ActionButton(getStringOrNull(android.R.string.cancel), 0);
-            ActionButton fallbackButton = new ActionButton(getStringOrNull(2131886171), 2);
+            ActionButton fallbackButton = new ActionButton(getStringOrNull(R.string.sf_use_fingerprint), 2);
             // && binds tighter than ||. No fallback is offered when the error is a non-silent
             // non-zero code, or when retry is not allowed.
             ActionButton shownFallback = errorInfo.code != 0 && !errorInfo.silent || !canRetry ? null : fallbackButton;
@@ -585,10 +587,10 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         if (attempt > 0) {
             if (code == 0) {
                 attempt++;
-                detailText = getStringWithArgs(2131886455, attempt, errorInfo.maxAttempts, remainingTime);
+                detailText = getStringWithArgs(R.string.sf_wrong_pin_attempt, attempt, errorInfo.maxAttempts, remainingTime);
             } else {
                 attempt++;
-                detailText = getStringWithArgs(2131886456, attempt, errorInfo.maxAttempts, remainingTime);
+                detailText = getStringWithArgs(R.string.sf_error_attempt, attempt, errorInfo.maxAttempts, remainingTime);
             }
         }
         // Clears any earlier message before the UI refresh.
@@ -631,7 +633,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         isFinished = true;
         AppLog.log("sf cancel");
         AuthServiceClient.requestWithType(14);
-        showErrorAsync(2131886237);
+        showErrorAsync(R.string.sf_error_pin_refused);
     }
 
 }
