@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 
 import com.talnono.authenticator.QrScannerActivity;
+import com.talnono.authenticator.R;
 import com.talnono.authenticator.authentication.TalnoNoPushMessagingService;
 import com.talnono.authenticator.authentication.SecondFactorActivity;
 
@@ -29,16 +31,13 @@ public final class SwitchRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Object callback = payload;
-		Object desc = target;
 		switch (index) {
 			case 0:
-				AuthHandler handler = (AuthHandler) desc;
-				Intent intent = (Intent) callback;
-				handler.getClass();
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the
+				AuthHandler handler = (AuthHandler) target;
+				Intent intent = (Intent) payload;
+				// startActivity needs Intent.FLAG_ACTIVITY_NEW_TASK when the
 				// context is not an Activity.
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				handler.context.startActivity(intent);
 				break;
 			default:
@@ -49,51 +48,50 @@ public final class SwitchRunnable implements Runnable {
 				ResultCallback resultCallback;
 				ProviderFuture result;
 				QrScannerActivity qrScannerActivity;
-				CryptoObjectHolder sc;
+				CryptoObjectHolder cryptoObject;
 				SecondFactorActivity secondFactorActivity;
 				TalnoNoPushMessagingService pushService;
 				switch (index) {
 					case 1:
-						pushService = (TalnoNoPushMessagingService) desc;
-						text = (String) callback;
-						pushService.getClass();
+						pushService = (TalnoNoPushMessagingService) target;
+						text = (String) payload;
 						try {
 							// The handler is initialised from the application context before the
-							// instance is fetched. Any failure, including from registerPushToken,
+							// instance is fetched. Any failure, including from registerToken,
 							// is logged rather than thrown.
 							AuthHandler.init(pushService.getApplicationContext());
 							TalnoNo.getInitializedInstance()
 									.registerToken(text);
-						} catch (Exception e0) {
-							AppLog.error(e0);
+						} catch (Exception e) {
+							AppLog.error(e);
 						}
 						break;
 					case 2:
-						statusScreen = (StatusScreen) desc;
-						// 8 is View.GONE and 0 is View.VISIBLE. Progress and icon are hidden so
+						statusScreen = (StatusScreen) target;
+						// Progress and icon are hidden so
 						// that only the title, the message and the action button remain.
-						statusScreen.progressView.setVisibility(8);
-						statusScreen.iconView.setVisibility(8);
-						statusScreen.titleView.setText(2131886390);
+						statusScreen.progressView.setVisibility(View.GONE);
+						statusScreen.iconView.setVisibility(View.GONE);
+						statusScreen.titleView.setText(R.string.status_title);
 						if (statusScreen.alternateTitle) {
 							// This replaces the title set just above whenever alternateTitle is
 							// true.
-							statusScreen.titleView.setText(2131886391);
+							statusScreen.titleView.setText(R.string.status_title_failed);
 						}
-						statusScreen.titleView.setVisibility(0);
-						statusScreen.messageView.setText((String) callback);
-						statusScreen.messageView.setVisibility(0);
-						statusScreen.detailsView.setVisibility(8);
-						statusScreen.actionButton.setText(2131886148);
+						statusScreen.titleView.setVisibility(View.VISIBLE);
+						statusScreen.messageView.setText((String) payload);
+						statusScreen.messageView.setVisibility(View.VISIBLE);
+						statusScreen.detailsView.setVisibility(View.GONE);
+						statusScreen.actionButton.setText(R.string.status_close);
 						statusScreen.actionButton.setOnClickListener(new StatusClickListener(statusScreen, 3));
 						break;
 					case 3:
-						resultCallback = (ResultCallback) desc;
-						resultCallback.onResult((AuthResult) callback);
+						resultCallback = (ResultCallback) target;
+						resultCallback.onResult((AuthResult) payload);
 						break;
 					case 5:
-						result = (ProviderFuture) callback;
-						qrScannerActivity = (QrScannerActivity) desc;
+						result = (ProviderFuture) payload;
+						qrScannerActivity = (QrScannerActivity) target;
 						try {
 							// A failed or interrupted provider future is logged, and the camera
 							// stays unbound.
@@ -107,14 +105,14 @@ public final class SwitchRunnable implements Runnable {
 						}
 						break;
 					case 8:
-						sc = (CryptoObjectHolder) callback;
-						secondFactorActivity = (SecondFactorActivity) desc;
+						cryptoObject = (CryptoObjectHolder) payload;
+						secondFactorActivity = (SecondFactorActivity) target;
 						try {
 							// If submitting fails, the error is logged and the presenter shows its
 							// error state instead of leaving the screen waiting.
-							secondFactorActivity.requestHandler.authenticateWithCipher(secondFactorActivity.currentRequest, sc);
-						} catch (Exception e1) {
-							AppLog.error(e1);
+							secondFactorActivity.requestHandler.authenticateWithCipher(secondFactorActivity.currentRequest, cryptoObject);
+						} catch (Exception e) {
+							AppLog.error(e);
 							secondFactorActivity.presenter.showError();
 
 						}
@@ -127,23 +125,21 @@ public final class SwitchRunnable implements Runnable {
 						if ((toast = ErrorReporter.toast) != null) {
 							toast.cancel();
 						}
-						(ErrorReporter.toast = Toast.makeText((Context) desc, (String) callback, Toast.LENGTH_LONG))
+						(ErrorReporter.toast = Toast.makeText((Context) target, (String) payload, Toast.LENGTH_LONG))
 								.show();
 						break;
 					case 12:
-						message = (ExtendedMessage) callback;
-						bridge = (AuthBridge) desc;
+						message = (ExtendedMessage) payload;
+						bridge = (AuthBridge) target;
 						try {
 							bridge.dispatchRequest(message);
-						} catch (Exception e2) {
+						} catch (Exception e) {
 							// hand the failure back to the TalnoNo instance as an error event
-							TalnoNo talnoNo = TalnoNo.getInstance();
 							// The exception does not propagate from here. It is wrapped in an
 							// error event handed to the TalnoNo instance's listeners at once.
-							AppException failureTask = new AppException(17, e2);
-							talnoNo.activityTracker.getClass();
+							AppException error = new AppException(17, e);
 							ErrorNotifyEvent event = new ErrorNotifyEvent();
-							event.error = failureTask;
+							event.error = error;
 							TalnoNo.getInstance().notifyListeners(event);
 						}
 						break;
