@@ -27,9 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.ActivityClickListener;
@@ -67,10 +67,10 @@ public class MainActivityKul extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         
         // setupViews also runs super.onCreate, so it must come first. It leaves appContainer null
-        // when AuthContext is not initialized yet.
+        // when TalnoNo is not initialized yet.
         this.setupViews(bundle);
 
-        // Without an initialized AuthContext, none of the account views are wired. onResume then
+        // Without an initialized TalnoNo, none of the account views are wired. onResume then
         // takes its own early path.
         if (this.appContainer == null) {
             return;
@@ -120,10 +120,10 @@ public class MainActivityKul extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Opening settings still falls through to super, so the item is not reported as consumed
         // here.
-        if (i == R.id.settings) {
+        if (itemId == R.id.settings) {
             Intent intent = new Intent(this, SettingsActivity.class);
             this.startActivity(intent);
         }
@@ -134,10 +134,10 @@ public class MainActivityKul extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 0 is the camera request from launchScanner, and 0 in grantResults is
-        // PERMISSION_GRANTED. grantResults can be empty when the request is interrupted. The
+        // Request code 0 is the camera request from launchScanner.
+        // grantResults can be empty when the request is interrupted. The
         // notification request (code 1) has no follow-up here.
-        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.launchScanner();
         }
     }
@@ -154,25 +154,25 @@ public class MainActivityKul extends AppCompatActivity {
         // Show a warning if Google Play Services is missing/outdated/disabled/not authentic
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean playServicesWarned = sharedPref.getBoolean("playServicesWarned", false);
-        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         final int apkCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
-        int gmsStatus = instance.isGooglePlayServicesAvailable(this, apkCode);
+        int gmsStatus = availability.isGooglePlayServicesAvailable(this, apkCode);
         // The flag is cleared once Play services works again, so a later problem produces a new
         // warning. The value read above is still stale, but status 0 yields no message anyway.
-        if (gmsStatus == 0) {
+        if (gmsStatus == ConnectionResult.SUCCESS) {
             sharedPref.edit().remove("playServicesWarned").apply();
         }
         if (!playServicesWarned) {
 
             String message = null;
 
-            if (gmsStatus == 1) {
+            if (gmsStatus == ConnectionResult.SERVICE_MISSING) {
                 message = "Google Play services is missing on this device.";
-            } else if (gmsStatus == 2) {
+            } else if (gmsStatus == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
                 message = "The installed version of Google Play services is out of date.";
-            } else if (gmsStatus == 3) {
+            } else if (gmsStatus == ConnectionResult.SERVICE_DISABLED) {
                 message = "The installed version of Google Play services has been disabled on this device.";
-            } else if (gmsStatus == 9) {
+            } else if (gmsStatus == ConnectionResult.SERVICE_INVALID) {
                 message = "The version of the Google Play services installed on this device is not authentic.";
             }
 
@@ -190,8 +190,8 @@ public class MainActivityKul extends AppCompatActivity {
         }
 
         // Request for notification permission if this is android 13 (or newer) and the user has never been asked before
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (instance.isGooglePlayServicesAvailable(this, apkCode) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (availability.isGooglePlayServicesAvailable(this, apkCode) == ConnectionResult.SUCCESS) {
                 boolean hasEntries;
                 try {
                     // If the context cannot be obtained, the code assumes there are accounts, so
