@@ -16,25 +16,24 @@ public final class ActionClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    Object t = target;
     switch (type) {
       case 4: {
-        AccountHolder viewer = (AccountHolder) t;
-        TalnoNo.getInitializedInstance().linkConfig.clearDevice(viewer.account);
+        AccountHolder holder = (AccountHolder) target;
+        TalnoNo.getInitializedInstance().linkConfig.clearDevice(holder.account);
         break;
       }
       case 5: {
-        TokenRevoker presenter = (TokenRevoker) t;
-        TalnoNo.getInitializedInstance().linkConfig.clearDevice(presenter.account);
-        presenter.closeSheet(false, false);
+        TokenRevoker revoker = (TokenRevoker) target;
+        TalnoNo.getInitializedInstance().linkConfig.clearDevice(revoker.account);
+        revoker.closeSheet(false, false);
         break;
       }
       default: {
         // Relaunch the app through its launcher activity.
-        SettingsActivity activity = (SettingsActivity) t;
+        SettingsActivity activity = (SettingsActivity) target;
         Intent intent = new Intent()
             .setClassName(activity.getPackageName(), "com.talnono.authenticator.Launcher");
-        intent.addFlags(268566528);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
         activity.finish();
         break;
