@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.biometric.BiometricManager;
 import androidx.core.app.FrameMetricsAggregator;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
@@ -137,21 +138,22 @@ public final class BackgroundActionRunnable implements Runnable {
                                 inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 0));
                                 break;
                             case 1:
-                                // Issue codes 12, 11 and 1 replace the description and route
+                                // The biometric statuses NO_HARDWARE, NONE_ENROLLED and
+                                // HW_UNAVAILABLE replace the description and route
                                 // clicks to a matching handler. Any other code keeps the original
                                 // text and adds no click listener. The switch is set up in every
                                 // case.
-                                int networkIssue = BiometricKeyManager.getKeyStatus(settingsActivity);
+                                int biometricStatus = BiometricKeyManager.getKeyStatus(settingsActivity);
 
-                                if (networkIssue == 12) {
+                                if (biometricStatus == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                                     textView2.setText(settingsActivity.getString(R.string.network_issue_browser));
                                     textView2.setVisibility(View.VISIBLE);
                                     inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 5));
-                                } else if (networkIssue == 11) {
+                                } else if (biometricStatus == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                                     textView2.setText(settingsActivity.getString(R.string.network_issue_server_restrictions));
                                     textView2.setVisibility(View.VISIBLE);
                                     inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 6));
-                                } else if (networkIssue == 1) {
+                                } else if (biometricStatus == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
                                     textView2.setText(settingsActivity.getString(R.string.network_issue_isp_blocked));
                                     textView2.setVisibility(View.VISIBLE);
                                     inflate.setOnClickListener(new SettingsClickListener(settingsActivity, 7));
