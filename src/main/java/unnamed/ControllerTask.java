@@ -15,16 +15,15 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public final void run() {
-        ConfirmController c = controller;
         switch (task) {
             case 0:
-                c.onAuthRequest(TalnoNo.getInitializedInstance().getPendingAuthRequest());
+                controller.onAuthRequest(TalnoNo.getInitializedInstance().getPendingAuthRequest());
                 break;
             case 1:
-                c.cancel();
+                controller.cancel();
                 break;
             default:
-                c.confirm();
+                controller.confirm();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,31 +30,30 @@ public final class LiveDataObserver implements Observer<Object>, ActivityResultC
 
     @Override
     public final void onChanged(Object value) {
-        MainActivityKul act = this.activity;
         switch (this.kind) {
             case 0:
-                LinearLayout banner = act.statusBanner;
+                LinearLayout banner = activity.statusBanner;
                 banner.removeAllViews();
                 if (value == null) {
                     banner.setVisibility(View.GONE);
                 } else {
-                    TextView text = new TextView(act);
+                    TextView text = new TextView(activity);
                     text.setText((String) value);
                     banner.addView(text);
                     banner.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
-                act.emptyView.setVisibility(((List) value).isEmpty() ? View.VISIBLE : View.GONE);
+                activity.emptyView.setVisibility(((List) value).isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             case 2:
-                PageListAdapter.show(act, (List) value);
+                PageListAdapter.show(activity, (List) value);
                 break;
             case 3:
-                ErrorReporter.showError(act, (AppException) value);
+                ErrorReporter.showError(activity, (AppException) value);
                 break;
             case 4:
-                ErrorReporter.show(act, (String) value);
+                ErrorReporter.show(activity, (String) value);
                 break;
         }
     }
@@ -69,7 +69,7 @@ public final class LiveDataObserver implements Observer<Object>, ActivityResultC
         if (text == null) {
             return;
         }
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 AccountManager.sendRawRequest(null, true, text.getBytes(StandardCharsets.UTF_8));
             } catch (AppException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -26,48 +27,47 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity a = activity;
-        int url;
+        int urlId;
         switch (kind) {
             case 0:
-                url = R.string.settings_viewfabulous_url;
+                urlId = R.string.settings_viewfabulous_url;
                 break;
             case 1:
-                url = R.string.pp_url;
+                urlId = R.string.pp_url;
                 break;
             case 2:
                 new IndexedRunnable(26, new TalnoNo[]{TalnoNo.getInitializedInstance()}).run();
                 return;
             case 3:
-                a.startActivity(new Intent(a, OssLicensesMenuActivity.class));
+                activity.startActivity(new Intent(activity, OssLicensesMenuActivity.class));
                 return;
             case 4:
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.putExtra(Intent.EXTRA_TEXT, AppLog.recent());
                 send.setType("text/plain");
-                a.startActivity(Intent.createChooser(send, null));
+                activity.startActivity(Intent.createChooser(send, null));
                 return;
             case 5:
-                Toast.makeText(a, R.string.network_issue_browser, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.network_issue_browser, Toast.LENGTH_LONG).show();
                 return;
             case 6:
                 // No biometric enrolled yet: open the system's enrolment (or security) settings.
                 Intent enrol = new Intent(Settings.ACTION_SECURITY_SETTINGS);
-                if (Build.VERSION.SDK_INT >= 30) {
-                    enrol = new Intent(Settings.ACTION_BIOMETRIC_ENROLL).putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, 15);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    enrol = new Intent(Settings.ACTION_BIOMETRIC_ENROLL).putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BiometricManager.Authenticators.BIOMETRIC_STRONG);
                 }
-                a.startActivity(enrol);
+                activity.startActivity(enrol);
                 return;
             case 7:
-                Toast.makeText(a, R.string.network_issue_isp_blocked, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.network_issue_isp_blocked, Toast.LENGTH_LONG).show();
                 return;
             case 8:
-                url = R.string.privacy_policy_url;
+                urlId = R.string.privacy_policy_url;
                 break;
             default:
-                url = R.string.settings_tosp_url;
+                urlId = R.string.settings_tosp_url;
                 break;
         }
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.getString(url))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(urlId))));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import androidx.biometric.BiometricManager;
+
 import com.talnono.authenticator.SettingsActivity;
 import com.talnono.authenticator.gui.views.ProperSwitch;
 
@@ -26,7 +28,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         }
         // Only a device with a strong biometric enrolled can hold the key.
         ExtendedMessage reply = null;
-        if (BiometricKeyManager.getKeyStatus(activity) == 0) {
+        if (BiometricKeyManager.getKeyStatus(activity) == BiometricManager.BIOMETRIC_SUCCESS) {
             reply = AuthServiceClient.requestWithType(18);
         }
         if (reply == null || reply.kind != 5) {

@@ -16,18 +16,17 @@ public final class UiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivityKul act = this.activity;
         switch (this.kind) {
             case 0:
                 // The SDK did not start: say so in the status banner instead of the loading spinner.
-                act.findViewById(R.id.progress_bar).setVisibility(View.GONE);
-                act.statusBanner = act.findViewById(R.id.status_banner);
-                new LiveDataObserver(act, 0).onChanged(act.getString(R.string.main_not_initialised));
+                activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                activity.statusBanner = activity.findViewById(R.id.status_banner);
+                new LiveDataObserver(activity, 0).onChanged(activity.getString(R.string.main_not_initialised));
                 break;
             case 2:
                 CameraPermissionDialog dialog = new CameraPermissionDialog();
                 dialog.dialogType = 0;
-                dialog.show(act.getSupportFragmentManager(), "a");
+                dialog.show(activity.getSupportFragmentManager(), "a");
                 break;
         }
     }
