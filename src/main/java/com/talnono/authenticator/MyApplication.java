@@ -23,12 +23,12 @@ public class MyApplication extends Application {
         SentryAndroid.init(this, sentryConfigInit);
 
         // A second config initializer is applied to the hub after init has finished.
-        ConfigOptionsInit sentryConfigInitVar = new ConfigOptionsInit(this);
-        Sentry.configureScope(sentryConfigInitVar);
+        ConfigOptionsInit scopeCallback = new ConfigOptionsInit(this);
+        Sentry.configureScope(scopeCallback);
 
-        final Thread.UncaughtExceptionHandler mExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         // The previous default handler is passed to the new dispatcher rather than dropped.
-        Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionDispatcher(0, mExceptionHandler));
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionDispatcher(0, previousHandler));
 
         try {
             // A startup initialization failure is logged and does not stop the application.
