@@ -19,6 +19,8 @@ import android.view.View;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import com.talnono.authenticator.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,15 +52,14 @@ public final class OutputSizeCollector {
     public OutputSizeCollector(Context context, int mode) {
         switch (mode) {
             case 2:
-                // The string "notification" is the name of the notification system service.
-                this.target = (NotificationManager) context.getApplicationContext().getSystemService("notification");
-                primaryData = context.getString(2131886158);
-                primaryNumber = ContextCompat.getColor(context, 2131099757);
+                this.target = context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                primaryData = context.getString(R.string.notification_title);
+                primaryNumber = ContextCompat.getColor(context, R.color.brand_primary);
                 secondaryData = Settings.System.DEFAULT_NOTIFICATION_URI;
-                secondaryNumber = 2131230899;
+                secondaryNumber = R.drawable.ic_notification;
                 // The light colour and sound must already be set here, because createChannel reads
                 // primaryNumber and secondaryData. Channels exist only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createChannel("login", NotificationManager.IMPORTANCE_HIGH, "Logins");
                     createChannel("message", NotificationManager.IMPORTANCE_HIGH, "Messages");
                     createChannel("transaction", NotificationManager.IMPORTANCE_HIGH, "Transactions");
@@ -594,7 +595,7 @@ public final class OutputSizeCollector {
             notificationBuilder.setSmallIcon(secondaryNumber);
             notificationBuilder.setContentTitle((String) this.primaryData);
             notificationBuilder.setContentText(
-                    context.getString(2131886384, Integer.valueOf(sessionCount)));
+                    context.getString(R.string.notification_sessions, Integer.valueOf(sessionCount)));
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setOngoing(true);
 
