@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * kind 0 toggles a page on a MainActivityKul host. Any other kind shares stored data through a
- * chooser, with SharedPreferences as host and a BaseActivity as argument.
+ * chooser, with SharedPreferences as host and the SettingsActivity as argument.
  */
 public final class OnCrossClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class OnCrossClickListener implements View.OnClickListener {
                 MainViewModel viewModel = ((MainActivityKul) host).viewModel;
                 PageEntry page = (PageEntry) argument;
                 int index = page.header.index;
-                PageEntry current = (PageEntry) viewModel.pages.get(index);
+                PageEntry current = viewModel.pages.get(index);
                 // An unknown page index triggers a reload instead of a toggle.
                 if (current == null) {
                     viewModel.reloadPages();
@@ -61,22 +61,22 @@ public final class OnCrossClickListener implements View.OnClickListener {
                 // apply() writes in the background.
                 preferences.edit().remove("displaySecretMenu").apply();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                TalnoNo.getInitializedInstance().core.getClass();
-                ExtendedMessage kmResponse = AuthServiceClient.requestWithType(990);
+                intent.setAction(Intent.ACTION_SEND);
+                TalnoNo.getInitializedInstance();
+                ExtendedMessage reply = AuthServiceClient.requestWithType(990);
                 String storedData;
                 byte[][] blobs;
                 // Only a kind 5 response with a non-null first blob supplies text. Otherwise the
                 // extra is null. Blobs are decoded as UTF-8.
-                if (kmResponse != null
-                        && kmResponse.kind == 5
-                        && (blobs = kmResponse.blobs).length > 0
+                if (reply != null
+                        && reply.kind == 5
+                        && (blobs = reply.blobs).length > 0
                         && null != blobs[0]) {
                     storedData = new String(blobs[0], StandardCharsets.UTF_8);
                 } else {
                     storedData = null;
                 }
-                intent.putExtra("android.intent.extra.TEXT", storedData);
+                intent.putExtra(Intent.EXTRA_TEXT, storedData);
                 intent.setType("text/json");
                 Intent chooser = Intent.createChooser(intent, null);
                 ((AppCompatActivity) argument).startActivity(chooser);
