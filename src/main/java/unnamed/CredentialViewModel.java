@@ -16,7 +16,7 @@ import java.util.Objects;
 import org.json.JSONException;
 
 /**
- * Turns AuthContext events into LiveData for the credential screen. The listener is added in the
+ * Turns TalnoNo events into LiveData for the credential screen. The listener is added in the
  * constructor and removed in onCleared.
  */
 public class CredentialViewModel extends AndroidViewModel implements AuthListener {
@@ -124,7 +124,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                 String negativeButton = getStringOrNull(R.string.sf_cancel);
                                 PromptContent content = null;
 
-                                // result.account.account is dereferenced whenever a provider is
+                                // result.account.extension is dereferenced whenever the header is
                                 // present.
                                 if (result.account != null && result.account.header != null) {
                                     Drawable icon = null;

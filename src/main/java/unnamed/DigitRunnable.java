@@ -128,7 +128,7 @@ public final class DigitRunnable implements Runnable {
                 credentialViewModel.messageLiveData.post(new MessageState(credentialViewModel.getStringOrNull(value), 0, false, cancelAction, null, null, true));
                 return;
             // Every mode above 2 lands here. It differs from mode 2 only in that its two boolean
-            // DialogMessage flags are swapped.
+            // MessageState flags (busy and terminal) are swapped.
             default:
                 ActionButton dismissAction = new ActionButton(credentialViewModel.getStringOrNull(android.R.string.cancel), 0);
                 credentialViewModel.messageLiveData.post(new MessageState(credentialViewModel.getStringOrNull(value), 0, true, dismissAction, null, null, false));
