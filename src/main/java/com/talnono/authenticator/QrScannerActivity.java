@@ -48,8 +48,6 @@ import unnamed.TaskExecutor;
 import unnamed.TransformFunction;
 
 public class QrScannerActivity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
-    
     public PreviewView previewView;
     // Every bindCamera hands this one executor to the analyzer.
     public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
