@@ -70,7 +70,7 @@ public final class TalnoNo {
         ConfigData config = createConfig(context, jsonValue);
         appContext = context.getApplicationContext();
         AuthServiceClient client = new AuthServiceClient(10);
-        // Replaces the process-wide log sink each time an instance is built.
+        // Replaces the core's process-wide message sink each time an instance is built.
         LogConfig.sink = new AuthBridge(client);
         core = client;
         KeyStoreConfig keyStoreConfig = new KeyStoreConfig();
@@ -86,7 +86,7 @@ public final class TalnoNo {
         }
         keyStoreConfig.biometricManager = BiometricManager.from(context);
         // StrongBox is only checked on API 28 and later; on older devices it stays off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (context.getPackageManager().hasSystemFeature("android.hardware.strongbox_keystore")) {
                 keyStoreConfig.strongBoxEnabled = true;
             }
@@ -94,37 +94,33 @@ public final class TalnoNo {
         this.keyStoreConfig = keyStoreConfig;
         // Defaults: the flag is true, the prefix is "" and the key is "referrer_url". The JSON
         // keys below may override them.
-        AccountManager messagingExecutor = new AccountManager();
-        messagingExecutor.initialized = true;
-        messagingExecutor.autoInitState = "";
-        messagingExecutor.messaging = "referrer_url";
-        messagingExecutor.lock = core;
-        linkConfig = messagingExecutor;
+        AccountManager linkConfig = new AccountManager();
+        linkConfig.initialized = true;
+        linkConfig.autoInitState = "";
+        linkConfig.messaging = "referrer_url";
+        linkConfig.lock = core;
+        this.linkConfig = linkConfig;
         if (jsonValue.has("automaticallySelectSingleAccountWhenSecondFactorNeeded")) {
             try {
-                AccountManager messagingExecutor2 = linkConfig;
-                messagingExecutor2.initialized = jsonValue.getBoolean("automaticallySelectSingleAccountWhenSecondFactorNeeded");
+                linkConfig.initialized = jsonValue.getBoolean("automaticallySelectSingleAccountWhenSecondFactorNeeded");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkPathPrefix")) {
             try {
-                AccountManager messagingExecutor2 = linkConfig;
-                messagingExecutor2.autoInitState = jsonValue.getString("universalLinkPathPrefix");
+                linkConfig.autoInitState = jsonValue.getString("universalLinkPathPrefix");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkReferrerURLKey")) {
             try {
-                AccountManager messagingExecutor2 = linkConfig;
-                messagingExecutor2.messaging = jsonValue.getString("universalLinkReferrerURLKey");
+                linkConfig.messaging = jsonValue.getString("universalLinkReferrerURLKey");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("disableInvalidationOnBiometricSetChange")) {
             try {
-                KeyStoreConfig keyStoreConfig2 = this.keyStoreConfig;
-                keyStoreConfig2.biometricInvalidationDisabled = jsonValue.getBoolean("disableInvalidationOnBiometricSetChange");
+                this.keyStoreConfig.biometricInvalidationDisabled = jsonValue.getBoolean("disableInvalidationOnBiometricSetChange");
             } catch (Exception e) {
             }
         }
@@ -161,7 +157,7 @@ public final class TalnoNo {
      */
     public static PackageInfo getPackageInfo2(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
             }
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -181,8 +177,8 @@ public final class TalnoNo {
         talnoNoConfig.filesDir = context.getFilesDir().getAbsolutePath();
         // Three status codes (0, 11, 1) count as enabled; any other disables. The JSON key below
         // can override either way.
-        int authenticationStatus = BiometricManager.from(context).canAuthenticate(15);
-        if (authenticationStatus == 0 || authenticationStatus == 11 || authenticationStatus == 1) {
+        int authenticationStatus = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        if (authenticationStatus == BiometricManager.BIOMETRIC_SUCCESS || authenticationStatus == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED || authenticationStatus == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
             talnoNoConfig.biometricEnabled = true;
         } else {
             talnoNoConfig.biometricEnabled = false;
@@ -204,23 +200,23 @@ public final class TalnoNo {
         if (packageInfo != null) {
             deviceInfo.appVersionName = packageInfo.versionName;
         } else {
-            deviceInfo.appVersionName = (String) null;
+            deviceInfo.appVersionName = null;
         }
         PackageInfo packageInfo2 = getPackageInfo2(context);
         if (packageInfo2 != null) {
             // API 28 and later report the long version code; older versions use the int field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 deviceInfo.appVersionCode = Long.toString(packageInfo2.getLongVersionCode());
             } else {
                 deviceInfo.appVersionCode = Integer.toString(packageInfo2.versionCode);
             }
         } else {
-            deviceInfo.appVersionCode = (String) null;
+            deviceInfo.appVersionCode = null;
         }
         try {
             deviceInfo.sdkVersion = "2.23.0";
         } catch (Exception e) {
-            deviceInfo.sdkVersion = (String) null;
+            deviceInfo.sdkVersion = null;
         }
         deviceInfo.buildNumber = "431371";
         talnoNoConfig.deviceInfo = deviceInfo;
@@ -420,11 +416,11 @@ public final class TalnoNo {
         NetworkMonitor mon = new NetworkMonitor(27);
         mon.core = client;
         // The default network callback needs API 24, so older versions just pass true.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             AuthServiceClient.setDebugMode(true);
         } else {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 // No active network passes false. After that, the registered callback takes over.
                 if (activeNetwork == null) {
@@ -437,7 +433,7 @@ public final class TalnoNo {
             }
         }
         // Runs later on the main thread, after this method has returned.
-        new Handler(Looper.getMainLooper()).post(new LifecycleRunnable(TalnoNo.this, 0));
+        new Handler(Looper.getMainLooper()).post(new LifecycleRunnable(this, 0));
     }
 
     public void addListener(AuthListener listener) {
@@ -457,7 +453,7 @@ public final class TalnoNo {
     public AuthMessage processPushData(Map<String, String> data) throws AppException {
         Object payload = data.getOrDefault("payload", null);
         if (payload != null) {
-            String payloadString = (String) data.getOrDefault("payload", null);
+            String payloadString = data.getOrDefault("payload", null);
             AuthMessage result = AuthServiceClient.requestAuthToken(payloadString);
             // For type 2 results, command 90 is sent only when the setting is on and the compared
             // lifecycle state is at least RESUMED.
@@ -470,7 +466,7 @@ public final class TalnoNo {
         if (data.getOrDefault("e", null) == null) {
             throw new AppException(20);
         }
-        String encryptedPayload = (String) data.getOrDefault("e", null);
+        String encryptedPayload = data.getOrDefault("e", null);
         return AuthServiceClient.requestAuthToken(encryptedPayload);
     }
 
@@ -486,13 +482,13 @@ public final class TalnoNo {
         AuthRequest authRequest = null;
         if (response != null) {
             TalnoNo talnoNo = getInstance();
-            ProtoSettings[] accounts = response.slots;
-            ChallengeInfo account;
-            // The request carries the first account, or null when there are none.
-            if (accounts != null && accounts.length > 0) {
-                account = ModelConverters.toSessionResult(accounts[0]);
+            ProtoSettings[] sessions = response.slots;
+            ChallengeInfo session;
+            // The request carries the first session, or null when there are none.
+            if (sessions != null && sessions.length > 0) {
+                session = ModelConverters.toSessionResult(sessions[0]);
             } else {
-                account = null;
+                session = null;
             }
             int kind = response.kind;
             if (kind != 10 && kind != 11 && kind != 15 && kind != 16) {
@@ -500,34 +496,32 @@ public final class TalnoNo {
                 if (kind != 81) {
                     if (kind != 82) {
                         if (kind == 804) {
-                            getInstance();
-                            TransactionRecord details = ModelConverters.toPolicyInfo(response.options[0]);
-                            UserAccount item = ModelConverters.toSessionInfo(response.items[0]);
-                            boolean enabled = response.flags[0];
-                            LoginRequest detailsRequest = new LoginRequest();
-                            authRequest = detailsRequest;
-                            detailsRequest.transaction = details;
-                            detailsRequest.account = item;
-                            detailsRequest.secondFactorNeeded = enabled;
+                            TransactionRecord transaction = ModelConverters.toPolicyInfo(response.options[0]);
+                            UserAccount account = ModelConverters.toSessionInfo(response.items[0]);
+                            boolean secondFactorNeeded = response.flags[0];
+                            LoginRequest transactionRequest = new LoginRequest();
+                            authRequest = transactionRequest;
+                            transactionRequest.transaction = transaction;
+                            transactionRequest.account = account;
+                            transactionRequest.secondFactorNeeded = secondFactorNeeded;
                         }
                     } else {
                         ArrayList items = ModelConverters.toSessionInfoList(response.items);
                         ListRequest itemListRequest = new ListRequest();
                         authRequest = itemListRequest;
-                        itemListRequest.account = account;
+                        itemListRequest.account = session;
                         itemListRequest.accounts = items;
                     }
                 } else {
-                    authRequest = config.buildRequest(account, ModelConverters.toSessionInfoList(response.items), response.flags[1]);
+                    authRequest = config.buildRequest(session, ModelConverters.toSessionInfoList(response.items), response.flags[1]);
                 }
             } else {
                 // The third argument is true only for kind 11.
-                ErrorInfo session = ModelConverters.toPromptInfo(kind, response.header, kind == 11);
-                getInstance();
+                ErrorInfo secondFactorInfo = ModelConverters.toPromptInfo(kind, response.header, kind == 11);
                 AuthRequestResult sessionRequest = new AuthRequestResult();
                 authRequest = sessionRequest;
-                sessionRequest.error = session;
-                sessionRequest.account = account;
+                sessionRequest.error = secondFactorInfo;
+                sessionRequest.account = session;
                 sessionRequest.completed = false;
             }
         }
