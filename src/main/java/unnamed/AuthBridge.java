@@ -28,7 +28,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -40,7 +39,7 @@ import mobileapp.MessageSink;
 
 /**
  * Routes incoming service messages by their kind to app listeners, key store operations and
- * service replies. It also implements several small provider and callback interfaces.
+ * service replies.
  */
 public class AuthBridge implements MessageSink {
 
@@ -77,7 +76,7 @@ public class AuthBridge implements MessageSink {
         // Handles one incoming message. Most kinds either notify listeners or send exactly one
         // reply message. Array fields are read at fixed indexes without bounds checks unless a
         // check is shown.
-        TalnoNo core = TalnoNo.getInstance();
+        TalnoNo talnoNo = TalnoNo.getInstance();
 
         switch (msg.kind) {
             case 91: {
@@ -105,8 +104,8 @@ public class AuthBridge implements MessageSink {
             // Kind 91 falls into this case. It therefore also records the request and updates the
             // image source version, after the session callback has been refreshed.
             case 1:
-                core.activityTracker.recordRequest(msg);
-                core.imageSource.updateVersion(msg.version);
+                talnoNo.activityTracker.recordRequest(msg);
+                talnoNo.imageSource.updateVersion(msg.version);
                 break;
 
             case 10:
@@ -134,9 +133,9 @@ public class AuthBridge implements MessageSink {
                         HeaderEntry header = msg.header;
 
                         mgr.fallbackMode = header.fallbackMode;
-                        // Enrollment is false for kind 16, and for kind 15 when the header kind is
+                        // hasStoredKey is false for kind 16 and for kind 15 when the header kind is
                         // 1. Every other kind handled here (10, 11, and 15 with any other header
-                        // kind) counts as enrollment.
+                        // kind) decrypts the stored secret.
                         mgr.hasStoredKey = !((originalKind == 15 &&
                             header.kind == 1) ||
                             originalKind == 16);
@@ -146,9 +145,9 @@ public class AuthBridge implements MessageSink {
                         if (header.type == 3 &&
                             header.kind == 3) {
                             // Drop the biometric key and the stored files.
-                            KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                            KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
                             try {
-                                ((KeyStore) ke.keyStore).deleteEntry("talnoNo_biometric");
+                                keyStoreConfig.keyStore.deleteEntry("talnoNo_biometric");
                             } catch (KeyStoreException e) {
                             }
                             // The files are deleted even when the key store deletion threw.
@@ -162,13 +161,13 @@ public class AuthBridge implements MessageSink {
                         result.error = info;
                         result.account = session;
                         result.completed = false;
-                        core.notifyListeners(result);
+                        talnoNo.notifyListeners(result);
                         break;
                     }
                     case 20: {
                         if (mgr.cryptoObject != null) {
                             try {
-                                Signature authSig = (Signature) mgr.cryptoObject.signature;
+                                Signature authSig = mgr.cryptoObject.signature;
                                 if (authSig != null) authSig.sign();
                             } catch (SignatureException se) {
                                 // the pending signature is discarded either way
@@ -186,11 +185,11 @@ public class AuthBridge implements MessageSink {
                     }
                     case 408: {
                         byte[] dataToSign = msg.blobs[0];
-                        CryptoObjectHolder obj = mgr.cryptoObject;
+                        CryptoObjectHolder cryptoObject = mgr.cryptoObject;
 
-                        if (obj != null) {
+                        if (cryptoObject != null) {
                             try {
-                                Signature authSig = (Signature) obj.signature;
+                                Signature authSig = cryptoObject.signature;
                                 if (authSig != null) {
                                     authSig.update(dataToSign);
                                     byte[] sig = authSig.sign();
@@ -245,25 +244,25 @@ public class AuthBridge implements MessageSink {
                 switch (msg.kind) {
                     case 81: {
 
-                        ArrayList<UserAccount> remoteDevices = ModelConverters.toSessionInfoList(msg.items);
-                        // The trust flag is read from index 1, so the flags array must hold at
+                        ArrayList<UserAccount> accounts = ModelConverters.toSessionInfoList(msg.items);
+                        // The secondFactorNeeded flag is at index 1, so the flags array must hold at
                         // least two entries.
-                        boolean trustDevice = msg.flags[1];
+                        boolean secondFactorNeeded = msg.flags[1];
 
                         boolean isRemote = sessionResult.exempt;
                         // A local session asks the listener to decide unless it has exactly one
-                        // device, the link service is initialized and the trust flag is set. Only
-                        // then, or for a remote session, is the first device removed directly.
-                        if (!isRemote && (remoteDevices.size() != 1 || !svc.initialized || !trustDevice)) {
+                        // account, the link service is initialized and secondFactorNeeded is set.
+                        // Only then, or for a remote session, is the first account confirmed directly.
+                        if (!isRemote && (accounts.size() != 1 || !svc.initialized || !secondFactorNeeded)) {
 
-                            AuthRequestEvent event = svc.buildRequest(sessionResult, remoteDevices, trustDevice);
+                            AuthRequestEvent event = svc.buildRequest(sessionResult, accounts, secondFactorNeeded);
                             TalnoNo.getInstance().notifyListeners(event);
                             break;
                         }
-                        UserAccount remoteDevice = remoteDevices.get(0);
+                        UserAccount account = accounts.get(0);
                         try {
                             // A failed removal is swallowed, so no listener hears about it.
-                            svc.removeDevice(sessionResult, remoteDevice);
+                            svc.removeDevice(sessionResult, account);
                         } catch (DeviceRemovalException ex) {
                         }
                         break;
@@ -281,16 +280,16 @@ public class AuthBridge implements MessageSink {
                     // Only the create event (84) also updates the image source version. Removal
                     // (92) refreshes the link callback alone.
                     case 84:
-                        AuthRequestEvent removeResponse = new AccountCreateEvent();
-                        removeResponse.account = sessionResult;
-                        TalnoNo.getInstance().notifyListeners(removeResponse);
+                        AuthRequestEvent createdEvent = new AccountCreateEvent();
+                        createdEvent.account = sessionResult;
+                        TalnoNo.getInstance().notifyListeners(createdEvent);
                         svc.dispatchRequest(sessionResult);
                         TalnoNo.getInstance().imageSource.updateVersion(msg.version);
                         break;
                     case 92:
-                        AuthRequestEvent removeReq = new AccountRemoveEvent();
-                        removeReq.account = sessionResult;
-                        TalnoNo.getInstance().notifyListeners(removeReq);
+                        AuthRequestEvent removedEvent = new AccountRemoveEvent();
+                        removedEvent.account = sessionResult;
+                        TalnoNo.getInstance().notifyListeners(removedEvent);
                         svc.dispatchRequest(sessionResult);
                         break;
                     case 89:
@@ -325,10 +324,8 @@ public class AuthBridge implements MessageSink {
             }
 
             case 200: {
-                EventDispatcher eventDispatcher = core.eventDispatcher;
-                // The value is narrowed from long to int. Anything above Integer.MAX_VALUE ms
-                // (about 24.8 days) wraps around.
-                int interval = (int) msg.ids[0];
+                EventDispatcher eventDispatcher = talnoNo.eventDispatcher;
+                int interval = msg.ids[0];
 
                 // The previous alarm is cancelled first. Rescheduling therefore replaces it
                 // instead of adding a second repeating alarm.
@@ -336,7 +333,7 @@ public class AuthBridge implements MessageSink {
                     AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
-                        am.cancel((PendingIntent) eventDispatcher.pendingIntent);
+                        am.cancel(eventDispatcher.pendingIntent);
                     }
                 }
 
@@ -366,40 +363,40 @@ public class AuthBridge implements MessageSink {
                     alarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                         SystemClock.elapsedRealtime() + interval,
                         interval,
-                        (PendingIntent) eventDispatcher.pendingIntent);
+                        eventDispatcher.pendingIntent);
                 }
 
                 break;
             }
 
             case 201: {
-                EventDispatcher eventDispatcher = core.eventDispatcher;
+                EventDispatcher eventDispatcher = talnoNo.eventDispatcher;
                 // Cancelling leaves the stored PendingIntent in place, so a later 200 or 201
                 // cancels it again harmlessly.
                 if (eventDispatcher.pendingIntent != null) {
                     AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
-                        am.cancel((PendingIntent) eventDispatcher.pendingIntent);
+                        am.cancel(eventDispatcher.pendingIntent);
                     }
                 }
                 break;
             }
 
             case 504: {
-                ConfigMessage[] configs = msg.params;
-                // A null config array still notifies listeners, with an empty list.
-                ArrayList configList = new ArrayList<>();
-                if (configs != null) {
-                    for (ConfigMessage config : configs) {
-                        configList.add(ModelConverters.toCredentialParams(config));
+                ConfigMessage[] messages = msg.params;
+                // A null message array still notifies listeners, with an empty list.
+                ArrayList messageList = new ArrayList<>();
+                if (messages != null) {
+                    for (ConfigMessage message : messages) {
+                        messageList.add(ModelConverters.toCredentialParams(message));
                     }
                 }
-                ListUpdateEvent configEvent = new ListUpdateEvent();
-                configEvent.messages = configList;
-                core.notifyListeners(configEvent);
+                ListUpdateEvent messagesEvent = new ListUpdateEvent();
+                messagesEvent.messages = messageList;
+                talnoNo.notifyListeners(messagesEvent);
                 // While in the foreground, ask the service for command 90.
-                if (core.pushLoginInForeground
+                if (talnoNo.pushLoginInForeground
                         && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     AuthServiceClient.requestWithType(90);
                 }
@@ -415,16 +412,12 @@ public class AuthBridge implements MessageSink {
                 break;
 
             case 721: {
-                if (msg.blobs.length > 1) {
-                    int entityLength = msg.blobs[1].length;
-                }
-
                 // Responses are recorded only for a nonzero mode.
                 if (msg.mode != 0) {
-                    core.activityTracker.recordResponse(msg);
+                    talnoNo.activityTracker.recordResponse(msg);
                 }
 
-                ImagePlane imageSource = core.imageSource;
+                ImagePlane imageSource = talnoNo.imageSource;
                 int version = msg.version;
                 byte[] identifier = msg.blobs[0];
 
@@ -432,8 +425,8 @@ public class AuthBridge implements MessageSink {
 
                 // Reads of the cache are made while holding the map's own monitor. A response
                 // whose entry is already cached leaves that entry as it is.
-                synchronized ((HashMap) imageSource.cache) {
-                    ((HashMap) imageSource.cache).get(key);
+                synchronized (imageSource.cache) {
+                    imageSource.cache.get(key);
                 }
                 break;
             }
@@ -539,21 +532,21 @@ public class AuthBridge implements MessageSink {
                         }
                         txResult.contactInfo = receiverInfo;
 
-                        MetaInfo methodsSource = (MetaInfo) paramMessage.tertiary;
-                        ValueHolder tempValue = null;
-                        if (methodsSource != null) {
-                            tempValue = new ValueHolder(2);
-                            OptionEntry[] sourceArray = (OptionEntry[]) methodsSource.options;
-                            ArrayList destList = new ArrayList<>();
-                            if (sourceArray != null) {
-                                for (OptionEntry r : sourceArray) {
-                                    destList.add(ModelConverters.toPolicyInfo(r));
+                        MetaInfo transactionsSource = (MetaInfo) paramMessage.tertiary;
+                        ValueHolder transactions = null;
+                        if (transactionsSource != null) {
+                            transactions = new ValueHolder(2);
+                            OptionEntry[] options = transactionsSource.options;
+                            ArrayList records = new ArrayList<>();
+                            if (options != null) {
+                                for (OptionEntry r : options) {
+                                    records.add(ModelConverters.toPolicyInfo(r));
                                 }
                             }
 
-                            tempValue.value = destList;
+                            transactions.value = records;
                         }
-                        txResult.extras = tempValue;
+                        txResult.extras = transactions;
 
                     }
 
@@ -580,7 +573,7 @@ public class AuthBridge implements MessageSink {
                     // setEntry replaces any existing key under the same alias. PURPOSE_SIGN is
                     // what permits MAC computation with it.
                     SecretKeySpec spec = new SecretKeySpec(data, "HmacSHA256");
-                    ((KeyStore) keystore.keyStore).setEntry(hmacAlias, new KeyStore.SecretKeyEntry(spec),
+                    keystore.keyStore.setEntry(hmacAlias, new KeyStore.SecretKeyEntry(spec),
                         new KeyProtection.Builder(KeyProperties.PURPOSE_SIGN).build());
                 } catch (Exception ex) {
                     // Import failures go to app listeners only; the service gets no reply for kind
@@ -600,7 +593,7 @@ public class AuthBridge implements MessageSink {
                     String hmacAlias = "talnoNo_hmac256_" + alias;
                     // A missing alias returns a null key. mac.init then throws, and the catch
                     // replies with an empty MAC and the mapped error.
-                    SecretKey key = (SecretKey) ((KeyStore) keystore.keyStore).getKey(hmacAlias, null);
+                    SecretKey key = (SecretKey) keystore.keyStore.getKey(hmacAlias, null);
                     Mac mac = Mac.getInstance("HmacSHA256");
                     mac.init(key);
                     // HmacSHA256 output is always 32 bytes, whatever the length of the input data.
@@ -627,9 +620,9 @@ public class AuthBridge implements MessageSink {
             }
 
             case 414: {
-                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
 
-                ArrayList<byte[]> keys = ke.extractAllAttestationKeys("talnoNo_biometric");
+                ArrayList<byte[]> keys = keyStoreConfig.extractAllAttestationKeys("talnoNo_biometric");
                 ExtendedMessage reply = new ExtendedMessage();
                 reply.kind = 416;
                 // An empty key list gives a reply with zero blobs rather than no reply.
@@ -642,7 +635,7 @@ public class AuthBridge implements MessageSink {
             }
             case 400:
             case 401: {
-                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
 
@@ -658,21 +651,21 @@ public class AuthBridge implements MessageSink {
                     // An existing key pair under "talnoNo_" + alias is reused. A new one is
                     // created only when the alias is absent, so repeated 400/401 requests return
                     // the same public key.
-                    if (!((KeyStore) ke.keyStore).containsAlias(pinAlias)) {
+                    if (!keyStoreConfig.keyStore.containsAlias(pinAlias)) {
                         pubKey = null;
                     } else {
-                        pubKey = ((KeyStore) ke.keyStore).getCertificate(pinAlias).getPublicKey().getEncoded();
+                        pubKey = keyStoreConfig.keyStore.getCertificate(pinAlias).getPublicKey().getEncoded();
                     }
 
                     if (pubKey == null) {
                         // false here and true for the biometric alias in 405/406 are the only
                         // difference between the two createKey calls.
-                        ke.createKey(pinAlias, false, currentTimeMillis);
+                        keyStoreConfig.createKey(pinAlias, false, currentTimeMillis);
 
                         // If creation still leaves no entry, pubKey stays null and the reply
                         // carries a null blob instead of an empty one.
-                        if (((KeyStore) ke.keyStore).containsAlias(pinAlias)) {
-                            pubKey = ((KeyStore) ke.keyStore).getCertificate(pinAlias).getPublicKey().getEncoded();
+                        if (keyStoreConfig.keyStore.containsAlias(pinAlias)) {
+                            pubKey = keyStoreConfig.keyStore.getCertificate(pinAlias).getPublicKey().getEncoded();
                         }
                     }
 
@@ -694,7 +687,7 @@ public class AuthBridge implements MessageSink {
                 break;
             }
             case 403: {
-                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 byte[] data = msg.blobs[0];
@@ -702,11 +695,11 @@ public class AuthBridge implements MessageSink {
                 try {
                     String pinAlias = "talnoNo_" + alias;
 
-                    ((KeyStore) ke.keyStore).load(null);
+                    keyStoreConfig.keyStore.load(null);
                     // The key store is loaded before the lookup; Android's key store must be
                     // loaded before entries can be read. A missing alias yields a null key, and
                     // initSign then throws into the catch below.
-                    PrivateKey privateKey = (PrivateKey) ((KeyStore) ke.keyStore).getKey(pinAlias, null);
+                    PrivateKey privateKey = (PrivateKey) keyStoreConfig.keyStore.getKey(pinAlias, null);
 
                     byte[] signedData = null;
                     // SHA256withECDSA requires the key under this alias to be an EC key.
@@ -735,29 +728,29 @@ public class AuthBridge implements MessageSink {
 
             case 405:
             case 406: {
-                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
 
                 ByteBuffer buffer = ByteBuffer.allocate(Long.BYTES);
                 buffer.putLong(System.currentTimeMillis());
                 byte[] currentTimeMillis = buffer.array();
 
                 // Any status other than 0 skips key creation and replies with an empty public key.
-                int status = ((BiometricManager) ke.biometricManager).canAuthenticate(15);
+                int status = keyStoreConfig.biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
 
-                if (status == 0) {
+                if (status == BiometricManager.BIOMETRIC_SUCCESS) {
                     try {
                         byte[] pubKey = null;
-                        if (!((KeyStore) ke.keyStore).containsAlias("talnoNo_biometric")) {
+                        if (!keyStoreConfig.keyStore.containsAlias("talnoNo_biometric")) {
                             pubKey = null;
                         } else {
-                            pubKey = ((KeyStore) ke.keyStore).getCertificate("talnoNo_biometric").getPublicKey().getEncoded();
+                            pubKey = keyStoreConfig.keyStore.getCertificate("talnoNo_biometric").getPublicKey().getEncoded();
                         }
 
                         if (pubKey == null) {
-                            ke.createKey("talnoNo_biometric", true, currentTimeMillis);
+                            keyStoreConfig.createKey("talnoNo_biometric", true, currentTimeMillis);
 
-                            if (((KeyStore) ke.keyStore).containsAlias("talnoNo_biometric")) {
-                                pubKey = ((KeyStore) ke.keyStore).getCertificate("talnoNo_biometric").getPublicKey().getEncoded();
+                            if (keyStoreConfig.keyStore.containsAlias("talnoNo_biometric")) {
+                                pubKey = keyStoreConfig.keyStore.getCertificate("talnoNo_biometric").getPublicKey().getEncoded();
                             }
                         }
 
@@ -782,13 +775,13 @@ public class AuthBridge implements MessageSink {
                 break;
             }
             case 413: {
-                KeyStoreConfig ke = TalnoNo.getInstance().keyStoreConfig;
+                KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
 
                 String alias = msg.names[0];
                 String pinAlias = "talnoNo_" + alias;
 
                 // Same as 414 but for the per-alias key, with the alias echoed in the 415 reply.
-                ArrayList<byte[]> keys = ke.extractAllAttestationKeys(pinAlias);
+                ArrayList<byte[]> keys = keyStoreConfig.extractAllAttestationKeys(pinAlias);
                 ExtendedMessage reply = new ExtendedMessage();
                 reply.kind = 415;
                 reply.names = new String[]{alias};
@@ -808,13 +801,13 @@ public class AuthBridge implements MessageSink {
                         // Kind 802 needs at least one blob and one flag; 804 needs one option, one
                         // item and one flag.
                         byte[] body = msg.blobs[0];
-                        boolean checkFlag = msg.flags[0];
+                        boolean result = msg.flags[0];
 
-                        BinaryPayload pr = new BinaryPayload();
-                        pr.enabled = checkFlag;
-                        pr.data = body;
+                        BinaryPayload resultEvent = new BinaryPayload();
+                        resultEvent.enabled = result;
+                        resultEvent.data = body;
 
-                        TalnoNo.getInstance().notifyListeners(pr);
+                        TalnoNo.getInstance().notifyListeners(resultEvent);
 
                         // Returning here has the same effect as break, since nothing follows the
                         // outer switch.
@@ -824,12 +817,12 @@ public class AuthBridge implements MessageSink {
 
                         TransactionRecord transactionRecord = ModelConverters.toPolicyInfo(msg.options[0]);
                         UserAccount sessionInfo = ModelConverters.toSessionInfo(msg.items[0]);
-                        boolean trusted = msg.flags[0];
+                        boolean secondFactorNeeded = msg.flags[0];
 
                         LoginRequest loginRequest = new LoginRequest();
                         loginRequest.transaction = transactionRecord;
                         loginRequest.account = sessionInfo;
-                        loginRequest.secondFactorNeeded = trusted;
+                        loginRequest.secondFactorNeeded = secondFactorNeeded;
 
                         TalnoNo.getInstance().notifyListeners(loginRequest);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.PendingIntent;
+
 public final class EventDispatcher {
-    public Object pendingIntent;
+    public PendingIntent pendingIntent;
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
+import androidx.biometric.BiometricManager;
+
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -12,7 +14,7 @@ public final class KeyStoreConfig {
     public KeyStore keyStore;
     public boolean strongBoxEnabled;
     public boolean biometricInvalidationDisabled;
-    public Object biometricManager;
+    public BiometricManager biometricManager;
 
     /**
      * An EC signing key under alias in the Android key store, attested with the given challenge;
@@ -38,7 +40,7 @@ public final class KeyStoreConfig {
     public ArrayList<byte[]> extractAllAttestationKeys(String alias) {
         ArrayList<byte[]> chain = new ArrayList<>();
         try {
-            Certificate[] certificates = ((KeyStore) keyStore).getCertificateChain(alias);
+            Certificate[] certificates = keyStore.getCertificateChain(alias);
             if (certificates != null) {
                 for (Certificate certificate : certificates) {
                     chain.add(certificate.getEncoded());
