@@ -28,23 +28,23 @@ public final class AuthServiceClient {
     this.kind = kind;
   }
 
-  public static AuthMessage requestAuthToken(String ip) throws AppException {
-    ExtendedMessage challenge = new ExtendedMessage();
-    challenge.kind = 503;
-    challenge.names = new String[2];
-    challenge.names[0] = "";
-    challenge.names[1] = ip;
-    ExtendedMessage response = sendRequest(MessageNano.toByteArray(challenge));
+  public static AuthMessage requestAuthToken(String payload) throws AppException {
+    ExtendedMessage request = new ExtendedMessage();
+    request.kind = 503;
+    request.names = new String[2];
+    request.names[0] = "";
+    request.names[1] = payload;
+    ExtendedMessage response = sendRequest(MessageNano.toByteArray(request));
     if (response != null) {
-      int value = response.kind;
-      ConfigMessage[] paramsArray;
+      int kind = response.kind;
+      ConfigMessage[] params;
       if (
-          value == 5
-          && (paramsArray = response.params).length == 1
+          kind == 5
+          && (params = response.params).length == 1
       ) {
-        return ModelConverters.toCredentialParams(paramsArray[0]);
+        return ModelConverters.toCredentialParams(params[0]);
       }
-      if (value == 1) {
+      if (kind == 1) {
         TalnoNo.getInstance().activityTracker.getClass();
         throw ActivityTracker.toException(response);
       }
@@ -58,10 +58,9 @@ public final class AuthServiceClient {
     return sendRequest(MessageNano.toByteArray(extendedMessage));
   }
 
-  public static ExtendedMessage requestAndHandleError(ExtendedMessage challenge) {
-    ExtendedMessage extendedMessage = sendRequest(MessageNano.toByteArray(challenge));
+  public static ExtendedMessage requestAndHandleError(ExtendedMessage request) {
+    ExtendedMessage extendedMessage = sendRequest(MessageNano.toByteArray(request));
     if (extendedMessage != null && extendedMessage.kind == 1) {
-      TalnoNo.getInstance().activityTracker.getClass();
       ActivityTracker.handleFailure(extendedMessage);
       extendedMessage = null;
     }
@@ -84,44 +83,44 @@ public final class AuthServiceClient {
   }
 
   public static void registerCredential(
-      PinConfig credentialHandle,
-      boolean bool, byte[] arr) throws RegistrationException {
-    ExtendedMessage challenge = new ExtendedMessage();
-    challenge.kind = 12;
-    if (credentialHandle != null) {
-      challenge.ids = new int[1];
-      challenge.ids[0] = credentialHandle.value;
-      credentialHandle.value = 0;
-      credentialHandle.digitCount = 0;
+      PinConfig pin,
+      boolean biometric, byte[] secret) throws RegistrationException {
+    ExtendedMessage request = new ExtendedMessage();
+    request.kind = 12;
+    if (pin != null) {
+      request.ids = new int[1];
+      request.ids[0] = pin.value;
+      pin.value = 0;
+      pin.digitCount = 0;
     } else {
-      challenge.ids = new int[1];
-      challenge.ids[0] = 0;
+      request.ids = new int[1];
+      request.ids[0] = 0;
     }
-    challenge.flags = new boolean[1];
-    challenge.flags[0] = bool;
-    challenge.blobs = new byte[1][];
-    challenge.blobs[0] = arr;
-    challenge.names = new String[1];
-    challenge.names[0] = null;
-    byte[] request = MessageNano.toByteArray(challenge);
-    if (credentialHandle != null) {
-      challenge.ids[0] = 0;
+    request.flags = new boolean[1];
+    request.flags[0] = biometric;
+    request.blobs = new byte[1][];
+    request.blobs[0] = secret;
+    request.names = new String[1];
+    request.names[0] = null;
+    byte[] payload = MessageNano.toByteArray(request);
+    if (pin != null) {
+      request.ids[0] = 0;
     }
-    if (arr != null) {
-      Arrays.fill(challenge.blobs[0], (byte) 0);
+    if (secret != null) {
+      Arrays.fill(request.blobs[0], (byte) 0);
     }
-    ExtendedMessage extendedMessage = sendRequest(request);
-    Arrays.fill(request, (byte) 0);
+    ExtendedMessage extendedMessage = sendRequest(payload);
+    Arrays.fill(payload, (byte) 0);
     if (isSpecificError(extendedMessage)) {
       throw new RegistrationException();
     }
   }
 
-  public static void setDebugMode(boolean debugMode) {
+  public static void setDebugMode(boolean connected) {
     ExtendedMessage extendedMessage = new ExtendedMessage();
     extendedMessage.kind = 910;
     extendedMessage.flags = new boolean[1];
-    extendedMessage.flags[0] = debugMode;
+    extendedMessage.flags[0] = connected;
     sendRequest(MessageNano.toByteArray(extendedMessage));
   }
 
@@ -132,25 +131,25 @@ public final class AuthServiceClient {
   }
 
   public static byte[] decryptRange(
-      byte[] start,
-      int end,
-      int extremeEnd) throws InvalidLinkException {
-    ExtendedMessage challenge = new ExtendedMessage();
-    challenge.kind = 300;
-    challenge.blobs = new byte[1][];
-    challenge.blobs[0] = start;
-    challenge.ids = new int[2];
-    challenge.ids[0] = end;
-    challenge.ids[1] = extremeEnd;
-    ExtendedMessage response = sendRequest(MessageNano.toByteArray(challenge));
+      byte[] luminance,
+      int width,
+      int height) throws InvalidLinkException {
+    ExtendedMessage request = new ExtendedMessage();
+    request.kind = 300;
+    request.blobs = new byte[1][];
+    request.blobs[0] = luminance;
+    request.ids = new int[2];
+    request.ids[0] = width;
+    request.ids[1] = height;
+    ExtendedMessage response = sendRequest(MessageNano.toByteArray(request));
     if (response != null) {
-      int value = response.kind;
-      if (value == 1 && response.mode == 257) {
+      int kind = response.kind;
+      if (kind == 1 && response.mode == 257) {
         throw new InvalidLinkException();
       }
       byte[][] blobs;
       if (
-          value == 5
+          kind == 5
           && (blobs = response.blobs).length > 0
       ) {
         return blobs[0];
