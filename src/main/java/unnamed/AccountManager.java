@@ -20,9 +20,9 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Fields take different roles per constructor. In the default setup, lock guards a task queue held
- * in autoInitState, and initialized marks a running task. Other methods read the same fields as
- * auto-init state, a link prefix and a query-parameter name.
+ * The link settings from talnono.json (initialized: confirm a single account without asking,
+ * autoInitState: the link path prefix, messaging: the referrer parameter name) and the session
+ * requests 80, 83, 84, 87 and 711.
  */
 public class AccountManager {
     public static void dispatchRequest(ChallengeInfo account) {
@@ -55,8 +55,8 @@ public class AccountManager {
         byte[] payload;
         try {
             // URL-safe alphabet unless the segment contains standard Base64 characters
-            payload = !lastSegment.contains("+") && !lastSegment.contains("/") ? Base64.decode(lastSegment, 8)
-                    : Base64.decode(lastSegment, 0);
+            payload = !lastSegment.contains("+") && !lastSegment.contains("/") ? Base64.decode(lastSegment, Base64.URL_SAFE)
+                    : Base64.decode(lastSegment, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             // Malformed Base64 raises the same invalid-link error as a bad path.
             throw new InvalidLinkException();
@@ -87,7 +87,6 @@ public class AccountManager {
             if (kind == 89) {
                 ChallengeInfo challenge = ModelConverters.toSessionResult(response.slots[0]);
                 if (challenge != null) {
-                    TalnoNo.getInstance().linkConfig.getClass();
                     dispatchRequest(challenge);
                     return;
                 }
