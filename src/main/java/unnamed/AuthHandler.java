@@ -29,11 +29,11 @@ public final class AuthHandler implements AuthListener {
         this.channelConfig = new OutputSizeCollector(this.context, 2);
         // The caller blocks until the init thread counts this latch down. Results and errors come
         // back through the one-element arrays.
-        CountDownLatch lock = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
         Throwable[] throwable = new Throwable[1];
-        TalnoNo[] authContexts = new TalnoNo[1];
+        TalnoNo[] result = new TalnoNo[1];
 
-        Thread init = new Thread(new InitTask(this, authContexts, throwable, lock, 5));
+        Thread init = new Thread(new InitTask(this, result, throwable, done, 5));
         init.start();
 
         // Four one-second waits, each timeout reported with code 901-904. When the stored string
@@ -41,7 +41,7 @@ public final class AuthHandler implements AuthListener {
         // never abandoned.
         for (int i = 1; i < 5; i++) {
             try {
-                if (!lock.await(1, TimeUnit.SECONDS)) {
+                if (!done.await(1, TimeUnit.SECONDS)) {
                     AppException e = new AppException("init takes longer than " + i + " seconds", 900 + i);
                     try {
                         String s = TalnoNo.readStoredString();
@@ -61,7 +61,7 @@ public final class AuthHandler implements AuthListener {
         }
         try {
             // After the reported waits, block with no time limit.
-            lock.await();
+            done.await();
         } catch (InterruptedException e) {
             throw new AppException("init interrupted", 911);
         }
@@ -73,13 +73,13 @@ public final class AuthHandler implements AuthListener {
                 throw (Exception) e;
             throw new Exception(e.getMessage());
         }
-        authContexts[0].addListener(this);
+        result[0].addListener(this);
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance();
         }
         messaging.getToken();
-        Thread refresh = new Thread(new IndexedRunnable(26, authContexts));
+        Thread refresh = new Thread(new IndexedRunnable(26, result));
         refresh.start();
     }
 
@@ -128,18 +128,15 @@ public final class AuthHandler implements AuthListener {
      * @param authMessage received auth message
      */
     public final void showNotification(AuthMessage authMessage) {
-        OutputSizeCollector channelConfig = this.channelConfig;
-
         // Silent messages post nothing, not even the session notification.
         if (authMessage.silent)
             return;
 
-        Context context = this.context;
         PackageManager manager = context.getPackageManager();
         String defaultDisplayText;
-        int m = channelConfig.secondaryNumber;
+        int smallIcon = channelConfig.secondaryNumber;
         int color = channelConfig.primaryNumber;
-        Uri s = (Uri) channelConfig.secondaryData;
+        Uri sound = (Uri) channelConfig.secondaryData;
         NotificationManager notificationManager = (NotificationManager) channelConfig.target;
 
         // Ordinal 1 posts the login notice, 2 and 4 the session notice, and 5 a message. Other
@@ -159,18 +156,18 @@ public final class AuthHandler implements AuthListener {
                 Intent intent = manager.getLaunchIntentForPackage(context.getPackageName());
                 // Request code and notification id are both fixed at 313, so each login notice
                 // replaces the previous one.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 313, intent, 201326592);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 313, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "login");
                 builder.setColor(color);
-                builder.setSmallIcon(m); // required
+                builder.setSmallIcon(smallIcon); // required
                 builder.setContentTitle((String) channelConfig.primaryData);
                 builder.setContentText(defaultDisplayText);
                 builder.setContentIntent(pendingIntent);
                 // From API 26, lights, sound and vibration come from the notification channel, so
                 // they are set per notification only below that.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     builder.setLights(color, 1000, 1000);
-                    builder.setSound(s);
+                    builder.setSound(sound);
                     // No delay, then 500 ms of vibration.
                     builder.setVibrate(new long[]{0L, 500});
                 }
@@ -201,16 +198,16 @@ public final class AuthHandler implements AuthListener {
                     Intent intent = manager.getLaunchIntentForPackage(context.getPackageName());
                     // Id 314 keeps message notices apart from login ones. A new message replaces
                     // the last.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 314, intent, 201326592);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 314, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message");
                     builder.setColor(color);
-                    builder.setSmallIcon(m); // required
+                    builder.setSmallIcon(smallIcon); // required
                     builder.setContentTitle(title);
                     builder.setContentText(defaultDisplayText);
                     builder.setContentIntent(pendingIntent);
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         builder.setLights(color, 1000, 1000);
-                        builder.setSound(s);
+                        builder.setSound(sound);
                         builder.setVibrate(new long[]{0L, 500});
                     }
                     notificationManager.notify(314, builder.build());
