@@ -49,9 +49,9 @@ public final class BiometricKeyManager {
      */
     public static int getKeyStatus(Context context) {
         try {
-            return BiometricManager.from(context).canAuthenticate(15);
+            return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         } catch (Exception e) {
-            return -1;
+            return BiometricManager.BIOMETRIC_STATUS_UNKNOWN;
         }
     }
 
@@ -60,12 +60,12 @@ public final class BiometricKeyManager {
      * set, and for encryption otherwise. Any file or cipher failure surfaces as
      * BiometricException.
      */
-    public final void persistCipher(Context context, CryptoObjectHolder serviceContainer) throws BiometricException, RegistrationException {
+    public final void persistCipher(Context context, CryptoObjectHolder cryptoObject) throws BiometricException, RegistrationException {
         byte[] secret;
         try {
             if (this.hasStoredKey) {
                 // Decrypt the previously stored secret
-                Cipher cipher = serviceContainer.cipher;
+                Cipher cipher = cryptoObject.cipher;
                 FileInputStream input = context.openFileInput("a");
                 // The stored ciphertext is read into a fixed 48-byte buffer with a single read
                 // call.
@@ -75,18 +75,18 @@ public final class BiometricKeyManager {
                 secret = cipher.doFinal(encrypted);
             } else {
                 // Generate a new secret and store it encrypted, together with the IV
-                Cipher cipher2 = serviceContainer.cipher;
+                Cipher cipher2 = cryptoObject.cipher;
                 // A new 32-byte random secret is created on each first-time store.
                 secret = new byte[32];
                 new SecureRandom().nextBytes(secret);
                 byte[] encrypted2 = cipher2.doFinal(secret);
-                FileOutputStream secretOutput = context.openFileOutput("a", 0);
+                FileOutputStream secretOutput = context.openFileOutput("a", Context.MODE_PRIVATE);
                 secretOutput.write(encrypted2);
                 secretOutput.close();
                 // The IV is taken after doFinal and kept in "b", separate from the ciphertext in
                 // "a".
                 byte[] iv = cipher2.getIV();
-                FileOutputStream ivOutput = context.openFileOutput("b", 0);
+                FileOutputStream ivOutput = context.openFileOutput("b", Context.MODE_PRIVATE);
                 ivOutput.write(iv);
                 ivOutput.close();
             }
@@ -94,7 +94,6 @@ public final class BiometricKeyManager {
             throw new BiometricException(e);
         }
         try {
-            this.storage.getClass();
             AuthServiceClient.registerCredential(null, false, secret);
         } catch (RegistrationException e2) {
             // On registration failure the plain secret is zeroed before the exception is rethrown.
@@ -105,12 +104,12 @@ public final class BiometricKeyManager {
 
     public final CryptoObjectHolder createSignature() throws BiometricException {
         // Status 11 skips key use entirely and goes to the clean-up path below.
-        if (getKeyStatus(TalnoNo.getInstance().appContext) != 11) {
+        if (getKeyStatus(TalnoNo.getInstance().appContext) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             try {
                 if (this.fallbackMode) {
                     return CipherCryptoFactory.create(TalnoNo.getInstance().appContext, this.hasStoredKey, this.storage);
                 }
-                KeyStore keyStore = (KeyStore) TalnoNo.getInstance().keyStoreConfig.keyStore;
+                KeyStore keyStore = TalnoNo.getInstance().keyStoreConfig.keyStore;
                 try {
                     keyStore.load(null);
                     // Keystore entry is read with a null password.
@@ -132,11 +131,11 @@ public final class BiometricKeyManager {
             }
         }
         KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
-        // With keepEntries set, the keystore entry survives, but files "a" and "b" are still
+        // With biometricInvalidationDisabled set, the key survives, but files "a" and "b" are still
         // deleted.
         if (!keyStoreConfig.biometricInvalidationDisabled) {
             try {
-                ((KeyStore) keyStoreConfig.keyStore).deleteEntry("talnoNo_biometric");
+                keyStoreConfig.keyStore.deleteEntry("talnoNo_biometric");
             } catch (KeyStoreException ignored) {
             }
             AuthServiceClient.requestWithType(13);
@@ -145,11 +144,10 @@ public final class BiometricKeyManager {
         context.deleteFile("a");
         context.deleteFile("b");
         // This path always throws BiometricException(11, 0).
-        throw new BiometricException(11, 0);
+        throw new BiometricException(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED, 0);
     }
 
     public final boolean isKeyValid(Context context) {
-        this.storage.getClass();
         // Returns false when request 19 is missing, has no flags, or reports the first flag unset.
         ExtendedMessage message = AuthServiceClient.requestWithType(19);
         boolean enabled = false;
@@ -161,13 +159,13 @@ public final class BiometricKeyManager {
             return false;
         }
         // Status 11 clears the same state as createSignature and reports the key as invalid.
-        if (getKeyStatus(context) != 11) {
+        if (getKeyStatus(context) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             return true;
         }
         KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
         if (!keyStoreConfig.biometricInvalidationDisabled) {
             try {
-                ((KeyStore) keyStoreConfig.keyStore).deleteEntry("talnoNo_biometric");
+                keyStoreConfig.keyStore.deleteEntry("talnoNo_biometric");
             } catch (KeyStoreException ignored) {
             }
             AuthServiceClient.requestWithType(13);
@@ -184,10 +182,9 @@ public final class BiometricKeyManager {
     @SneakyThrows
     public final void checkError(Context context) {
         int keyStatus = getKeyStatus(context);
-        if (keyStatus != 0) {
+        if (keyStatus != BiometricManager.BIOMETRIC_SUCCESS) {
             throw new BiometricException(keyStatus, 0);
         }
-        this.storage.getClass();
         ExtendedMessage message = AuthServiceClient.requestWithType(17);
         // A null reply, or any kind other than 1, means no error.
         if (message == null || message.kind != 1) {
@@ -214,14 +211,13 @@ public final class BiometricKeyManager {
             throw new BiometricException(2, null);
         }
         try {
-            this.storage.getClass();
             AuthServiceClient.registerCredential(input, false, null);
         } catch (RegistrationException ignored) {
             throw new RegistrationException();
         }
     }
 
-    public final void authenticateWithCipher(PinConfig input, CryptoObjectHolder serviceContainer) throws BiometricException, RegistrationException {
+    public final void authenticateWithCipher(PinConfig input, CryptoObjectHolder cryptoObject) throws BiometricException, RegistrationException {
         if (!input.isComplete()) {
             throw new BiometricException(1, null);
         } else if (input.length == 0) {
@@ -231,16 +227,15 @@ public final class BiometricKeyManager {
             // including RegistrationException, comes out as BiometricException.
             if (this.fallbackMode) {
                 try {
-                    persistCipher(TalnoNo.getInstance().appContext, serviceContainer);
+                    persistCipher(TalnoNo.getInstance().appContext, cryptoObject);
                     return;
                 } catch (Exception e) {
                     throw new BiometricException(e);
                 }
             }
             // The crypto object is kept before registering with the cipher flag set.
-            this.cryptoObject = serviceContainer;
+            this.cryptoObject = cryptoObject;
             try {
-                this.storage.getClass();
                 AuthServiceClient.registerCredential(input, true, null);
             } catch (RegistrationException ignored) {
                 throw new RegistrationException();

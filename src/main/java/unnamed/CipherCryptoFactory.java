@@ -18,7 +18,7 @@ import javax.crypto.spec.GCMParameterSpec;
  */
 public final class CipherCryptoFactory {
     public static CryptoObjectHolder create(Context context, boolean hasStoredKey, AuthServiceClient client) throws Exception {
-        KeyStore keyStore = (KeyStore) TalnoNo.getInstance().keyStoreConfig.keyStore;
+        KeyStore keyStore = TalnoNo.getInstance().keyStoreConfig.keyStore;
         SecretKey key = (SecretKey) keyStore.getKey("talnoNo_biometric", null);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         if (hasStoredKey) {
