@@ -15,20 +15,20 @@ public class AppException extends Exception implements MapExportable {
     public byte[] serverId;
     public ErrorDetails details;
 
-    public AppException(int i) {
-        super(ViewOwner.typeMessage(i));
-        this.type = i;
+    public AppException(int type) {
+        super(ViewOwner.typeMessage(type));
+        this.type = type;
     }
 
     // INTERNAL and CONNECTION errors add the specific code to their base value.
     public int getErrorCode() {
         int errorCode;
-        int i = this.type;
+        int type = this.type;
         // Type 0 is not a kind and throws a NullPointerException.
-        if (i != 0) {
+        if (type != 0) {
             // The type goes through ErrorTypeSwitch to a base code; ordinals with no case get
             // 3999.
-            switch (ErrorTypeSwitch.ordinals[ViewOwner.typeOrdinal(i)]) {
+            switch (ErrorTypeSwitch.ordinals[ViewOwner.typeOrdinal(type)]) {
                 case 1:
                     errorCode = 1000;
                     break;
@@ -113,7 +113,7 @@ public class AppException extends Exception implements MapExportable {
         }
         // Only INTERNAL (17) and CONNECTION (11) add the code; for example a base of 1000 with
         // code 5 gives 1005.
-        if (i == 17 || i == 11) {
+        if (type == 17 || type == 11) {
             return errorCode + this.code;
         }
         return errorCode;
@@ -123,16 +123,16 @@ public class AppException extends Exception implements MapExportable {
     public HashMap toMap() {
         HashMap hashMap = new HashMap();
         hashMap.put("type", getTypeName());
-        int i = this.code;
+        int code = this.code;
         // Code 0 counts as unset and is left out of the map.
-        if (i != 0) {
-            hashMap.put("code", Integer.valueOf(i));
+        if (code != 0) {
+            hashMap.put("code", Integer.valueOf(code));
         }
-        byte[] bArr = this.serverId;
-        if (bArr != null) {
+        byte[] serverId = this.serverId;
+        if (serverId != null) {
             // Flags 10 are NO_WRAP plus URL_SAFE: one line, with '-' and '_' in place of '+' and
             // '/', padding kept.
-            hashMap.put("server_id", Base64.encodeToString(bArr, 10));
+            hashMap.put("server_id", Base64.encodeToString(serverId, Base64.NO_WRAP | Base64.URL_SAFE));
         }
         ErrorDetails errorDetails = this.details;
         if (errorDetails != null) {
@@ -210,41 +210,41 @@ public class AppException extends Exception implements MapExportable {
         }
     }
 
-    public AppException(int i, String str) {
-        super(str);
-        this.type = i;
+    public AppException(int type, String message) {
+        super(message);
+        this.type = type;
     }
 
     /**
      * A message with a cause always gives type 12, SECOND_FACTOR_ERROR.
      */
-    public AppException(String str, Exception exc) {
-        super(str, exc);
+    public AppException(String message, Exception cause) {
+        super(message, cause);
         this.type = 12;
     }
 
-    public AppException(int i, Exception exc) {
-        super(ViewOwner.typeMessage(i), exc);
-        this.type = i;
+    public AppException(int type, Exception cause) {
+        super(ViewOwner.typeMessage(type), cause);
+        this.type = type;
     }
 
     /**
      * The code reaches getErrorCode only for types 11 and 17; for other types it shows up only in
      * toMap.
      */
-    public AppException(int i, int i2) {
-        super(ViewOwner.typeMessage(i));
-        this.type = i;
-        this.code = i2;
+    public AppException(int type, int code) {
+        super(ViewOwner.typeMessage(type));
+        this.type = type;
+        this.code = code;
     }
 
     /**
      * A message with a code always gives INTERNAL, so getErrorCode adds the code to INTERNAL's
      * base.
      */
-    public AppException(String str, int i) {
-        super(str);
+    public AppException(String message, int code) {
+        super(message);
         this.type = 17;
-        this.code = i;
+        this.code = code;
     }
 }

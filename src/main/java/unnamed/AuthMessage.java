@@ -60,16 +60,16 @@ public final class AuthMessage implements JsonExportable, MapExportable, Seriali
         hashMap.put("server", ViewOwner.serialize(this.server));
         if (this.info != null) {
             // Flag 2 is Base64.NO_WRAP, so the encoded string contains no line breaks.
-            hashMap.put("info", Base64.encodeToString(this.info, 2));
+            hashMap.put("info", Base64.encodeToString(this.info, Base64.NO_WRAP));
         }
         if (this.accounts != null) {
             // Accounts become an array of maps in list order.
             Map[] accountMaps = new Map[this.accounts.size()];
             Iterator it = this.accounts.iterator();
-            int i3 = 0;
+            int i = 0;
             while (it.hasNext()) {
-                accountMaps[i3] = ((UserAccount) it.next()).toMap();
-                i3++;
+                accountMaps[i] = ((UserAccount) it.next()).toMap();
+                i++;
             }
             hashMap.put("accounts", accountMaps);
         }

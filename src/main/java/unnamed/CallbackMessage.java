@@ -120,22 +120,22 @@ public final class CallbackMessage {
      * timestamp becomes an explicit null entry. server is only re-put when it was present.
      */
     public static void sanitizeAccount(Map map) {
-        Object obj = map.get("server");
+        Object server = map.get("server");
         map.remove("server");
-        if (obj != null) {
-            Map serverMap = (Map) obj;
+        if (server != null) {
+            Map serverMap = (Map) server;
             sanitizeServer(serverMap);
             map.put("server", serverMap);
         }
         map.remove("user_id");
         map.remove("display_name");
-        for (String str : new String[]{"last_login", "last_attempt"}) {
-            Object obj2 = map.get(str);
+        for (String key : new String[]{"last_login", "last_attempt"}) {
+            Object time = map.get(key);
             // format(Object) accepts a Date or a Number of epoch milliseconds; any other value
             // throws IllegalArgumentException. The output follows the device's default locale.
-            String format = obj2 != null ? new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault()).format(obj2) : null;
-            map.remove(str);
-            map.put(str, format);
+            String format = time != null ? new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault()).format(time) : null;
+            map.remove(key);
+            map.put(key, format);
         }
     }
 
@@ -156,10 +156,10 @@ public final class CallbackMessage {
      * Only the nested logo is reduced; all other server fields are kept as they are.
      */
     public static void sanitizeServer(Map map) {
-        Object obj = map.get("logo");
+        Object logo = map.get("logo");
         map.remove("logo");
-        if (obj != null) {
-            Map logoMap = (Map) obj;
+        if (logo != null) {
+            Map logoMap = (Map) logo;
             sanitizeData(logoMap);
             map.put("logo", logoMap);
         }
@@ -179,40 +179,40 @@ public final class CallbackMessage {
             HashMap sessionMap = challengeInfo.toMap();
             // account and server are both taken out first. When an account is present, the
             // session's own server entry is not put back.
-            Object obj = sessionMap.get("account");
+            Object account = sessionMap.get("account");
             sessionMap.remove("account");
-            Object obj2 = sessionMap.get("server");
+            Object server = sessionMap.get("server");
             sessionMap.remove("server");
-            if (obj != null) {
-                Map map = (Map) obj;
-                sanitizeAccount(map);
-                sessionMap.put("account", map);
-            } else if (obj2 != null) {
-                Map map2 = (Map) obj2;
-                sanitizeServer(map2);
-                sessionMap.put("server", map2);
+            if (account != null) {
+                Map accountMap = (Map) account;
+                sanitizeAccount(accountMap);
+                sessionMap.put("account", accountMap);
+            } else if (server != null) {
+                Map serverMap = (Map) server;
+                sanitizeServer(serverMap);
+                sessionMap.put("server", serverMap);
             }
-            Object obj3 = sessionMap.get("announce_info");
+            Object announceInfo = sessionMap.get("announce_info");
             sessionMap.remove("announce_info");
-            if (obj3 != null) {
-                Map map3 = (Map) obj3;
-                Object obj4 = map3.get("logo");
-                map3.remove("logo");
-                if (obj4 != null) {
-                    Map map4 = (Map) obj4;
-                    sanitizeData(map4);
-                    map3.put("logo", map4);
+            if (announceInfo != null) {
+                Map announceInfoMap = (Map) announceInfo;
+                Object logo = announceInfoMap.get("logo");
+                announceInfoMap.remove("logo");
+                if (logo != null) {
+                    Map logoMap = (Map) logo;
+                    sanitizeData(logoMap);
+                    announceInfoMap.put("logo", logoMap);
                 }
-                sessionMap.put("announce_info", map3);
+                sessionMap.put("announce_info", announceInfoMap);
             }
             // These three entries are never printed.
             sessionMap.remove("enrol_info");
             sessionMap.remove("history_info");
             sessionMap.remove("uid");
-            Object obj5 = sessionMap.get("start_time");
+            Object startTime = sessionMap.get("start_time");
             // Same conversion as in sanitizeAccount: a Date or Number becomes local-format text,
             // and null is kept as an explicit null entry.
-            String format = obj5 != null ? new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault()).format(obj5) : null;
+            String format = startTime != null ? new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault()).format(startTime) : null;
             sessionMap.remove("start_time");
             sessionMap.put("start_time", format);
             builder.append(sessionMap);
@@ -272,17 +272,17 @@ public final class CallbackMessage {
             } else {
                 builder.append("{");
                 Iterator it2 = this.messages.iterator();
-                int i2 = 0;
+                int messageIndex = 0;
                 while (it2.hasNext()) {
                     AuthMessage authMessage = (AuthMessage) it2.next();
                     builder.append("[");
-                    builder.append(i2);
+                    builder.append(messageIndex);
                     builder.append("]:");
                     HashMap messageMap = authMessage.toMap();
-                    Object obj6 = messageMap.get("server");
+                    Object server = messageMap.get("server");
                     messageMap.remove("server");
-                    if (obj6 != null) {
-                        Map serverMap = (Map) obj6;
+                    if (server != null) {
+                        Map serverMap = (Map) server;
                         sanitizeServer(serverMap);
                         messageMap.put("server", serverMap);
                     }
@@ -293,23 +293,23 @@ public final class CallbackMessage {
                     if (arrayList3 != null && !arrayList3.isEmpty()) {
                         builder.append("accounts={");
                         Iterator it3 = authMessage.accounts.iterator();
-                        int i3 = 0;
+                        int accountIndex = 0;
                         while (it3.hasNext()) {
                             UserAccount userAccount3 = (UserAccount) it3.next();
                             builder.append("[");
-                            builder.append(i3);
+                            builder.append(accountIndex);
                             builder.append("]:");
                             HashMap accountMap3 = userAccount3.toMap();
                             // The message's own server is printed; its accounts' servers are not.
                             accountMap3.remove("server");
                             sanitizeAccount(accountMap3);
                             builder.append(accountMap3);
-                            i3++;
+                            accountIndex++;
                         }
                         builder.append("}");
                     }
                     builder.append(messageMap);
-                    i2++;
+                    messageIndex++;
                 }
                 builder.append("}");
             }
@@ -334,7 +334,7 @@ public final class CallbackMessage {
             builder.append(" - transactionId: ");
             byte[] idBytes = this.transactionId;
             // Base64 flag 2 is NO_WRAP, so the id prints on one line with no trailing newline.
-            builder.append(idBytes != null ? new String(Base64.encode(idBytes, 2)) : null);
+            builder.append(idBytes != null ? new String(Base64.encode(idBytes, Base64.NO_WRAP)) : null);
         }
         AppException appException = this.talnoNoException;
         if (appException != null) {

@@ -33,7 +33,7 @@ public final class ChallengeInfo implements MapExportable, Serializable {
     @Override
     public final HashMap toMap() {
         HashMap map = new HashMap();
-        map.put("uid", checksum != null ? Base64.encodeToString(checksum, 2) : null);
+        map.put("uid", checksum != null ? Base64.encodeToString(checksum, Base64.NO_WRAP) : null);
         map.put("account", ViewOwner.toMap(header));
         map.put("server", ViewOwner.serialize(extension));
         map.put("status", Integer.valueOf(status));

@@ -34,12 +34,12 @@ public final class TransactionRecord implements Comparable, JsonExportable, MapE
     @Override
     public final HashMap toMap() {
         HashMap hashMap = new HashMap();
-        hashMap.put("tid", Base64.encodeToString(this.tid, 2));
-        hashMap.put("transaction_data", Base64.encodeToString(this.transactionData, 2));
-        hashMap.put("client_additional_data", Base64.encodeToString(this.clientAdditionalData, 2));
-        hashMap.put("client_state", Base64.encodeToString(this.clientState, 2));
-        hashMap.put("server_additional_data", Base64.encodeToString(this.serverAdditionalData, 2));
-        hashMap.put("server_state", Base64.encodeToString(this.serverState, 2));
+        hashMap.put("tid", Base64.encodeToString(this.tid, Base64.NO_WRAP));
+        hashMap.put("transaction_data", Base64.encodeToString(this.transactionData, Base64.NO_WRAP));
+        hashMap.put("client_additional_data", Base64.encodeToString(this.clientAdditionalData, Base64.NO_WRAP));
+        hashMap.put("client_state", Base64.encodeToString(this.clientState, Base64.NO_WRAP));
+        hashMap.put("server_additional_data", Base64.encodeToString(this.serverAdditionalData, Base64.NO_WRAP));
+        hashMap.put("server_state", Base64.encodeToString(this.serverState, Base64.NO_WRAP));
         hashMap.put("created_at", Long.valueOf(this.createdAt));
         hashMap.put("updated_at", Long.valueOf(this.updatedAt));
         hashMap.put("is_signed", Boolean.valueOf(this.signed));

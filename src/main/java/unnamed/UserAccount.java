@@ -24,7 +24,7 @@ public final class UserAccount implements Comparable, MapExportable, Serializabl
         return Long.compare(((UserAccount) obj).lastLogin, this.lastLogin);
     }
 
-    @Override // unnamed.MapSerializable
+    @Override // unnamed.MapExportable
     public final HashMap toMap() {
         // Keys use snake_case; the server is stored in its serialized form rather than as the
         // object.

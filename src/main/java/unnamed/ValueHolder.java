@@ -27,7 +27,7 @@ public final class ValueHolder implements MapExportable, Serializable {
             }
             map.put("transactions", list);
         } else {
-            map.put("data", Base64.encodeToString((byte[]) value, 2));
+            map.put("data", Base64.encodeToString((byte[]) value, Base64.NO_WRAP));
         }
         return map;
     }
