@@ -34,11 +34,10 @@ public abstract class ModelConverters
         if (configMessage == null) {
             return null;
         }
-        final AuthMessage authSettings = new AuthMessage();
-        authSettings.type = 1;
+        final AuthMessage message = new AuthMessage();
+        message.type = 1;
         int type = 0;
         final int mode = configMessage.mode;
-        final int n = 2;
         if (mode != 1) {
             if (mode != 2) {
                 if (mode != 3) {
@@ -63,9 +62,9 @@ public abstract class ModelConverters
             }
         }
         else {
-            type = n;
+            type = 2;
         }
-        authSettings.type = type;
+        message.type = type;
         final GroupEntry group = (GroupEntry)configMessage.primary;
         if (group != null) {
             final ServerInfo server = new ServerInfo();
@@ -76,32 +75,32 @@ public abstract class ModelConverters
             }
             server.option = group.option;
             server.value = group.value;
-            authSettings.server = server;
+            message.server = server;
         }
         final byte[] info = (byte[])configMessage.secondary;
         if (info.length > 0) {
-            authSettings.info = info;
+            message.info = info;
         }
         else {
-            authSettings.info = null;
+            message.info = null;
         }
         final ProtoRecord[] records = (ProtoRecord[])configMessage.tertiary;
         if (records != null) {
             final ArrayList sessionInfoList = toSessionInfoList(records);
             if (!sessionInfoList.isEmpty()) {
-                authSettings.accounts = sessionInfoList;
+                message.accounts = sessionInfoList;
             }
             else {
-                authSettings.accounts = null;
+                message.accounts = null;
             }
         }
-        authSettings.displayFor = configMessage.rate;
-        authSettings.silent = configMessage.flagEnabled;
-        return authSettings;
+        message.displayFor = configMessage.rate;
+        message.silent = configMessage.flagEnabled;
+        return message;
     }
     
     public static ErrorInfo toPromptInfo(final int operation, final HeaderEntry headerEntry, final boolean includeLevel) {
-        final ErrorInfo creptedPrompt = new ErrorInfo();
+        final ErrorInfo prompt = new ErrorInfo();
         int code = headerEntry.kind;
         final PromptType promptType = PromptType.VERIFY;
         PromptType selectedType = null;
@@ -138,12 +137,12 @@ public abstract class ModelConverters
                 break;
             }
         }
-        creptedPrompt.type = selectedType;
-        creptedPrompt.title = headerEntry.title;
-        creptedPrompt.subtitle = headerEntry.subtitle;
-        creptedPrompt.description = headerEntry.description;
-        creptedPrompt.confirmText = headerEntry.confirmText;
-        creptedPrompt.cancelText = headerEntry.cancelText;
+        prompt.type = selectedType;
+        prompt.title = headerEntry.title;
+        prompt.subtitle = headerEntry.subtitle;
+        prompt.description = headerEntry.description;
+        prompt.confirmText = headerEntry.confirmText;
+        prompt.cancelText = headerEntry.cancelText;
         if (includeLevel) {
             code = headerEntry.authenticatorLevel;
             if (code != 1) {
@@ -167,13 +166,13 @@ public abstract class ModelConverters
             else {
                 code = 1;
             }
-            creptedPrompt.authenticatorLevel = code;
+            prompt.authenticatorLevel = code;
         }
-        creptedPrompt.retryCount = headerEntry.retryCount;
-        creptedPrompt.code = headerEntry.type;
-        creptedPrompt.locked = headerEntry.locked;
-        creptedPrompt.timeoutMillis = headerEntry.timeoutSeconds * 1000L;
-        return creptedPrompt;
+        prompt.retryCount = headerEntry.retryCount;
+        prompt.code = headerEntry.type;
+        prompt.locked = headerEntry.locked;
+        prompt.timeoutMillis = headerEntry.timeoutSeconds * 1000L;
+        return prompt;
     }
     
     public static ChallengeInfo toSessionResult(final ProtoSettings protoSettings) {
@@ -245,27 +244,26 @@ public abstract class ModelConverters
         challengeInfo.format = formatCode;
         final BytesPayload details = protoSettings.bytesPayload;
         if (details != null) {
-            final ProviderRecord logo = new ProviderRecord(1);
-            logo.setLogo(details.signatureData);
+            final ProviderRecord announceInfo = new ProviderRecord(1);
+            announceInfo.setLogo(details.signatureData);
             final byte[] keyData = details.keyData;
             if (keyData.length > 0) {
-                logo.data = keyData;
+                announceInfo.data = keyData;
             }
             else {
-                logo.data = null;
+                announceInfo.data = null;
             }
-            challengeInfo.providerRecord = logo;
-            final BytesPayload details2 = protoSettings.bytesPayload;
-            final ProviderRecord logo2 = new ProviderRecord(1);
-            logo2.setLogo(details2.extraData);
-            final byte[] valueData = details2.valueData;
+            challengeInfo.providerRecord = announceInfo;
+            final ProviderRecord enrolInfo = new ProviderRecord(1);
+            enrolInfo.setLogo(details.extraData);
+            final byte[] valueData = details.valueData;
             if (valueData.length > 0) {
-                logo2.data = valueData;
+                enrolInfo.data = valueData;
             }
             else {
-                logo2.data = null;
+                enrolInfo.data = null;
             }
-            challengeInfo.secondaryDetails = logo2;
+            challengeInfo.secondaryDetails = enrolInfo;
         }
         final AliasEntry alias = protoSettings.aliasEntry;
         if (alias != null) {
@@ -298,8 +296,8 @@ public abstract class ModelConverters
         if (metadata != null) {
             challengeInfo.metadataCode = metadata.flag ? 1 : 0;
             challengeInfo.metadataText = null;
-            if (!((String)metadata.label).isEmpty()) {
-                challengeInfo.metadataText = (String)protoSettings.metadata.label;
+            if (!metadata.label.isEmpty()) {
+                challengeInfo.metadataText = protoSettings.metadata.label;
             }
         }
         boolean hasLocation = false;
@@ -375,18 +373,18 @@ public abstract class ModelConverters
     }
     
     public static TransactionRecord toPolicyInfo(final OptionEntry optionEntry) {
-        final TransactionRecord tnxRequest = new TransactionRecord();
-        tnxRequest.tid = optionEntry.tid;
-        tnxRequest.transactionData = optionEntry.transactionData;
-        tnxRequest.clientAdditionalData = optionEntry.clientAdditionalData;
-        tnxRequest.clientState = optionEntry.clientState;
-        tnxRequest.serverAdditionalData = optionEntry.serverAdditionalData;
-        tnxRequest.serverState = optionEntry.serverState;
-        tnxRequest.createdAt = optionEntry.createdAtSeconds * 1000L;
-        tnxRequest.updatedAt = optionEntry.updatedAtSeconds * 1000L;
-        tnxRequest.signed = optionEntry.signed;
-        tnxRequest.canSign = optionEntry.canSign;
-        return tnxRequest;
+        final TransactionRecord transaction = new TransactionRecord();
+        transaction.tid = optionEntry.tid;
+        transaction.transactionData = optionEntry.transactionData;
+        transaction.clientAdditionalData = optionEntry.clientAdditionalData;
+        transaction.clientState = optionEntry.clientState;
+        transaction.serverAdditionalData = optionEntry.serverAdditionalData;
+        transaction.serverState = optionEntry.serverState;
+        transaction.createdAt = optionEntry.createdAtSeconds * 1000L;
+        transaction.updatedAt = optionEntry.updatedAtSeconds * 1000L;
+        transaction.signed = optionEntry.signed;
+        transaction.canSign = optionEntry.canSign;
+        return transaction;
     }
     
     public static ArrayList toAuthMethods(final int[] array) {
