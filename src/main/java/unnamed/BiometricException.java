@@ -16,8 +16,8 @@ public final class BiometricException extends Exception {
         this.detail = detail;
     }
 
-    public BiometricException(int code, Object cause) {
-        super("biometric error " + code, (Throwable) cause);
+    public BiometricException(int code, Throwable cause) {
+        super("biometric error " + code, cause);
         this.code = code;
         this.detail = 0;
     }

@@ -4,8 +4,8 @@ public final class RequestFailedException extends Exception {
     public final int reason;
     public final int code;
 
-    public RequestFailedException(int reason, Object cause) {
-        super("request failed: " + reason, (Throwable) cause);
+    public RequestFailedException(int reason, Throwable cause) {
+        super("request failed: " + reason, cause);
         this.reason = reason;
         this.code = 0;
     }

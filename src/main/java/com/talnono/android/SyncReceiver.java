@@ -15,11 +15,10 @@ public class SyncReceiver extends BroadcastReceiver {
 
         try {
             TalnoNo appContainer = TalnoNo.getInstance();
-            AuthServiceClient authServiceClient = (AuthServiceClient) appContainer
-                    .sessionManager.storage;
+            AuthServiceClient authServiceClient = appContainer.sessionManager.storage;
 
             // Work runs on a new thread so the receiver returns at once; any failure, such as an
-            // uninitialized AuthContext, is swallowed so a broadcast never crashes the process.
+            // uninitialized TalnoNo, is swallowed so a broadcast never crashes the process.
             Thread thread = new Thread(new SyncTask(authServiceClient));
             thread.start();
         } catch (Exception ignored) {
