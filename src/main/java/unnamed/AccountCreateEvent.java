@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountCreateEvent extends AuthRequestEvent {
+public final class AccountCreateEvent extends SessionEvent {
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class AccountManager {
     public static void dispatchRequest(ChallengeInfo account) {
-        AuthRequestEvent event = new SessionUpdateEvent();
-        event.account = account;
+        SessionEvent event = new SessionUpdateEvent();
+        event.session = account;
         TalnoNo.getInstance().notifyListeners(event);
     }
 
@@ -144,7 +144,7 @@ public class AccountManager {
             return null;
         }
         LoginConfirmEvent request = new LoginConfirmEvent();
-        request.account = challenge;
+        request.session = challenge;
         request.accounts = entries;
         request.secondFactorNeeded = accepted;
         return request;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountRemoveEvent extends AuthRequestEvent {
+public final class AccountRemoveEvent extends SessionEvent {
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

@@ -157,10 +157,10 @@ public class AuthBridge implements MessageSink {
                             ctx.deleteFile("a");
                             ctx.deleteFile("b");
                         }
-                        AuthRequestResult result = new AuthRequestResult();
-                        result.error = info;
-                        result.account = session;
-                        result.completed = false;
+                        SecondFactorEvent result = new SecondFactorEvent();
+                        result.secondFactorInfo = info;
+                        result.session = session;
+                        result.stopped = false;
                         talnoNo.notifyListeners(result);
                         break;
                     }
@@ -178,8 +178,8 @@ public class AuthBridge implements MessageSink {
                                 mgr.cryptoObject = null;
                             }
                         }
-                        AuthRequestResult cancelResult = new AuthRequestResult();
-                        cancelResult.completed = true;
+                        SecondFactorEvent cancelResult = new SecondFactorEvent();
+                        cancelResult.stopped = true;
                         TalnoNo.getInstance().notifyListeners(cancelResult);
                         break;
                     }
@@ -222,7 +222,7 @@ public class AuthBridge implements MessageSink {
             }
 
             case 30: {
-                LoginEvent loginResult = new LoginEvent();
+                AccountDeletedEvent loginResult = new AccountDeletedEvent();
 
                 TalnoNo.getInstance().notifyListeners(loginResult);
 
@@ -255,7 +255,7 @@ public class AuthBridge implements MessageSink {
                         // Only then, or for a remote session, is the first account confirmed directly.
                         if (!isRemote && (accounts.size() != 1 || !svc.initialized || !secondFactorNeeded)) {
 
-                            AuthRequestEvent event = svc.buildRequest(sessionResult, accounts, secondFactorNeeded);
+                            SessionEvent event = svc.buildRequest(sessionResult, accounts, secondFactorNeeded);
                             TalnoNo.getInstance().notifyListeners(event);
                             break;
                         }
@@ -270,25 +270,25 @@ public class AuthBridge implements MessageSink {
                     case 82: {
                         ArrayList<UserAccount> deviceList = ModelConverters.toSessionInfoList(msg.items);
 
-                        ListRequest listRequest = new ListRequest();
-                        listRequest.account = sessionResult;
-                        listRequest.accounts = deviceList;
-                        TalnoNo.getInstance().notifyListeners(listRequest);
+                        EnrolConfirmEvent enrolConfirmEvent = new EnrolConfirmEvent();
+                        enrolConfirmEvent.session = sessionResult;
+                        enrolConfirmEvent.accounts = deviceList;
+                        TalnoNo.getInstance().notifyListeners(enrolConfirmEvent);
 
                         break;
                     }
                     // Only the create event (84) also updates the image source version. Removal
                     // (92) refreshes the link callback alone.
                     case 84:
-                        AuthRequestEvent createdEvent = new AccountCreateEvent();
-                        createdEvent.account = sessionResult;
+                        SessionEvent createdEvent = new AccountCreateEvent();
+                        createdEvent.session = sessionResult;
                         TalnoNo.getInstance().notifyListeners(createdEvent);
                         svc.dispatchRequest(sessionResult);
                         TalnoNo.getInstance().imageSource.updateVersion(msg.version);
                         break;
                     case 92:
-                        AuthRequestEvent removedEvent = new AccountRemoveEvent();
-                        removedEvent.account = sessionResult;
+                        SessionEvent removedEvent = new AccountRemoveEvent();
+                        removedEvent.session = sessionResult;
                         TalnoNo.getInstance().notifyListeners(removedEvent);
                         svc.dispatchRequest(sessionResult);
                         break;
@@ -303,8 +303,8 @@ public class AuthBridge implements MessageSink {
                             ValueHolder valueHolder = new ValueHolder(1);
                             valueHolder.value = linkData;
 
-                            DataEvent linkResult = new DataEvent();
-                            linkResult.account = sessionResult;
+                            TokenResultEvent linkResult = new TokenResultEvent();
+                            linkResult.session = sessionResult;
                             linkResult.token = valueHolder;
                             TalnoNo.getInstance().notifyListeners(linkResult);
                         }
@@ -313,8 +313,8 @@ public class AuthBridge implements MessageSink {
                     case 710: {
                         ArrayList<UserAccount> accountList = ModelConverters.toSessionInfoList(msg.items);
 
-                        ListEvent accountListEvent = new ListEvent();
-                        accountListEvent.account = sessionResult;
+                        OtpAvailableEvent accountListEvent = new OtpAvailableEvent();
+                        accountListEvent.session = sessionResult;
                         accountListEvent.accounts = accountList;
                         TalnoNo.getInstance().notifyListeners(accountListEvent);
                         break;
@@ -392,7 +392,7 @@ public class AuthBridge implements MessageSink {
                         messageList.add(ModelConverters.toCredentialParams(message));
                     }
                 }
-                ListUpdateEvent messagesEvent = new ListUpdateEvent();
+                RetrievedMessagesEvent messagesEvent = new RetrievedMessagesEvent();
                 messagesEvent.messages = messageList;
                 talnoNo.notifyListeners(messagesEvent);
                 // While in the foreground, ask the service for command 90.
@@ -554,7 +554,7 @@ public class AuthBridge implements MessageSink {
                     result.session = ModelConverters.toSessionResult(detailInfo.title);
                 }
 
-                AuthResultEvent authResult = new AuthResultEvent();
+                FlowUpdateEvent authResult = new FlowUpdateEvent();
                 authResult.flow = result;
 
                 TalnoNo.getInstance().notifyListeners(authResult);
@@ -803,8 +803,8 @@ public class AuthBridge implements MessageSink {
                         byte[] body = msg.blobs[0];
                         boolean result = msg.flags[0];
 
-                        BinaryPayload resultEvent = new BinaryPayload();
-                        resultEvent.enabled = result;
+                        TransactionResultEvent resultEvent = new TransactionResultEvent();
+                        resultEvent.result = result;
                         resultEvent.data = body;
 
                         TalnoNo.getInstance().notifyListeners(resultEvent);
@@ -819,12 +819,12 @@ public class AuthBridge implements MessageSink {
                         UserAccount sessionInfo = ModelConverters.toSessionInfo(msg.items[0]);
                         boolean secondFactorNeeded = msg.flags[0];
 
-                        LoginRequest loginRequest = new LoginRequest();
-                        loginRequest.transaction = transactionRecord;
-                        loginRequest.account = sessionInfo;
-                        loginRequest.secondFactorNeeded = secondFactorNeeded;
+                        TransactionConfirmEvent transactionConfirmEvent = new TransactionConfirmEvent();
+                        transactionConfirmEvent.transaction = transactionRecord;
+                        transactionConfirmEvent.account = sessionInfo;
+                        transactionConfirmEvent.secondFactorNeeded = secondFactorNeeded;
 
-                        TalnoNo.getInstance().notifyListeners(loginRequest);
+                        TalnoNo.getInstance().notifyListeners(transactionConfirmEvent);
 
                         return;
                 }

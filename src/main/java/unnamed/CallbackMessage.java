@@ -40,71 +40,71 @@ public final class CallbackMessage {
      * toString can tell an explicit false from a missing value.
      */
     public CallbackMessage(AuthRequest authRequest) {
-        if (authRequest instanceof LoginEvent) {
+        if (authRequest instanceof AccountDeletedEvent) {
             this.name = "AccountDeleted";
         }
-        if (authRequest instanceof ListRequest) {
-            ListRequest listRequest = (ListRequest) authRequest;
+        if (authRequest instanceof EnrolConfirmEvent) {
+            EnrolConfirmEvent enrolConfirmEvent = (EnrolConfirmEvent) authRequest;
             this.name = "ConfirmEnrol";
-            this.accounts = listRequest.accounts;
-            this.session = listRequest.account;
+            this.accounts = enrolConfirmEvent.accounts;
+            this.session = enrolConfirmEvent.session;
         }
         if (authRequest instanceof LoginConfirmEvent) {
             LoginConfirmEvent loginConfirmEvent = (LoginConfirmEvent) authRequest;
             this.name = "ConfirmLogin";
             this.accounts = loginConfirmEvent.accounts;
-            this.session = loginConfirmEvent.account;
+            this.session = loginConfirmEvent.session;
             this.secondFactorNeeded = loginConfirmEvent.secondFactorNeeded;
             this.hasSecondFactor = true;
         }
-        if (authRequest instanceof LoginRequest) {
-            LoginRequest loginRequest = (LoginRequest) authRequest;
+        if (authRequest instanceof TransactionConfirmEvent) {
+            TransactionConfirmEvent transactionConfirmEvent = (TransactionConfirmEvent) authRequest;
             this.name = "ConfirmTransaction";
-            this.transaction = loginRequest.transaction;
-            this.account = loginRequest.account;
-            this.secondFactorNeeded = loginRequest.secondFactorNeeded;
+            this.transaction = transactionConfirmEvent.transaction;
+            this.account = transactionConfirmEvent.account;
+            this.secondFactorNeeded = transactionConfirmEvent.secondFactorNeeded;
             this.hasSecondFactor = true;
         }
-        if (authRequest instanceof AuthResultEvent) {
-            AuthResultEvent authResultEvent = (AuthResultEvent) authRequest;
+        if (authRequest instanceof FlowUpdateEvent) {
+            FlowUpdateEvent flowUpdateEvent = (FlowUpdateEvent) authRequest;
             this.name = "FlowUpdate";
-            this.flow = authResultEvent.flow;
+            this.flow = flowUpdateEvent.flow;
         }
-        if (authRequest instanceof ListEvent) {
-            ListEvent listEvent = (ListEvent) authRequest;
+        if (authRequest instanceof OtpAvailableEvent) {
+            OtpAvailableEvent otpAvailableEvent = (OtpAvailableEvent) authRequest;
             this.name = "OTPAvailable";
-            this.accounts = listEvent.accounts;
-            this.session = listEvent.account;
+            this.accounts = otpAvailableEvent.accounts;
+            this.session = otpAvailableEvent.session;
         }
-        if (authRequest instanceof ListUpdateEvent) {
-            ListUpdateEvent listUpdateEvent = (ListUpdateEvent) authRequest;
+        if (authRequest instanceof RetrievedMessagesEvent) {
+            RetrievedMessagesEvent retrievedMessagesEvent = (RetrievedMessagesEvent) authRequest;
             this.name = "RetrievedMessages";
-            this.messages = listUpdateEvent.messages;
+            this.messages = retrievedMessagesEvent.messages;
         }
-        if (authRequest instanceof AuthRequestResult) {
-            AuthRequestResult authRequestResult = (AuthRequestResult) authRequest;
+        if (authRequest instanceof SecondFactorEvent) {
+            SecondFactorEvent secondFactorEvent = (SecondFactorEvent) authRequest;
             this.name = "SecondFactor";
-            this.secondFactorInfo = authRequestResult.error;
-            this.session = authRequestResult.account;
-            this.stopped = authRequestResult.completed;
+            this.secondFactorInfo = secondFactorEvent.secondFactorInfo;
+            this.session = secondFactorEvent.session;
+            this.stopped = secondFactorEvent.stopped;
             this.hasStopped = true;
         }
         if (authRequest instanceof SessionUpdateEvent) {
             SessionUpdateEvent sessionEvent = (SessionUpdateEvent) authRequest;
             this.name = "SessionUpdate";
-            this.session = sessionEvent.account;
+            this.session = sessionEvent.session;
         }
-        if (authRequest instanceof DataEvent) {
-            DataEvent dataEvent = (DataEvent) authRequest;
+        if (authRequest instanceof TokenResultEvent) {
+            TokenResultEvent tokenResultEvent = (TokenResultEvent) authRequest;
             this.name = "TokenResult";
-            this.session = dataEvent.account;
-            this.token = dataEvent.token;
+            this.session = tokenResultEvent.session;
+            this.token = tokenResultEvent.token;
         }
-        if (authRequest instanceof BinaryPayload) {
-            BinaryPayload binaryPayload = (BinaryPayload) authRequest;
+        if (authRequest instanceof TransactionResultEvent) {
+            TransactionResultEvent transactionResultEvent = (TransactionResultEvent) authRequest;
             this.name = "TransactionResult";
-            this.result = binaryPayload.enabled;
-            this.transactionId = binaryPayload.data;
+            this.result = transactionResultEvent.result;
+            this.transactionId = transactionResultEvent.data;
             this.hasResult = true;
         }
         if (authRequest instanceof ErrorNotifyEvent) {

@@ -11,7 +11,7 @@ public final class ConfirmController extends ViewModel implements AuthListener {
     public final MutableLiveData<String> error = new MutableLiveData<>();
     public final MutableLiveData<Boolean> done = new MutableLiveData<>();
     public final MutableLiveData<AuthRequest> request = new MutableLiveData<>();
-    public final MutableLiveData<BinaryPayload> result = new MutableLiveData<>();
+    public final MutableLiveData<TransactionResultEvent> result = new MutableLiveData<>();
     public ChallengeInfo session;
     public UserAccount selected;
     public boolean pending;
@@ -30,12 +30,12 @@ public final class ConfirmController extends ViewModel implements AuthListener {
     public final void onAuthRequest(AuthRequest event) {
         if (event instanceof ErrorNotifyEvent) {
             error.postValue(((ErrorNotifyEvent) event).error.getMessage());
-        } else if (event instanceof BinaryPayload) {
-            result.postValue((BinaryPayload) event);
-        } else if (event instanceof LoginConfirmEvent || event instanceof ListRequest || event instanceof LoginRequest) {
+        } else if (event instanceof TransactionResultEvent) {
+            result.postValue((TransactionResultEvent) event);
+        } else if (event instanceof LoginConfirmEvent || event instanceof EnrolConfirmEvent || event instanceof TransactionConfirmEvent) {
             // A transaction names no session: it goes to the core as session 0.
-            session = event instanceof LoginRequest ? new ChallengeInfo() : ((AuthRequestEvent) event).account;
-            selected = event instanceof LoginRequest ? ((LoginRequest) event).account : null;
+            session = event instanceof TransactionConfirmEvent ? new ChallengeInfo() : ((SessionEvent) event).session;
+            selected = event instanceof TransactionConfirmEvent ? ((TransactionConfirmEvent) event).account : null;
             pending = true;
             request.postValue(event);
         } else if (event == null) {
@@ -61,7 +61,7 @@ public final class ConfirmController extends ViewModel implements AuthListener {
             pending = true;
             return;
         }
-        if (!(current instanceof LoginRequest)) {
+        if (!(current instanceof TransactionConfirmEvent)) {
             done.postValue(true);
         }
     }

@@ -72,21 +72,21 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             finishLiveData.setValue(true);
         }
 
-        if (request instanceof AuthRequestResult) {
-            AuthRequestResult result = (AuthRequestResult) request;
-            lastResult = result.account;
-            ErrorInfo errorInfo = result.error;
+        if (request instanceof SecondFactorEvent) {
+            SecondFactorEvent result = (SecondFactorEvent) request;
+            lastResult = result.session;
+            ErrorInfo errorInfo = result.secondFactorInfo;
 
             // An error code of 4 ends the flow like completion: the sensor is turned off before
             // finishing.
-            if (result.completed || (errorInfo != null && errorInfo.code == 4)) {
+            if (result.stopped || (errorInfo != null && errorInfo.code == 4)) {
                 setSensorStateAsync(false);
 
                 if (errorInfo != null && errorInfo.code == 4 && errorInfo.type == PromptType.BIOMETRICS_ADD) {
                     showMessageAsync(R.string.sf_fingerprint_not_added);
                 }
 
-                if (result.completed) {
+                if (result.stopped) {
                     if (isPromptAllowed()) {
                         showMessageAsync(R.string.sf_ended);
                         finishLiveData.setValue(true);
@@ -107,7 +107,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                     // is built.
                     switch (promptType.ordinal()) {
                         case 0:
-                            if (result.account == null || !result.account.enabled) {
+                            if (result.session == null || !result.session.enabled) {
                                 state = new PromptState(
                                         promptType,
                                         getStringOrNull(R.string.sf_confirm_identity),
@@ -115,7 +115,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         getStringOrNull(R.string.sf_confirm_identity),
                                         getStringOrNull(R.string.sf_cancel),
                                         null,
-                                        result.error.locked
+                                        result.secondFactorInfo.locked
                                 );
                             } else {
                                 String title = getStringOrNull(R.string.sf_login_title);
@@ -126,9 +126,9 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
                                 // result.account.extension is dereferenced whenever the header is
                                 // present.
-                                if (result.account != null && result.account.header != null) {
+                                if (result.session != null && result.session.header != null) {
                                     Drawable icon = null;
-                                    ValueHolder iconHolder = result.account.extension.content;
+                                    ValueHolder iconHolder = result.session.extension.content;
                                     if (iconHolder != null) {
                                         try {
                                             byte[] bytes = (byte[]) iconHolder.value;
@@ -139,8 +139,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         }
                                     }
 
-                                    String serverName = result.account.extension.label;
-                                    String accountName = result.account.header.displayName;
+                                    String serverName = result.session.extension.label;
+                                    String accountName = result.session.header.displayName;
                                     String titleLabel;
                                     try {
                                         titleLabel = getApplication().getString(R.string.sf_server_format, serverName);
@@ -149,7 +149,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     }
                                     String subtitleLabel;
                                     try {
-                                        subtitleLabel = getApplication().getString(R.string.sf_account_format, result.account.header.displayName);
+                                        subtitleLabel = getApplication().getString(R.string.sf_account_format, result.session.header.displayName);
                                     } catch (Exception e) {
                                         subtitleLabel = null;
                                     }
@@ -160,8 +160,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     // label and the content title. A non-empty "detail" sets both
                                     // the server label and the subtitle label. JSON errors keep
                                     // the defaults.
-                                    if (result.account.providerRecord != null) {
-                                        ProviderRecord data = result.account.providerRecord;
+                                    if (result.session.providerRecord != null) {
+                                        ProviderRecord data = result.session.providerRecord;
 
                                         Drawable jsonIcon = data.getLogoDrawable();
                                         if (jsonIcon != null) {
@@ -195,7 +195,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         confirmText,
                                         negativeButton,
                                         content,
-                                        result.error.locked
+                                        result.secondFactorInfo.locked
                                 );
                             }
                             break;
@@ -207,7 +207,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     getStringOrNull(R.string.sf_choose_pin),
                                     getStringOrNull(android.R.string.cancel),
                                     null,
-                                    result.error.locked
+                                    result.secondFactorInfo.locked
                             );
                             break;
                         case 2:
@@ -218,7 +218,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     getStringOrNull(R.string.sf_fingerprint_add),
                                     getStringOrNull(android.R.string.cancel),
                                     new PromptContent(null, null, null, getStringOrNull(R.string.sf_fingerprint_label), null),
-                                    result.error.locked
+                                    result.secondFactorInfo.locked
                             );
                             break;
                         case 3:
@@ -229,7 +229,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     getStringOrNull(R.string.sf_fingerprint_remove),
                                     getStringOrNull(R.string.sf_cancel),
                                     null,
-                                    result.error.locked
+                                    result.secondFactorInfo.locked
                             );
                             break;
                         case 4:
@@ -241,7 +241,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     getStringOrNull(R.string.sf_change_pin),
                                     getStringOrNull(R.string.sf_cancel),
                                     null,
-                                    result.error.locked
+                                    result.secondFactorInfo.locked
                             );
                             break;
                         default:
@@ -323,10 +323,10 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
         // Applies only before any result is known, or when the update is for the same account id.
         if (request instanceof SessionUpdateEvent) {
-            AuthRequestEvent eventRequest = (SessionUpdateEvent) request;
+            SessionEvent eventRequest = (SessionUpdateEvent) request;
 
-            if (lastResult == null || eventRequest.account.serverId == lastResult.serverId) {
-                lastResult = eventRequest.account;
+            if (lastResult == null || eventRequest.session.serverId == lastResult.serverId) {
+                lastResult = eventRequest.session;
 
                 if (isPromptAllowed()) {
                     finishLiveData.setValue(true);

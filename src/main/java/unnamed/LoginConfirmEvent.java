@@ -4,7 +4,7 @@ import com.talnono.authenticator.authentication.ConfirmActivity;
 
 import java.util.ArrayList;
 
-public final class LoginConfirmEvent extends AuthRequestEvent {
+public final class LoginConfirmEvent extends SessionEvent {
     public ArrayList<UserAccount> accounts;
     public boolean secondFactorNeeded;
 

@@ -79,9 +79,9 @@ public final class MainViewModel extends AndroidViewModel implements AuthListene
         if (request instanceof ErrorNotifyEvent) {
             errors.postValue(((ErrorNotifyEvent) request).error);
         } else if (request instanceof AccountCreateEvent) {
-            notices.postValue(getApplication().getString(R.string.main_account_added, displayName(((AccountCreateEvent) request).account)));
+            notices.postValue(getApplication().getString(R.string.main_account_added, displayName(((AccountCreateEvent) request).session)));
         } else if (request instanceof AccountRemoveEvent) {
-            notices.postValue(getApplication().getString(R.string.main_account_removed, displayName(((AccountRemoveEvent) request).account)));
+            notices.postValue(getApplication().getString(R.string.main_account_removed, displayName(((AccountRemoveEvent) request).session)));
         } else if (request instanceof SessionUpdateEvent) {
             reloadPages();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionUpdateEvent extends AuthRequestEvent {
+public final class SessionUpdateEvent extends SessionEvent {
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

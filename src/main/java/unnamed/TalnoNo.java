@@ -499,7 +499,7 @@ public final class TalnoNo {
                             TransactionRecord transaction = ModelConverters.toPolicyInfo(response.options[0]);
                             UserAccount account = ModelConverters.toSessionInfo(response.items[0]);
                             boolean secondFactorNeeded = response.flags[0];
-                            LoginRequest transactionRequest = new LoginRequest();
+                            TransactionConfirmEvent transactionRequest = new TransactionConfirmEvent();
                             authRequest = transactionRequest;
                             transactionRequest.transaction = transaction;
                             transactionRequest.account = account;
@@ -507,9 +507,9 @@ public final class TalnoNo {
                         }
                     } else {
                         ArrayList items = ModelConverters.toSessionInfoList(response.items);
-                        ListRequest itemListRequest = new ListRequest();
+                        EnrolConfirmEvent itemListRequest = new EnrolConfirmEvent();
                         authRequest = itemListRequest;
-                        itemListRequest.account = session;
+                        itemListRequest.session = session;
                         itemListRequest.accounts = items;
                     }
                 } else {
@@ -518,11 +518,11 @@ public final class TalnoNo {
             } else {
                 // The third argument is true only for kind 11.
                 ErrorInfo secondFactorInfo = ModelConverters.toPromptInfo(kind, response.header, kind == 11);
-                AuthRequestResult sessionRequest = new AuthRequestResult();
+                SecondFactorEvent sessionRequest = new SecondFactorEvent();
                 authRequest = sessionRequest;
-                sessionRequest.error = secondFactorInfo;
-                sessionRequest.account = session;
-                sessionRequest.completed = false;
+                sessionRequest.secondFactorInfo = secondFactorInfo;
+                sessionRequest.session = session;
+                sessionRequest.stopped = false;
             }
         }
         return authRequest;

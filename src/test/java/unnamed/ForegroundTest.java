@@ -33,7 +33,7 @@ public class ForegroundTest {
         ShadowLooper.idleMainLooper();
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        assertTrue(events.poll(15, TimeUnit.SECONDS) instanceof ListUpdateEvent);
+        assertTrue(events.poll(15, TimeUnit.SECONDS) instanceof RetrievedMessagesEvent);
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         TalnoNo.getInitializedInstance().retrieveOnForeground = false;

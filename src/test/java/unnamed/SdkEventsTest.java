@@ -141,8 +141,8 @@ public class SdkEventsTest {
         created.kind = 84;
         created.slots = new ProtoSettings[]{session(7)};
         Mobileapp.push(created);
-        assertEquals(7, ((AccountCreateEvent) next()).account.serverId);
-        assertEquals(7, ((SessionUpdateEvent) next()).account.serverId);
+        assertEquals(7, ((AccountCreateEvent) next()).session.serverId);
+        assertEquals(7, ((SessionUpdateEvent) next()).session.serverId);
 
         push(666, "core panic", null);
         AppException panic = ((ErrorNotifyEvent) next()).error;
@@ -153,13 +153,13 @@ public class SdkEventsTest {
         flow.kind = 900;
         flow.details = new DetailInfo();
         Mobileapp.push(flow);
-        assertTrue(next() instanceof AuthResultEvent);
+        assertTrue(next() instanceof FlowUpdateEvent);
         ExtendedMessage token = new ExtendedMessage();
         token.kind = 701;
         token.blobs = new byte[][]{{7}};
         token.slots = new ProtoSettings[]{session(8)};
         Mobileapp.push(token);
-        assertEquals(7, ((byte[]) ((DataEvent) next()).token.value)[0]);
+        assertEquals(7, ((byte[]) ((TokenResultEvent) next()).token.value)[0]);
 
         ExtendedMessage missingSlot = new ExtendedMessage();
         missingSlot.kind = 92;
@@ -193,7 +193,7 @@ public class SdkEventsTest {
         retrieved.kind = 504;
         retrieved.params = new ConfigMessage[]{message};
         Mobileapp.push(retrieved);
-        ListUpdateEvent messages = (ListUpdateEvent) next();
+        RetrievedMessagesEvent messages = (RetrievedMessagesEvent) next();
         AuthHandler.getInstance().onAuthRequest(messages);
         assertEquals("auth.talnono.example", messages.messages.get(0).accounts.get(0).server.label);
     }

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import keystore.AndroidKeyStoreProvider;
 import unnamed.AccountManager;
 import unnamed.AuthRequest;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.TalnoNo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +74,9 @@ public class MainScreenTest {
 
     // What the confirm screen does with the enrolment the link opened: kind 83 for its session.
     private static void confirmPending() throws Exception {
-        ListRequest pending = (ListRequest) TalnoNo.getInitializedInstance().getPendingAuthRequest();
+        EnrolConfirmEvent pending = (EnrolConfirmEvent) TalnoNo.getInitializedInstance().getPendingAuthRequest();
         assertEquals("Alice", ((unnamed.UserAccount) pending.accounts.get(0)).displayName);
-        AccountManager.removeDevice(pending.account, null);
+        AccountManager.removeDevice(pending.session, null);
     }
 
     private void open(Intent intent) throws Exception {
@@ -175,7 +175,7 @@ public class MainScreenTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         for (AuthRequest event : events) {
-            assertFalse(event instanceof ListRequest);
+            assertFalse(event instanceof EnrolConfirmEvent);
         }
 
         // The session's sheet removes it too.

@@ -37,7 +37,7 @@ import keystore.AndroidKeyStoreProvider;
 import unnamed.AccountManager;
 import unnamed.CameraFrame;
 import unnamed.CameraHandle;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.LumaImage;
 import unnamed.TalnoNo;
 
@@ -124,8 +124,8 @@ public class QrScannerTest {
 
         backToMain(scanner);
         // the confirm screen's answer to the enrolment the code opened
-        ListRequest pending = (ListRequest) TalnoNo.getInitializedInstance().getPendingAuthRequest();
-        AccountManager.removeDevice(pending.account, null);
+        EnrolConfirmEvent pending = (EnrolConfirmEvent) TalnoNo.getInitializedInstance().getPendingAuthRequest();
+        AccountManager.removeDevice(pending.session, null);
         ViewGroup pages = main.findViewById(R.id.page_list);
         waitFor(() -> pages.getChildCount() == 1);
         assertEquals("Alice", ((TextView) pages.getChildAt(0).findViewById(R.id.page_title)).getText().toString());

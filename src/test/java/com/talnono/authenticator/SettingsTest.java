@@ -52,7 +52,7 @@ import unnamed.AccountManager;
 import unnamed.AppLog;
 import unnamed.AuthHandler;
 import unnamed.AuthRequest;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.SwitchToggleListener;
 import unnamed.TalnoNo;
 
@@ -222,9 +222,9 @@ public class SettingsTest {
         assertNull(row(open(false), "Check for pending requests"));
 
         AccountManager.sendRawRequest(null, true, "{\"type\": \"enrol\", \"server\": \"auth.talnono.example\", \"user\": \"alice\"}".getBytes());
-        waitFor(() -> events.stream().anyMatch(ListRequest.class::isInstance));
-        ListRequest enrolment = (ListRequest) events.stream().filter(ListRequest.class::isInstance).findFirst().get();
-        AccountManager.removeDevice(enrolment.account, null);
+        waitFor(() -> events.stream().anyMatch(EnrolConfirmEvent.class::isInstance));
+        EnrolConfirmEvent enrolment = (EnrolConfirmEvent) events.stream().filter(EnrolConfirmEvent.class::isInstance).findFirst().get();
+        AccountManager.removeDevice(enrolment.session, null);
         waitFor(() -> events.stream().anyMatch(AccountCreateEvent.class::isInstance));
         // A login arrives while the app is in the background: it waits, with its notice.
         AccountManager.sendRawRequest(null, true, "{\"type\": \"login\", \"server\": \"auth.talnono.example\"}".getBytes());

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuthRequest;
-import unnamed.BinaryPayload;
+import unnamed.TransactionResultEvent;
 import unnamed.ConfirmController;
 import unnamed.ConfirmDispatcher;
 import unnamed.ControllerTask;
 import unnamed.ErrorReporter;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.LoginConfirmEvent;
-import unnamed.LoginRequest;
+import unnamed.TransactionConfirmEvent;
 import unnamed.StatusScreen;
 import unnamed.SwitchRunnable;
 import unnamed.UserAccount;
@@ -98,11 +98,11 @@ public class ConfirmActivity extends AppCompatActivity {
         if (request instanceof LoginConfirmEvent) {
             entries.addAll(((LoginConfirmEvent) request).accounts);
             text.setText(R.string.confirm_login_text);
-        } else if (request instanceof ListRequest) {
-            entries.addAll(((ListRequest) request).accounts);
+        } else if (request instanceof EnrolConfirmEvent) {
+            entries.addAll(((EnrolConfirmEvent) request).accounts);
             text.setText(R.string.confirm_enrol_text);
         } else {
-            LoginRequest transaction = (LoginRequest) request;
+            TransactionConfirmEvent transaction = (TransactionConfirmEvent) request;
             entries.add(transaction.account);
             text.setText(new String(transaction.transaction.transactionData, StandardCharsets.UTF_8));
         }
@@ -122,15 +122,15 @@ public class ConfirmActivity extends AppCompatActivity {
         if (position >= 0) {
             controller.selected = entries.get((int) position);
         }
-        if (controller.request.getValue() instanceof LoginRequest) {
+        if (controller.request.getValue() instanceof TransactionConfirmEvent) {
             findViewById(R.id.confirmPage).setVisibility(View.GONE);
             findViewById(R.id.statusPage).setVisibility(View.VISIBLE);
         }
         new Thread(new ControllerTask(controller, 2)).start();
     }
 
-    public final void showResult(BinaryPayload result) {
-        statusScreen.alternateTitle = !result.enabled;
-        new SwitchRunnable(statusScreen, 2, new String(result.data, StandardCharsets.UTF_8)).run();
+    public final void showResult(TransactionResultEvent event) {
+        statusScreen.alternateTitle = !event.result;
+        new SwitchRunnable(statusScreen, 2, new String(event.data, StandardCharsets.UTF_8)).run();
     }
 }

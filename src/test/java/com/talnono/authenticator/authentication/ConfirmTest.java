@@ -42,7 +42,7 @@ import unnamed.AccountCreateEvent;
 import unnamed.AccountManager;
 import unnamed.AuthHandler;
 import unnamed.AuthRequest;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.LoginConfirmEvent;
 import unnamed.SessionUpdateEvent;
 import unnamed.TalnoNo;
@@ -83,7 +83,7 @@ public class ConfirmTest {
     }
 
     static boolean picked(AuthRequest e) {
-        return e instanceof SessionUpdateEvent && ((SessionUpdateEvent) e).account.header != null;
+        return e instanceof SessionUpdateEvent && ((SessionUpdateEvent) e).session.header != null;
     }
 
     void link(String type, String user, boolean secondFactor) throws Exception {
@@ -95,7 +95,7 @@ public class ConfirmTest {
 
     void enrol(String user) throws Exception {
         link("enrol", user, false);
-        AccountManager.removeDevice(((ListRequest) await(ListRequest.class::isInstance)).account, null);
+        AccountManager.removeDevice(((EnrolConfirmEvent) await(EnrolConfirmEvent.class::isInstance)).session, null);
         await(AccountCreateEvent.class::isInstance);
     }
 
@@ -137,7 +137,7 @@ public class ConfirmTest {
 
         list.performItemClick(null, 1, 1);
         closed(screen);
-        assertEquals("bob", ((SessionUpdateEvent) await(ConfirmTest::picked)).account.header.userId);
+        assertEquals("bob", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.header.userId);
         assertNull(TalnoNo.getInitializedInstance().getPendingAuthRequest());
     }
 
@@ -146,7 +146,7 @@ public class ConfirmTest {
         enrol("alice");
         foreground();
         link("login", "", true);
-        assertEquals("alice", ((SessionUpdateEvent) await(ConfirmTest::picked)).account.header.userId);
+        assertEquals("alice", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.header.userId);
         assertTrue(events.stream().noneMatch(LoginConfirmEvent.class::isInstance));
         for (Intent i; (i = shadowOf((Application) context).getNextStartedActivity()) != null; ) {
             assertNotEquals(ConfirmActivity.class.getName(), i.getComponent().getClassName());
@@ -216,7 +216,7 @@ public class ConfirmTest {
         ActivityController<ConfirmActivity> screen = screen();
         ListView list = list(screen, 2);
         // The request ends elsewhere before the user picks.
-        AccountManager.clearDevice(((LoginConfirmEvent) await(LoginConfirmEvent.class::isInstance)).account);
+        AccountManager.clearDevice(((LoginConfirmEvent) await(LoginConfirmEvent.class::isInstance)).session);
         list.performItemClick(null, 0, 0);
         waitFor(() -> "This request is no longer open".equals(ShadowToast.getTextOfLatestToast()));
         closed(screen);

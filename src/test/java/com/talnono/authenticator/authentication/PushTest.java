@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.AccountManager;
 import unnamed.AuthRequest;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.LoginConfirmEvent;
 import unnamed.TalnoNo;
 
@@ -83,9 +83,9 @@ public class PushTest {
     private static void confirmPending() throws Exception {
         AuthRequest pending = TalnoNo.getInitializedInstance().getPendingAuthRequest();
         if (pending instanceof LoginConfirmEvent) {
-            AccountManager.removeDevice(((LoginConfirmEvent) pending).account, ((LoginConfirmEvent) pending).accounts.get(0));
+            AccountManager.removeDevice(((LoginConfirmEvent) pending).session, ((LoginConfirmEvent) pending).accounts.get(0));
         } else {
-            AccountManager.removeDevice(((ListRequest) pending).account, null);
+            AccountManager.removeDevice(((EnrolConfirmEvent) pending).session, null);
         }
     }
 

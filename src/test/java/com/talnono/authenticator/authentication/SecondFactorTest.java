@@ -40,7 +40,7 @@ import unnamed.AccountCreateEvent;
 import unnamed.AccountManager;
 import unnamed.AuthHandler;
 import unnamed.AuthRequest;
-import unnamed.ListRequest;
+import unnamed.EnrolConfirmEvent;
 import unnamed.TalnoNo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +93,9 @@ public class SecondFactorTest {
     /** Alice's account is enrolled; her sign-in needs a second factor, and the screen opens. */
     SecondFactorActivity enrolAndLogin() throws Exception {
         link("enrol");
-        ListRequest[] enrol = new ListRequest[1];
-        waitFor(() -> (enrol[0] = (ListRequest) find(ListRequest.class)) != null);
-        AccountManager.removeDevice(enrol[0].account, null);
+        EnrolConfirmEvent[] enrol = new EnrolConfirmEvent[1];
+        waitFor(() -> (enrol[0] = (EnrolConfirmEvent) find(EnrolConfirmEvent.class)) != null);
+        AccountManager.removeDevice(enrol[0].session, null);
         waitFor(() -> find(AccountCreateEvent.class) != null);
         return login();
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.talnono.authenticator.authentication.ConfirmActivity;
 
-import java.util.ArrayList;
-
-public final class ListRequest extends AuthRequestEvent {
-    public ArrayList<UserAccount> accounts;
+public final class TransactionConfirmEvent implements AuthRequest {
+    public TransactionRecord transaction;
+    public UserAccount account;
+    public boolean secondFactorNeeded;
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.talnono.authenticator.authentication.SecondFactorActivity;
 
-public final class AuthRequestResult extends AuthRequestEvent {
-    public ErrorInfo error;
-    public boolean completed;
+public final class SecondFactorEvent extends SessionEvent {
+    public ErrorInfo secondFactorInfo;
+    public boolean stopped;
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {
-        if (!completed) {
+        if (!stopped) {
             handler.launchActivity(SecondFactorActivity.class);
         }
     }

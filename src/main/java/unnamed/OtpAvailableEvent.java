@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListEvent extends AuthRequestEvent {
+public final class OtpAvailableEvent extends SessionEvent {
     public ArrayList<UserAccount> accounts;
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
-public final class AuthResultEvent implements AuthRequest {
-    public SessionState flow;
+public final class AccountDeletedEvent implements AuthRequest {
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

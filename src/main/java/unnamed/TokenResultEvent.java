@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class LoginEvent implements AuthRequest {
+public final class TokenResultEvent extends SessionEvent {
+    public ValueHolder token;
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

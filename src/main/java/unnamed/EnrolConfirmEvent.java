@@ -2,10 +2,10 @@ package unnamed;
 
 import com.talnono.authenticator.authentication.ConfirmActivity;
 
-public final class LoginRequest implements AuthRequest {
-    public TransactionRecord transaction;
-    public UserAccount account;
-    public boolean secondFactorNeeded;
+import java.util.ArrayList;
+
+public final class EnrolConfirmEvent extends SessionEvent {
+    public ArrayList<UserAccount> accounts;
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

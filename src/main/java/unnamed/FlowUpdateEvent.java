@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class DataEvent extends AuthRequestEvent {
-    public ValueHolder token;
+public final class FlowUpdateEvent implements AuthRequest {
+    public SessionState flow;
 
     @Override
     public final void dispatchTo(final AuthHandler handler) {

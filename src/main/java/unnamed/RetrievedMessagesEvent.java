@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListUpdateEvent implements AuthRequest {
+public final class RetrievedMessagesEvent implements AuthRequest {
     public ArrayList<AuthMessage> messages;
 
     @Override
