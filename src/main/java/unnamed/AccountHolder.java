@@ -9,17 +9,17 @@ import com.talnono.authenticator.MainActivityKul;
  */
 public final class AccountHolder implements View.OnClickListener {
     public final MainActivityKul activity;
-    public final ChallengeInfo account;
+    public final ChallengeInfo session;
 
-    public AccountHolder(MainActivityKul activity, ChallengeInfo account) {
+    public AccountHolder(MainActivityKul activity, ChallengeInfo session) {
         this.activity = activity;
-        this.account = account;
+        this.session = session;
     }
 
     @Override
     public final void onClick(View view) {
         TokenRevoker sheet = new TokenRevoker();
-        sheet.account = account;
+        sheet.session = session;
         sheet.show(activity.getSupportFragmentManager(), "c");
     }
 }

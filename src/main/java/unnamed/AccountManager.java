@@ -104,7 +104,7 @@ public class AccountManager {
         try {
             ExtendedMessage request = new ExtendedMessage();
             request.kind = 711;
-            request.version = challenge.serverId;
+            request.version = challenge.sessionId;
             request.ids = new int[]{account.index};
             ExtendedMessage response = AuthServiceClient.sendRequest(MessageNano.toByteArray(request));
             if (response != null) {
@@ -153,7 +153,7 @@ public class AccountManager {
     public static void clearDevice(ChallengeInfo challenge) {
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 84;
-        request.version = challenge.serverId;
+        request.version = challenge.sessionId;
         AuthServiceClient.requestAndHandleError(request);
     }
 
@@ -164,20 +164,20 @@ public class AccountManager {
     public static void removeDevice(ChallengeInfo challenge, UserAccount account) throws DeviceRemovalException {
         try {
             if (account != null) {
-                int serverId = challenge.serverId;
+                int sessionId = challenge.sessionId;
                 int[] ids = new int[]{account.index};
                 ExtendedMessage request = new ExtendedMessage();
                 request.kind = 83;
-                request.version = serverId;
+                request.version = sessionId;
                 request.ids = ids;
                 if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
                     throw new DeviceRemovalException();
                 }
             } else {
-                int serverId = challenge.serverId;
+                int sessionId = challenge.sessionId;
                 ExtendedMessage request = new ExtendedMessage();
                 request.kind = 83;
-                request.version = serverId;
+                request.version = sessionId;
                 if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
                     throw new DeviceRemovalException();
                 }

@@ -527,7 +527,7 @@ public class AuthBridge implements MessageSink {
                         } else {
                             receiverInfo = new ContactInfo();
 
-                            receiverInfo.sessions = ModelConverters.toSessionInfoList(receiverGroup.records);
+                            receiverInfo.accounts = ModelConverters.toSessionInfoList(receiverGroup.records);
                             receiverInfo.count = receiverGroup.enabled;
                         }
                         txResult.contactInfo = receiverInfo;

@@ -6,17 +6,17 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * The session. header is the user account it concerns, extension its server.
+ * The session: the user account it concerns and its server.
  */
 public final class ChallengeInfo implements MapExportable, Serializable {
-    public byte[] checksum;
-    public UserAccount header;
-    public ServerInfo extension;
+    public byte[] uid;
+    public UserAccount account;
+    public ServerInfo server;
     public int status;
     public int format;
-    public ProviderRecord providerRecord;
-    public ProviderRecord secondaryDetails;
-    public ProviderRecord alias;
+    public ProviderRecord announceInfo;
+    public ProviderRecord enrolInfo;
+    public ProviderRecord historyInfo;
     public boolean compressed;
     public boolean enabled;
     public long timestampMillis;
@@ -24,7 +24,7 @@ public final class ChallengeInfo implements MapExportable, Serializable {
     public int metadataCode;
     public String metadataText;
     public boolean hasLocation;
-    public int serverId;
+    public int sessionId;
     public boolean verified;
     public boolean active;
     public StopReason stopReason;
@@ -33,14 +33,14 @@ public final class ChallengeInfo implements MapExportable, Serializable {
     @Override
     public final HashMap toMap() {
         HashMap map = new HashMap();
-        map.put("uid", checksum != null ? Base64.encodeToString(checksum, Base64.NO_WRAP) : null);
-        map.put("account", ViewOwner.toMap(header));
-        map.put("server", ViewOwner.serialize(extension));
+        map.put("uid", uid != null ? Base64.encodeToString(uid, Base64.NO_WRAP) : null);
+        map.put("account", ViewOwner.toMap(account));
+        map.put("server", ViewOwner.serialize(server));
         map.put("status", Integer.valueOf(status));
         map.put("format", Integer.valueOf(format));
-        map.put("announce_info", ViewOwner.toMap(providerRecord));
-        map.put("enrol_info", ViewOwner.toMap(secondaryDetails));
-        map.put("history_info", ViewOwner.toMap(alias));
+        map.put("announce_info", ViewOwner.toMap(announceInfo));
+        map.put("enrol_info", ViewOwner.toMap(enrolInfo));
+        map.put("history_info", ViewOwner.toMap(historyInfo));
         map.put("compressed", Boolean.valueOf(compressed));
         map.put("enabled", Boolean.valueOf(enabled));
         map.put("start_time", Long.valueOf(timestampMillis));
@@ -48,7 +48,7 @@ public final class ChallengeInfo implements MapExportable, Serializable {
         map.put("metadata_code", Integer.valueOf(metadataCode));
         map.put("metadata_text", metadataText);
         map.put("has_location", Boolean.valueOf(hasLocation));
-        map.put("server_id", Integer.valueOf(serverId));
+        map.put("server_id", Integer.valueOf(sessionId));
         map.put("verified", Boolean.valueOf(verified));
         map.put("active", Boolean.valueOf(active));
         map.put("stop_reason", stopReason);

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ContactInfo implements MapExportable, Serializable {
-    public ArrayList<UserAccount> sessions;
+    public ArrayList<UserAccount> accounts;
     public boolean count;
 
     @Override
     public final HashMap toMap() {
         HashMap map = new HashMap();
         ArrayList list = new ArrayList();
-        for (UserAccount account : sessions) {
+        for (UserAccount account : accounts) {
             list.add(account.toMap());
         }
         map.put("sessions", list);

@@ -126,9 +126,9 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
 
                                 // result.account.extension is dereferenced whenever the header is
                                 // present.
-                                if (result.session != null && result.session.header != null) {
+                                if (result.session != null && result.session.account != null) {
                                     Drawable icon = null;
-                                    ValueHolder iconHolder = result.session.extension.content;
+                                    ValueHolder iconHolder = result.session.server.logo;
                                     if (iconHolder != null) {
                                         try {
                                             byte[] bytes = (byte[]) iconHolder.value;
@@ -139,8 +139,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                         }
                                     }
 
-                                    String serverName = result.session.extension.label;
-                                    String accountName = result.session.header.displayName;
+                                    String serverName = result.session.server.label;
+                                    String accountName = result.session.account.displayName;
                                     String titleLabel;
                                     try {
                                         titleLabel = getApplication().getString(R.string.sf_server_format, serverName);
@@ -149,7 +149,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     }
                                     String subtitleLabel;
                                     try {
-                                        subtitleLabel = getApplication().getString(R.string.sf_account_format, result.session.header.displayName);
+                                        subtitleLabel = getApplication().getString(R.string.sf_account_format, result.session.account.displayName);
                                     } catch (Exception e) {
                                         subtitleLabel = null;
                                     }
@@ -160,8 +160,8 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
                                     // label and the content title. A non-empty "detail" sets both
                                     // the server label and the subtitle label. JSON errors keep
                                     // the defaults.
-                                    if (result.session.providerRecord != null) {
-                                        ProviderRecord data = result.session.providerRecord;
+                                    if (result.session.announceInfo != null) {
+                                        ProviderRecord data = result.session.announceInfo;
 
                                         Drawable jsonIcon = data.getLogoDrawable();
                                         if (jsonIcon != null) {
@@ -325,7 +325,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         if (request instanceof SessionUpdateEvent) {
             SessionEvent eventRequest = (SessionUpdateEvent) request;
 
-            if (lastResult == null || eventRequest.session.serverId == lastResult.serverId) {
+            if (lastResult == null || eventRequest.session.sessionId == lastResult.sessionId) {
                 lastResult = eventRequest.session;
 
                 if (isPromptAllowed()) {

@@ -63,7 +63,7 @@ public final class MainViewModel extends AndroidViewModel implements AuthListene
                 pages.put(account.index, page);
             }
             for (ChallengeInfo session : sessionList) {
-                PageEntry page = session.header != null ? pages.get(session.header.index) : null;
+                PageEntry page = session.account != null ? pages.get(session.account.index) : null;
                 if (page != null) {
                     (session.status == 2 ? page.items : page.pendingItems).add(session);
                 }
@@ -87,7 +87,7 @@ public final class MainViewModel extends AndroidViewModel implements AuthListene
         }
     }
 
-    private static String displayName(ChallengeInfo account) {
-        return account != null && account.header != null ? account.header.displayName : "";
+    private static String displayName(ChallengeInfo session) {
+        return session != null && session.account != null ? session.account.displayName : "";
     }
 }

@@ -15,7 +15,7 @@ public abstract class ModelConverters
             server.label = nested.label;
             final byte[] content = nested.content;
             if (content.length > 0) {
-                (server.content = new ValueHolder(0)).value = content;
+                (server.logo = new ValueHolder(0)).value = content;
             }
             server.option = nested.option;
             server.value = nested.value;
@@ -71,7 +71,7 @@ public abstract class ModelConverters
             server.label = group.label;
             final byte[] content = group.content;
             if (content.length > 0) {
-                (server.content = new ValueHolder(0)).value = content;
+                (server.logo = new ValueHolder(0)).value = content;
             }
             server.option = group.option;
             server.value = group.value;
@@ -180,22 +180,22 @@ public abstract class ModelConverters
             return null;
         }
         final ChallengeInfo challengeInfo = new ChallengeInfo();
-        challengeInfo.checksum = protoSettings.bytes15;
+        challengeInfo.uid = protoSettings.bytes15;
         final ProtoRecord header = protoSettings.itemEntry;
         if (header != null) {
-            challengeInfo.header = toSessionInfo(header);
+            challengeInfo.account = toSessionInfo(header);
         }
         final GroupEntry extension = protoSettings.groupEntry;
         if (extension != null) {
-            final ServerInfo extensionInfo = new ServerInfo();
-            extensionInfo.label = extension.label;
+            final ServerInfo server = new ServerInfo();
+            server.label = extension.label;
             final byte[] content = extension.content;
             if (content.length > 0) {
-                (extensionInfo.content = new ValueHolder(0)).value = content;
+                (server.logo = new ValueHolder(0)).value = content;
             }
-            extensionInfo.option = extension.option;
-            extensionInfo.value = extension.value;
-            challengeInfo.extension = extensionInfo;
+            server.option = extension.option;
+            server.value = extension.value;
+            challengeInfo.server = server;
         }
         final int level = protoSettings.mode;
         int levelCode = 0;
@@ -253,7 +253,7 @@ public abstract class ModelConverters
             else {
                 announceInfo.data = null;
             }
-            challengeInfo.providerRecord = announceInfo;
+            challengeInfo.announceInfo = announceInfo;
             final ProviderRecord enrolInfo = new ProviderRecord(1);
             enrolInfo.setLogo(details.extraData);
             final byte[] valueData = details.valueData;
@@ -263,12 +263,12 @@ public abstract class ModelConverters
             else {
                 enrolInfo.data = null;
             }
-            challengeInfo.secondaryDetails = enrolInfo;
+            challengeInfo.enrolInfo = enrolInfo;
         }
         final AliasEntry alias = protoSettings.aliasEntry;
         if (alias != null) {
-            final ProviderRecord providerRecord = new ProviderRecord(0);
-            providerRecord.payload = alias.name;
+            final ProviderRecord historyInfo = new ProviderRecord(0);
+            historyInfo.payload = alias.name;
             final ArrayList<NsAccount> data = new ArrayList<NsAccount>();
             final AliasItem[] entries = alias.items;
             for (int length = entries.length, i = 0; i < length; ++i) {
@@ -279,8 +279,8 @@ public abstract class ModelConverters
                 item.type = entry.type;
                 data.add(item);
             }
-            providerRecord.data = data;
-            challengeInfo.alias = providerRecord;
+            historyInfo.data = data;
+            challengeInfo.historyInfo = historyInfo;
         }
         challengeInfo.compressed = protoSettings.flag6;
         challengeInfo.enabled = protoSettings.flag7;
@@ -305,7 +305,7 @@ public abstract class ModelConverters
             hasLocation = true;
         }
         challengeInfo.hasLocation = hasLocation;
-        challengeInfo.serverId = protoSettings.intValue;
+        challengeInfo.sessionId = protoSettings.intValue;
         challengeInfo.verified = protoSettings.flag10;
         challengeInfo.active = protoSettings.flag14;
         switch (protoSettings.category) {

@@ -36,7 +36,7 @@ public final class PageListAdapter {
             for (ChallengeInfo session : sessions) {
                 View row = inflater.inflate(R.layout.item_session, list, false);
                 AccountHolder holder = new AccountHolder(activity, session);
-                ((TextView) row.findViewById(R.id.session_text)).setText(activity.getString(session.status == 2 ? R.string.main_session_active : R.string.main_session, session.serverId));
+                ((TextView) row.findViewById(R.id.session_text)).setText(activity.getString(session.status == 2 ? R.string.main_session_active : R.string.main_session, session.sessionId));
                 row.setOnClickListener(holder);
                 row.findViewById(R.id.session_remove).setOnClickListener(new ActionClickListener(4, holder));
                 list.addView(row);

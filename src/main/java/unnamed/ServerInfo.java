@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class ServerInfo implements Serializable {
     public String label;
-    public ValueHolder content;
+    public ValueHolder logo;
     public String option;
     public String value;
 }

@@ -42,7 +42,7 @@ public class ViewOwner {
         }
         HashMap map = new HashMap();
         map.put("label", server.label);
-        map.put("logo", toMap(server.content));
+        map.put("logo", toMap(server.logo));
         map.put("option", server.option);
         map.put("value", server.value);
         return map;

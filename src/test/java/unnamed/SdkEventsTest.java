@@ -141,8 +141,8 @@ public class SdkEventsTest {
         created.kind = 84;
         created.slots = new ProtoSettings[]{session(7)};
         Mobileapp.push(created);
-        assertEquals(7, ((AccountCreateEvent) next()).session.serverId);
-        assertEquals(7, ((SessionUpdateEvent) next()).session.serverId);
+        assertEquals(7, ((AccountCreateEvent) next()).session.sessionId);
+        assertEquals(7, ((SessionUpdateEvent) next()).session.sessionId);
 
         push(666, "core panic", null);
         AppException panic = ((ErrorNotifyEvent) next()).error;

@@ -83,7 +83,7 @@ public class ConfirmTest {
     }
 
     static boolean picked(AuthRequest e) {
-        return e instanceof SessionUpdateEvent && ((SessionUpdateEvent) e).session.header != null;
+        return e instanceof SessionUpdateEvent && ((SessionUpdateEvent) e).session.account != null;
     }
 
     void link(String type, String user, boolean secondFactor) throws Exception {
@@ -137,7 +137,7 @@ public class ConfirmTest {
 
         list.performItemClick(null, 1, 1);
         closed(screen);
-        assertEquals("bob", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.header.userId);
+        assertEquals("bob", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.account.userId);
         assertNull(TalnoNo.getInitializedInstance().getPendingAuthRequest());
     }
 
@@ -146,7 +146,7 @@ public class ConfirmTest {
         enrol("alice");
         foreground();
         link("login", "", true);
-        assertEquals("alice", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.header.userId);
+        assertEquals("alice", ((SessionUpdateEvent) await(ConfirmTest::picked)).session.account.userId);
         assertTrue(events.stream().noneMatch(LoginConfirmEvent.class::isInstance));
         for (Intent i; (i = shadowOf((Application) context).getNextStartedActivity()) != null; ) {
             assertNotEquals(ConfirmActivity.class.getName(), i.getComponent().getClassName());
