@@ -12,7 +12,6 @@ import com.google.protobuf.nano.MessageNano;
 
 
 
-import java.io.Serializable;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -20,19 +19,19 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The link settings from talnono.json (initialized: confirm a single account without asking,
- * autoInitState: the link path prefix, messaging: the referrer parameter name) and the session
- * requests 80, 83, 84, 87 and 711.
+ * The link settings from talnono.json (autoSelectSingleAccount: confirm a single account without
+ * asking, linkPathPrefix: the link path prefix, referrerUrlKey: the referrer parameter name) and
+ * the session requests 80, 83, 84, 87 and 711.
  */
 public class AccountManager {
-    public static void dispatchRequest(ChallengeInfo account) {
+    public static void notifySessionUpdate(ChallengeInfo session) {
         SessionEvent event = new SessionUpdateEvent();
-        event.session = account;
+        event.session = session;
         TalnoNo.getInstance().notifyListeners(event);
     }
 
     public void handleDeepLink(Uri uri) throws AppException {
-        String expectedPrefix = (String) this.autoInitState;
+        String expectedPrefix = this.linkPathPrefix;
         String path = uri.getPath();
         String lastSegment = uri.getLastPathSegment();
         if (path == null || lastSegment == null) {
@@ -49,9 +48,9 @@ public class AccountManager {
         } else if (!expectedPrefix.equals(prefix)) {
             throw new InvalidLinkException();
         }
-        // The parameter name comes from the messaging field; a missing parameter yields null, and
+        // The parameter name comes from the referrerUrlKey field; a missing parameter yields null, and
         // the request is sent without a name.
-        String name = uri.getQueryParameter((String) this.messaging);
+        String name = uri.getQueryParameter(this.referrerUrlKey);
         byte[] payload;
         try {
             // URL-safe alphabet unless the segment contains standard Base64 characters
@@ -87,7 +86,7 @@ public class AccountManager {
             if (kind == 89) {
                 ChallengeInfo challenge = ModelConverters.toSessionResult(response.slots[0]);
                 if (challenge != null) {
-                    dispatchRequest(challenge);
+                    notifySessionUpdate(challenge);
                     return;
                 }
             }
@@ -139,8 +138,8 @@ public class AccountManager {
 
     public LoginConfirmEvent buildRequest(ChallengeInfo challenge, ArrayList entries, boolean accepted) {
         // No request is built for an already handled challenge, or for a single accepted entry
-        // once initialized is set.
-        if (challenge != null && challenge.exempt || entries.size() == 1 && this.initialized && accepted) {
+        // once autoSelectSingleAccount is set.
+        if (challenge != null && challenge.exempt || entries.size() == 1 && this.autoSelectSingleAccount && accepted) {
             return null;
         }
         LoginConfirmEvent request = new LoginConfirmEvent();
@@ -150,7 +149,7 @@ public class AccountManager {
         return request;
     }
 
-    public static void clearDevice(ChallengeInfo challenge) {
+    public static void clearSession(ChallengeInfo challenge) {
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 84;
         request.version = challenge.sessionId;
@@ -161,7 +160,7 @@ public class AccountManager {
      * With an account, only that account index is sent; with null, the request covers the whole
      * server id.
      */
-    public static void removeDevice(ChallengeInfo challenge, UserAccount account) throws DeviceRemovalException {
+    public static void confirm(ChallengeInfo challenge, UserAccount account) throws ConfirmFailedException {
         try {
             if (account != null) {
                 int sessionId = challenge.sessionId;
@@ -171,7 +170,7 @@ public class AccountManager {
                 request.version = sessionId;
                 request.ids = ids;
                 if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
-                    throw new DeviceRemovalException();
+                    throw new ConfirmFailedException();
                 }
             } else {
                 int sessionId = challenge.sessionId;
@@ -179,11 +178,11 @@ public class AccountManager {
                 request.kind = 83;
                 request.version = sessionId;
                 if (AuthServiceClient.isSpecificError(AuthServiceClient.sendRequest(MessageNano.toByteArray(request)))) {
-                    throw new DeviceRemovalException();
+                    throw new ConfirmFailedException();
                 }
             }
-        } catch (DeviceRemovalException e) {
-            throw new DeviceRemovalException();
+        } catch (ConfirmFailedException e) {
+            throw new ConfirmFailedException();
         }
     }
 
@@ -208,10 +207,10 @@ public class AccountManager {
     public AccountManager() {
     }
 
-    public Object messaging;
+    public String referrerUrlKey;
     public Object lock;
-    public Serializable autoInitState;
-    public boolean initialized;
+    public String linkPathPrefix;
+    public boolean autoSelectSingleAccount;
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -12,7 +12,7 @@ public final class AccountStore {
         ExtendedMessage request = new ExtendedMessage();
         request.kind = 85;
         ExtendedMessage response = AuthServiceClient.requestAndHandleError(request);
-        return ModelConverters.toSessionInfoList(response != null ? response.items : null);
+        return ModelConverters.toUserAccountList(response != null ? response.items : null);
     }
 
     public List<ChallengeInfo> getSessions() {

@@ -19,12 +19,12 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (type) {
       case 4: {
         AccountHolder holder = (AccountHolder) target;
-        TalnoNo.getInitializedInstance().linkConfig.clearDevice(holder.session);
+        TalnoNo.getInitializedInstance().linkConfig.clearSession(holder.session);
         break;
       }
       case 5: {
         TokenRevoker revoker = (TokenRevoker) target;
-        TalnoNo.getInitializedInstance().linkConfig.clearDevice(revoker.session);
+        TalnoNo.getInitializedInstance().linkConfig.clearSession(revoker.session);
         revoker.closeSheet(false, false);
         break;
       }

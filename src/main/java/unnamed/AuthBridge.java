@@ -97,15 +97,15 @@ public class AuthBridge implements MessageSink {
                         }
                     }
                 }
-                svc.dispatchRequest(sessionResult);
+                svc.notifySessionUpdate(sessionResult);
                 // falls through
             }
 
-            // Kind 91 falls into this case. It therefore also records the request and updates the
-            // image source version, after the session callback has been refreshed.
+            // Kind 91 falls into this case. It therefore also records the request and drops the
+            // pending calls of its version, after the session callback has been refreshed.
             case 1:
                 talnoNo.activityTracker.recordRequest(msg);
-                talnoNo.imageSource.updateVersion(msg.version);
+                talnoNo.pendingCalls.updateVersion(msg.version);
                 break;
 
             case 10:
@@ -114,7 +114,7 @@ public class AuthBridge implements MessageSink {
             case 16:
             case 20:
             case 408: {
-                BiometricKeyManager mgr = TalnoNo.getInstance().sessionManager;
+                BiometricKeyManager mgr = TalnoNo.getInstance().biometricKeyManager;
                 ChallengeInfo session = null;
                 // A null or empty slot array gives listeners a null challenge rather than failing.
                 if (msg.slots != null && msg.slots.length > 0) {
@@ -244,16 +244,16 @@ public class AuthBridge implements MessageSink {
                 switch (msg.kind) {
                     case 81: {
 
-                        ArrayList<UserAccount> accounts = ModelConverters.toSessionInfoList(msg.items);
+                        ArrayList<UserAccount> accounts = ModelConverters.toUserAccountList(msg.items);
                         // The secondFactorNeeded flag is at index 1, so the flags array must hold at
                         // least two entries.
                         boolean secondFactorNeeded = msg.flags[1];
 
                         boolean isRemote = sessionResult.exempt;
                         // A local session asks the listener to decide unless it has exactly one
-                        // account, the link service is initialized and secondFactorNeeded is set.
+                        // account, autoSelectSingleAccount is on and secondFactorNeeded is set.
                         // Only then, or for a remote session, is the first account confirmed directly.
-                        if (!isRemote && (accounts.size() != 1 || !svc.initialized || !secondFactorNeeded)) {
+                        if (!isRemote && (accounts.size() != 1 || !svc.autoSelectSingleAccount || !secondFactorNeeded)) {
 
                             SessionEvent event = svc.buildRequest(sessionResult, accounts, secondFactorNeeded);
                             TalnoNo.getInstance().notifyListeners(event);
@@ -261,14 +261,14 @@ public class AuthBridge implements MessageSink {
                         }
                         UserAccount account = accounts.get(0);
                         try {
-                            // A failed removal is swallowed, so no listener hears about it.
-                            svc.removeDevice(sessionResult, account);
-                        } catch (DeviceRemovalException ex) {
+                            // A failed confirmation is swallowed, so no listener hears about it.
+                            svc.confirm(sessionResult, account);
+                        } catch (ConfirmFailedException ex) {
                         }
                         break;
                     }
                     case 82: {
-                        ArrayList<UserAccount> deviceList = ModelConverters.toSessionInfoList(msg.items);
+                        ArrayList<UserAccount> deviceList = ModelConverters.toUserAccountList(msg.items);
 
                         EnrolConfirmEvent enrolConfirmEvent = new EnrolConfirmEvent();
                         enrolConfirmEvent.session = sessionResult;
@@ -277,23 +277,23 @@ public class AuthBridge implements MessageSink {
 
                         break;
                     }
-                    // Only the create event (84) also updates the image source version. Removal
+                    // Only the create event (84) also drops the pending calls of its version. Removal
                     // (92) refreshes the link callback alone.
                     case 84:
                         SessionEvent createdEvent = new AccountCreateEvent();
                         createdEvent.session = sessionResult;
                         TalnoNo.getInstance().notifyListeners(createdEvent);
-                        svc.dispatchRequest(sessionResult);
-                        TalnoNo.getInstance().imageSource.updateVersion(msg.version);
+                        svc.notifySessionUpdate(sessionResult);
+                        TalnoNo.getInstance().pendingCalls.updateVersion(msg.version);
                         break;
                     case 92:
                         SessionEvent removedEvent = new AccountRemoveEvent();
                         removedEvent.session = sessionResult;
                         TalnoNo.getInstance().notifyListeners(removedEvent);
-                        svc.dispatchRequest(sessionResult);
+                        svc.notifySessionUpdate(sessionResult);
                         break;
                     case 89:
-                        svc.dispatchRequest(sessionResult);
+                        svc.notifySessionUpdate(sessionResult);
                         break;
                     case 701: {
                         byte[][] linkArgs = msg.blobs;
@@ -311,7 +311,7 @@ public class AuthBridge implements MessageSink {
                         break;
                     }
                     case 710: {
-                        ArrayList<UserAccount> accountList = ModelConverters.toSessionInfoList(msg.items);
+                        ArrayList<UserAccount> accountList = ModelConverters.toUserAccountList(msg.items);
 
                         OtpAvailableEvent accountListEvent = new OtpAvailableEvent();
                         accountListEvent.session = sessionResult;
@@ -324,16 +324,16 @@ public class AuthBridge implements MessageSink {
             }
 
             case 200: {
-                EventDispatcher eventDispatcher = talnoNo.eventDispatcher;
+                SyncAlarm syncAlarm = talnoNo.syncAlarm;
                 int interval = msg.ids[0];
 
                 // The previous alarm is cancelled first. Rescheduling therefore replaces it
                 // instead of adding a second repeating alarm.
-                if (eventDispatcher.pendingIntent != null) {
+                if (syncAlarm.pendingIntent != null) {
                     AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
-                        am.cancel(eventDispatcher.pendingIntent);
+                        am.cancel(syncAlarm.pendingIntent);
                     }
                 }
 
@@ -345,12 +345,12 @@ public class AuthBridge implements MessageSink {
                 // From API 31 a PendingIntent must declare its mutability, otherwise creation
                 // throws. Older releases take no flag.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    eventDispatcher.pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                    syncAlarm.pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     // The request code and Intent are the same on every call. getBroadcast
                     // therefore matches any existing PendingIntent for this receiver instead of
                     // creating a distinct one.
-                    eventDispatcher.pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, 0);
+                    syncAlarm.pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, 0);
                 }
 
                 // If no AlarmManager is available, the PendingIntent is still stored but nothing
@@ -363,21 +363,21 @@ public class AuthBridge implements MessageSink {
                     alarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                         SystemClock.elapsedRealtime() + interval,
                         interval,
-                        eventDispatcher.pendingIntent);
+                        syncAlarm.pendingIntent);
                 }
 
                 break;
             }
 
             case 201: {
-                EventDispatcher eventDispatcher = talnoNo.eventDispatcher;
+                SyncAlarm syncAlarm = talnoNo.syncAlarm;
                 // Cancelling leaves the stored PendingIntent in place, so a later 200 or 201
                 // cancels it again harmlessly.
-                if (eventDispatcher.pendingIntent != null) {
+                if (syncAlarm.pendingIntent != null) {
                     AlarmManager am = (AlarmManager) TalnoNo.getInstance().
                         appContext.getSystemService(Context.ALARM_SERVICE);
                     if (am != null) {
-                        am.cancel(eventDispatcher.pendingIntent);
+                        am.cancel(syncAlarm.pendingIntent);
                     }
                 }
                 break;
@@ -389,7 +389,7 @@ public class AuthBridge implements MessageSink {
                 ArrayList messageList = new ArrayList<>();
                 if (messages != null) {
                     for (ConfigMessage message : messages) {
-                        messageList.add(ModelConverters.toCredentialParams(message));
+                        messageList.add(ModelConverters.toAuthMessage(message));
                     }
                 }
                 RetrievedMessagesEvent messagesEvent = new RetrievedMessagesEvent();
@@ -417,7 +417,7 @@ public class AuthBridge implements MessageSink {
                     talnoNo.activityTracker.recordResponse(msg);
                 }
 
-                ImagePlane imageSource = talnoNo.imageSource;
+                PendingCalls pendingCalls = talnoNo.pendingCalls;
                 int version = msg.version;
                 byte[] identifier = msg.blobs[0];
 
@@ -425,8 +425,8 @@ public class AuthBridge implements MessageSink {
 
                 // Reads of the cache are made while holding the map's own monitor. A response
                 // whose entry is already cached leaves that entry as it is.
-                synchronized (imageSource.cache) {
-                    imageSource.cache.get(key);
+                synchronized (pendingCalls.cache) {
+                    pendingCalls.cache.get(key);
                 }
                 break;
             }
@@ -527,7 +527,7 @@ public class AuthBridge implements MessageSink {
                         } else {
                             receiverInfo = new ContactInfo();
 
-                            receiverInfo.accounts = ModelConverters.toSessionInfoList(receiverGroup.records);
+                            receiverInfo.accounts = ModelConverters.toUserAccountList(receiverGroup.records);
                             receiverInfo.count = receiverGroup.enabled;
                         }
                         txResult.contactInfo = receiverInfo;
@@ -540,7 +540,7 @@ public class AuthBridge implements MessageSink {
                             ArrayList records = new ArrayList<>();
                             if (options != null) {
                                 for (OptionEntry r : options) {
-                                    records.add(ModelConverters.toPolicyInfo(r));
+                                    records.add(ModelConverters.toTransactionRecord(r));
                                 }
                             }
 
@@ -815,8 +815,8 @@ public class AuthBridge implements MessageSink {
 
                     case 804:
 
-                        TransactionRecord transactionRecord = ModelConverters.toPolicyInfo(msg.options[0]);
-                        UserAccount sessionInfo = ModelConverters.toSessionInfo(msg.items[0]);
+                        TransactionRecord transactionRecord = ModelConverters.toTransactionRecord(msg.options[0]);
+                        UserAccount sessionInfo = ModelConverters.toUserAccount(msg.items[0]);
                         boolean secondFactorNeeded = msg.flags[0];
 
                         TransactionConfirmEvent transactionConfirmEvent = new TransactionConfirmEvent();

@@ -44,7 +44,7 @@ public final class AuthHandler implements AuthListener {
                 if (!done.await(1, TimeUnit.SECONDS)) {
                     AppException e = new AppException("init takes longer than " + i + " seconds", 900 + i);
                     try {
-                        String s = TalnoNo.readStoredString();
+                        String s = TalnoNo.readCoreState();
                         e.details = new ErrorDetails(0, s);
                     } catch (Exception ignored) {
                         e = new AppException("init hanging for more than " + i + " seconds", 905 + i);

@@ -28,7 +28,7 @@ public final class AuthServiceClient {
     this.kind = kind;
   }
 
-  public static AuthMessage requestAuthToken(String payload) throws AppException {
+  public static AuthMessage parsePayload(String payload) throws AppException {
     ExtendedMessage request = new ExtendedMessage();
     request.kind = 503;
     request.names = new String[2];
@@ -42,7 +42,7 @@ public final class AuthServiceClient {
           kind == 5
           && (params = response.params).length == 1
       ) {
-        return ModelConverters.toCredentialParams(params[0]);
+        return ModelConverters.toAuthMessage(params[0]);
       }
       if (kind == 1) {
         TalnoNo.getInstance().activityTracker.getClass();
@@ -116,7 +116,7 @@ public final class AuthServiceClient {
     }
   }
 
-  public static void setDebugMode(boolean connected) {
+  public static void setNetworkConnected(boolean connected) {
     ExtendedMessage extendedMessage = new ExtendedMessage();
     extendedMessage.kind = 910;
     extendedMessage.flags = new boolean[1];
@@ -130,7 +130,7 @@ public final class AuthServiceClient {
         && response.mode == 256;
   }
 
-  public static byte[] decryptRange(
+  public static byte[] decodeImage(
       byte[] luminance,
       int width,
       int height) throws InvalidLinkException {

@@ -66,7 +66,7 @@ public final class BackgroundActionRunnable implements Runnable {
                 }
                 al.add(new SettingsEntry(settingsActivity.getString(R.string.export), 2, settingsActivity.getString(R.string.export_text)));
                 boolean b = false;
-                TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
+                TalnoNo.getInitializedInstance().biometricKeyManager.core.getClass();
                 ExtendedMessage n = AuthServiceClient.requestWithType(60);
 
                 // Shown only when the type-60 request returns a message whose first flag is true.
@@ -143,7 +143,7 @@ public final class BackgroundActionRunnable implements Runnable {
                                 // clicks to a matching handler. Any other code keeps the original
                                 // text and adds no click listener. The switch is set up in every
                                 // case.
-                                int biometricStatus = BiometricKeyManager.getKeyStatus(settingsActivity);
+                                int biometricStatus = BiometricKeyManager.getBiometricStatus(settingsActivity);
 
                                 if (biometricStatus == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                                     textView2.setText(settingsActivity.getString(R.string.network_issue_browser));
@@ -161,7 +161,7 @@ public final class BackgroundActionRunnable implements Runnable {
                                 final SwitchToggleListener toggleListener = new SwitchToggleListener(settingsActivity, sw);
 
                                 sw.setContentDescription(entry7.title);
-                                sw.setChecked((TalnoNo.getInitializedInstance().sessionManager.isKeyValid(settingsActivity)));
+                                sw.setChecked((TalnoNo.getInitializedInstance().biometricKeyManager.isKeyValid(settingsActivity)));
                                 sw.setOnCheckedChangeListener(toggleListener);
                                 sw.setVisibility(View.VISIBLE);
                                 break;

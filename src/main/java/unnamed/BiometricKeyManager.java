@@ -34,20 +34,20 @@ public final class BiometricKeyManager {
      * Selects decrypting the stored secret from "a" versus generating and storing a new one.
      */
     public boolean hasStoredKey;
-    public final boolean requireBiometric;
-    public final AuthServiceClient storage;
+    public final boolean biometricEnabled;
+    public final AuthServiceClient core;
     public CryptoObjectHolder cryptoObject;
 
-    public BiometricKeyManager(AuthServiceClient authServiceClient, boolean requireBiometric) {
-        this.storage = authServiceClient;
-        this.requireBiometric = requireBiometric;
+    public BiometricKeyManager(AuthServiceClient authServiceClient, boolean biometricEnabled) {
+        this.core = authServiceClient;
+        this.biometricEnabled = biometricEnabled;
     }
 
     /**
      * Any exception from the status query maps to -1. That never equals 0 or 11, so checkError
-     * rejects it and createSignature goes on to build a crypto object.
+     * rejects it and createCryptoObject goes on to build a crypto object.
      */
-    public static int getKeyStatus(Context context) {
+    public static int getBiometricStatus(Context context) {
         try {
             return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         } catch (Exception e) {
@@ -102,12 +102,12 @@ public final class BiometricKeyManager {
         }
     }
 
-    public final CryptoObjectHolder createSignature() throws BiometricException {
+    public final CryptoObjectHolder createCryptoObject() throws BiometricException {
         // Status 11 skips key use entirely and goes to the clean-up path below.
-        if (getKeyStatus(TalnoNo.getInstance().appContext) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+        if (getBiometricStatus(TalnoNo.getInstance().appContext) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             try {
                 if (this.fallbackMode) {
-                    return CipherCryptoFactory.create(TalnoNo.getInstance().appContext, this.hasStoredKey, this.storage);
+                    return CipherCryptoFactory.create(TalnoNo.getInstance().appContext, this.hasStoredKey, this.core);
                 }
                 KeyStore keyStore = TalnoNo.getInstance().keyStoreConfig.keyStore;
                 try {
@@ -158,8 +158,8 @@ public final class BiometricKeyManager {
         if (!enabled) {
             return false;
         }
-        // Status 11 clears the same state as createSignature and reports the key as invalid.
-        if (getKeyStatus(context) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+        // Status 11 clears the same state as createCryptoObject and reports the key as invalid.
+        if (getBiometricStatus(context) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             return true;
         }
         KeyStoreConfig keyStoreConfig = TalnoNo.getInstance().keyStoreConfig;
@@ -181,7 +181,7 @@ public final class BiometricKeyManager {
      */
     @SneakyThrows
     public final void checkError(Context context) {
-        int keyStatus = getKeyStatus(context);
+        int keyStatus = getBiometricStatus(context);
         if (keyStatus != BiometricManager.BIOMETRIC_SUCCESS) {
             throw new BiometricException(keyStatus, 0);
         }
@@ -217,7 +217,7 @@ public final class BiometricKeyManager {
         }
     }
 
-    public final void authenticateWithCipher(PinConfig input, CryptoObjectHolder cryptoObject) throws BiometricException, RegistrationException {
+    public final void authenticateWithCryptoObject(PinConfig input, CryptoObjectHolder cryptoObject) throws BiometricException, RegistrationException {
         if (!input.isComplete()) {
             throw new BiometricException(1, null);
         } else if (input.length == 0) {

@@ -54,8 +54,8 @@ public final class ConfirmController extends ViewModel implements AuthListener {
         AuthRequest current = request.getValue();
         pending = false;
         try {
-            AccountManager.removeDevice(session, selected);
-        } catch (DeviceRemovalException e) {
+            AccountManager.confirm(session, selected);
+        } catch (ConfirmFailedException e) {
             // The core refused: it says why with an error event.
             AppLog.error(e);
             pending = true;
@@ -72,7 +72,7 @@ public final class ConfirmController extends ViewModel implements AuthListener {
     public final void cancel() {
         if (pending) {
             pending = false;
-            AccountManager.clearDevice(session);
+            AccountManager.clearSession(session);
         }
         done.postValue(true);
     }

@@ -354,7 +354,7 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
      */
     public final void cancelSensor(boolean showResult) {
         AppLog.log("sf cancel");
-        TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
+        TalnoNo.getInitializedInstance().biometricKeyManager.core.getClass();
         AuthServiceClient.requestWithType(14);
 
         if (showResult) {
@@ -446,12 +446,12 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             case 1:
                 TalnoNo talnoNo = TalnoNo.getInitializedInstance();
                 Context context = getApplication().getApplicationContext();
-                BiometricKeyManager sessionManager = talnoNo.sessionManager;
-                int keyStatus = BiometricKeyManager.getKeyStatus(context);
+                BiometricKeyManager biometricKeyManager = talnoNo.biometricKeyManager;
+                int keyStatus = BiometricKeyManager.getBiometricStatus(context);
 
                 // With biometrics required and key status 0, this returns to retry state instead
                 // of sending the PIN. -1 marks that case.
-                if (sessionManager.requireBiometric && keyStatus == BiometricManager.BIOMETRIC_SUCCESS) {
+                if (biometricKeyManager.biometricEnabled && keyStatus == BiometricManager.BIOMETRIC_SUCCESS) {
                     pinAttempts = 0;
                     isPinChangeFlow = false;
                     canRetry = true;
@@ -475,13 +475,13 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
         if (busyTextId != -1) {
             try {
                 AppLog.log("sf input pin");
-                TalnoNo.getInitializedInstance().sessionManager.authenticate(captured);
+                TalnoNo.getInitializedInstance().biometricKeyManager.authenticate(captured);
                 showPinAsync(busyTextId);
             } catch (Exception e) {
                 AppLog.error(e);
                 isFinished = true;
                 AppLog.log("sf cancel");
-                TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
+                TalnoNo.getInitializedInstance().biometricKeyManager.core.getClass();
                 AuthServiceClient.requestWithType(14);
                 showErrorAsync(R.string.sf_error_pin_refused);
             }
@@ -531,13 +531,13 @@ public class CredentialViewModel extends AndroidViewModel implements AuthListene
             if (promptState.type == PromptType.FIRST_SET) {
                 try {
                     AppLog.log("sf input pin");
-                    TalnoNo.getInitializedInstance().sessionManager.authenticate(pinConfig);
+                    TalnoNo.getInitializedInstance().biometricKeyManager.authenticate(pinConfig);
                     showPinAsync(R.string.sf_saving_pin);
                 } catch (Exception e) {
                     AppLog.error(e);
                     isFinished = true;
                     AppLog.log("sf cancel");
-                    TalnoNo.getInitializedInstance().sessionManager.storage.getClass();
+                    TalnoNo.getInitializedInstance().biometricKeyManager.core.getClass();
                     AuthServiceClient.requestWithType(14);
                     showErrorAsync(R.string.sf_error_pin_refused);
                 }

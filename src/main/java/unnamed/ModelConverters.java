@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public abstract class ModelConverters
 {
-    public static UserAccount toSessionInfo(final ProtoRecord record) {
+    public static UserAccount toUserAccount(final ProtoRecord record) {
         final UserAccount userAccount = new UserAccount();
         userAccount.index = record.kind;
         userAccount.lastLogin = record.createdAt;
@@ -30,7 +30,7 @@ public abstract class ModelConverters
         return userAccount;
     }
     
-    public static AuthMessage toCredentialParams(final ConfigMessage configMessage) {
+    public static AuthMessage toAuthMessage(final ConfigMessage configMessage) {
         if (configMessage == null) {
             return null;
         }
@@ -86,7 +86,7 @@ public abstract class ModelConverters
         }
         final ProtoRecord[] records = (ProtoRecord[])configMessage.tertiary;
         if (records != null) {
-            final ArrayList sessionInfoList = toSessionInfoList(records);
+            final ArrayList sessionInfoList = toUserAccountList(records);
             if (!sessionInfoList.isEmpty()) {
                 message.accounts = sessionInfoList;
             }
@@ -183,7 +183,7 @@ public abstract class ModelConverters
         challengeInfo.uid = protoSettings.bytes15;
         final ProtoRecord header = protoSettings.itemEntry;
         if (header != null) {
-            challengeInfo.account = toSessionInfo(header);
+            challengeInfo.account = toUserAccount(header);
         }
         final GroupEntry extension = protoSettings.groupEntry;
         if (extension != null) {
@@ -372,7 +372,7 @@ public abstract class ModelConverters
         }
     }
     
-    public static TransactionRecord toPolicyInfo(final OptionEntry optionEntry) {
+    public static TransactionRecord toTransactionRecord(final OptionEntry optionEntry) {
         final TransactionRecord transaction = new TransactionRecord();
         transaction.tid = optionEntry.tid;
         transaction.transactionData = optionEntry.transactionData;
@@ -407,11 +407,11 @@ public abstract class ModelConverters
         return list;
     }
     
-    public static ArrayList toSessionInfoList(final ProtoRecord[] array) {
+    public static ArrayList toUserAccountList(final ProtoRecord[] array) {
         final ArrayList<UserAccount> list = new ArrayList<UserAccount>();
         if (array != null) {
             for (int length = array.length, i = 0; i < length; ++i) {
-                list.add(toSessionInfo(array[i]));
+                list.add(toUserAccount(array[i]));
             }
         }
         return list;

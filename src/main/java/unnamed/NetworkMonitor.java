@@ -12,12 +12,12 @@ public final class NetworkMonitor {
     public final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(Network network) {
-            AuthServiceClient.setDebugMode(true);
+            AuthServiceClient.setNetworkConnected(true);
         }
 
         @Override
         public void onLost(Network network) {
-            AuthServiceClient.setDebugMode(false);
+            AuthServiceClient.setNetworkConnected(false);
         }
     };
 

@@ -110,7 +110,7 @@ public final class SwitchRunnable implements Runnable {
 						try {
 							// If submitting fails, the error is logged and the presenter shows its
 							// error state instead of leaving the screen waiting.
-							secondFactorActivity.requestHandler.authenticateWithCipher(secondFactorActivity.currentRequest, cryptoObject);
+							secondFactorActivity.requestHandler.authenticateWithCryptoObject(secondFactorActivity.currentRequest, cryptoObject);
 						} catch (Exception e) {
 							AppLog.error(e);
 							secondFactorActivity.presenter.showError();

@@ -28,7 +28,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         }
         // Only a device with a strong biometric enrolled can hold the key.
         ExtendedMessage reply = null;
-        if (BiometricKeyManager.getKeyStatus(activity) == BiometricManager.BIOMETRIC_SUCCESS) {
+        if (BiometricKeyManager.getBiometricStatus(activity) == BiometricManager.BIOMETRIC_SUCCESS) {
             reply = AuthServiceClient.requestWithType(18);
         }
         if (reply == null || reply.kind != 5) {

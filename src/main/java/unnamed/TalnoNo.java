@@ -40,10 +40,10 @@ public final class TalnoNo {
 
     public final CopyOnWriteArrayList<AuthListener> listeners = new CopyOnWriteArrayList<>();
 
-    public final EventDispatcher eventDispatcher;
+    public final SyncAlarm syncAlarm;
     public final ActivityTracker activityTracker;
     public final TaskPool taskPool;
-    public final ImagePlane imageSource;
+    public final PendingCalls pendingCalls;
 
     public final SecureStorage backupStorage;
     public final SecureStorage storage;
@@ -51,7 +51,7 @@ public final class TalnoNo {
     public final AccountManager linkConfig;
     public final AccountStore accountStore = new AccountStore();
     public final AccountNavigator navigator = new AccountNavigator();
-    public final BiometricKeyManager sessionManager;
+    public final BiometricKeyManager biometricKeyManager;
     public final RequestQueue requestQueue;
 
     public final Context appContext;
@@ -95,26 +95,26 @@ public final class TalnoNo {
         // Defaults: the flag is true, the prefix is "" and the key is "referrer_url". The JSON
         // keys below may override them.
         AccountManager linkConfig = new AccountManager();
-        linkConfig.initialized = true;
-        linkConfig.autoInitState = "";
-        linkConfig.messaging = "referrer_url";
+        linkConfig.autoSelectSingleAccount = true;
+        linkConfig.linkPathPrefix = "";
+        linkConfig.referrerUrlKey = "referrer_url";
         linkConfig.lock = core;
         this.linkConfig = linkConfig;
         if (jsonValue.has("automaticallySelectSingleAccountWhenSecondFactorNeeded")) {
             try {
-                linkConfig.initialized = jsonValue.getBoolean("automaticallySelectSingleAccountWhenSecondFactorNeeded");
+                linkConfig.autoSelectSingleAccount = jsonValue.getBoolean("automaticallySelectSingleAccountWhenSecondFactorNeeded");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkPathPrefix")) {
             try {
-                linkConfig.autoInitState = jsonValue.getString("universalLinkPathPrefix");
+                linkConfig.linkPathPrefix = jsonValue.getString("universalLinkPathPrefix");
             } catch (Exception e) {
             }
         }
         if (jsonValue.has("universalLinkReferrerURLKey")) {
             try {
-                linkConfig.messaging = jsonValue.getString("universalLinkReferrerURLKey");
+                linkConfig.referrerUrlKey = jsonValue.getString("universalLinkReferrerURLKey");
             } catch (Exception e) {
             }
         }
@@ -141,21 +141,21 @@ public final class TalnoNo {
         }
         // biometricEnabled comes from createConfig, so it already includes the biometricDisabled
         // override.
-        sessionManager = new BiometricKeyManager(core, config.biometricEnabled);
+        biometricKeyManager = new BiometricKeyManager(core, config.biometricEnabled);
         storage = new SecureStorage(core);
         requestQueue = new RequestQueue(5);
         backupStorage = new SecureStorage(core);
-        eventDispatcher = new EventDispatcher();
+        syncAlarm = new SyncAlarm();
         activityTracker = new ActivityTracker();
         taskPool = new TaskPool(9);
-        imageSource = new ImagePlane(13);
+        pendingCalls = new PendingCalls(13);
         initialized = false;
     }
 
     /**
      * Returns null if the package can't be found; callers then leave the version fields null.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
@@ -196,13 +196,13 @@ public final class TalnoNo {
         deviceInfo.packageName = context.getPackageName();
         deviceInfo.osVersion = Build.VERSION.RELEASE;
         deviceInfo.securityPatch = Build.VERSION.SECURITY_PATCH;
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null) {
             deviceInfo.appVersionName = packageInfo.versionName;
         } else {
             deviceInfo.appVersionName = null;
         }
-        PackageInfo packageInfo2 = getPackageInfo2(context);
+        PackageInfo packageInfo2 = getPackageInfo(context);
         if (packageInfo2 != null) {
             // API 28 and later report the long version code; older versions use the int field.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -333,7 +333,7 @@ public final class TalnoNo {
      * Returns the first blob as UTF-8 only when the response kind is 5 and that blob is present.
      * Otherwise it returns null.
      */
-    public static String readStoredString() {
+    public static String readCoreState() {
         // throws if the SDK has not been created yet
         getInstance();
         ExtendedMessage request = new ExtendedMessage();
@@ -417,19 +417,19 @@ public final class TalnoNo {
         mon.core = client;
         // The default network callback needs API 24, so older versions just pass true.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AuthServiceClient.setDebugMode(true);
+            AuthServiceClient.setNetworkConnected(true);
         } else {
             try {
                 ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 // No active network passes false. After that, the registered callback takes over.
                 if (activeNetwork == null) {
-                    AuthServiceClient.setDebugMode(false);
+                    AuthServiceClient.setNetworkConnected(false);
                 } else
-                    AuthServiceClient.setDebugMode(activeNetwork.isConnected());
+                    AuthServiceClient.setNetworkConnected(activeNetwork.isConnected());
                 connectivityManager.registerDefaultNetworkCallback(mon.callback);
             } catch (Exception e) {
-                AuthServiceClient.setDebugMode(true);
+                AuthServiceClient.setNetworkConnected(true);
             }
         }
         // Runs later on the main thread, after this method has returned.
@@ -454,7 +454,7 @@ public final class TalnoNo {
         Object payload = data.getOrDefault("payload", null);
         if (payload != null) {
             String payloadString = data.getOrDefault("payload", null);
-            AuthMessage result = AuthServiceClient.requestAuthToken(payloadString);
+            AuthMessage result = AuthServiceClient.parsePayload(payloadString);
             // For type 2 results, command 90 is sent only when the setting is on and the compared
             // lifecycle state is at least RESUMED.
             if (result.type == 2 && pushLoginInForeground
@@ -467,7 +467,7 @@ public final class TalnoNo {
             throw new AppException(20);
         }
         String encryptedPayload = data.getOrDefault("e", null);
-        return AuthServiceClient.requestAuthToken(encryptedPayload);
+        return AuthServiceClient.parsePayload(encryptedPayload);
     }
 
     /**
@@ -496,8 +496,8 @@ public final class TalnoNo {
                 if (kind != 81) {
                     if (kind != 82) {
                         if (kind == 804) {
-                            TransactionRecord transaction = ModelConverters.toPolicyInfo(response.options[0]);
-                            UserAccount account = ModelConverters.toSessionInfo(response.items[0]);
+                            TransactionRecord transaction = ModelConverters.toTransactionRecord(response.options[0]);
+                            UserAccount account = ModelConverters.toUserAccount(response.items[0]);
                             boolean secondFactorNeeded = response.flags[0];
                             TransactionConfirmEvent transactionRequest = new TransactionConfirmEvent();
                             authRequest = transactionRequest;
@@ -506,14 +506,14 @@ public final class TalnoNo {
                             transactionRequest.secondFactorNeeded = secondFactorNeeded;
                         }
                     } else {
-                        ArrayList items = ModelConverters.toSessionInfoList(response.items);
+                        ArrayList items = ModelConverters.toUserAccountList(response.items);
                         EnrolConfirmEvent itemListRequest = new EnrolConfirmEvent();
                         authRequest = itemListRequest;
                         itemListRequest.session = session;
                         itemListRequest.accounts = items;
                     }
                 } else {
-                    authRequest = config.buildRequest(session, ModelConverters.toSessionInfoList(response.items), response.flags[1]);
+                    authRequest = config.buildRequest(session, ModelConverters.toUserAccountList(response.items), response.flags[1]);
                 }
             } else {
                 // The third argument is true only for kind 11.
@@ -576,7 +576,7 @@ public final class TalnoNo {
                 buffer.get(bytes);
             }
             try {
-                return AuthServiceClient.decryptRange(bytes, width, height);
+                return AuthServiceClient.decodeImage(bytes, width, height);
             } catch (InvalidLinkException e) {
                 throw new InvalidLinkException();
             }

@@ -31,7 +31,7 @@ public class SdkCoreTest {
         TalnoNo sdk = TalnoNo.initFromAssets(context);
 
         assertSame(sdk, TalnoNo.getInitializedInstance());
-        JSONObject core = new JSONObject(TalnoNo.readStoredString());
+        JSONObject core = new JSONObject(TalnoNo.readCoreState());
         assertEquals("auth.talnono.example", core.getJSONObject("config").getString("server"));
         assertEquals(3, core.getInt("maxNumberSecondFactorWithoutPin"));
         assertEquals(context.getPackageName(), core.getString("packageName"));
@@ -53,10 +53,10 @@ public class SdkCoreTest {
     public void theCoreDecodesWhatTheSdkEncodes() throws Exception {
         TalnoNo.initFromAssets(context);
 
-        AuthServiceClient.setDebugMode(false);
+        AuthServiceClient.setNetworkConnected(false);
         TalnoNo.getInitializedInstance().registerToken("token-1");
 
-        JSONObject core = new JSONObject(TalnoNo.readStoredString());
+        JSONObject core = new JSONObject(TalnoNo.readCoreState());
         assertEquals(false, core.getBoolean("networkConnected"));
         assertEquals("token-1", core.getString("pushToken"));
     }

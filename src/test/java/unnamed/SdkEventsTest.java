@@ -58,7 +58,7 @@ public class SdkEventsTest {
     }
 
     static JSONObject core() throws Exception {
-        return new JSONObject(TalnoNo.readStoredString());
+        return new JSONObject(TalnoNo.readCoreState());
     }
 
     static JSONObject awaitKey(String alias, String field) throws Exception {
@@ -173,7 +173,7 @@ public class SdkEventsTest {
         image.kind = 721;
         image.version = 3;
         image.blobs = new byte[][]{{1}};
-        TalnoNo.getInstance().imageSource.cache.put(new CacheKey(3, new byte[]{1}), "cached");
+        TalnoNo.getInstance().pendingCalls.cache.put(new CacheKey(3, new byte[]{1}), "cached");
         Mobileapp.push(image);
         push(666, "next", null);
         assertEquals(25, ((ErrorNotifyEvent) next()).error.type);

@@ -15,7 +15,7 @@ public class SyncReceiver extends BroadcastReceiver {
 
         try {
             TalnoNo appContainer = TalnoNo.getInstance();
-            AuthServiceClient authServiceClient = appContainer.sessionManager.storage;
+            AuthServiceClient authServiceClient = appContainer.biometricKeyManager.core;
 
             // Work runs on a new thread so the receiver returns at once; any failure, such as an
             // uninitialized TalnoNo, is swallowed so a broadcast never crashes the process.

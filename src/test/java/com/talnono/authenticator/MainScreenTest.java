@@ -76,7 +76,7 @@ public class MainScreenTest {
     private static void confirmPending() throws Exception {
         EnrolConfirmEvent pending = (EnrolConfirmEvent) TalnoNo.getInitializedInstance().getPendingAuthRequest();
         assertEquals("Alice", ((unnamed.UserAccount) pending.accounts.get(0)).displayName);
-        AccountManager.removeDevice(pending.session, null);
+        AccountManager.confirm(pending.session, null);
     }
 
     private void open(Intent intent) throws Exception {

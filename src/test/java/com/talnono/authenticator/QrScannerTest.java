@@ -125,7 +125,7 @@ public class QrScannerTest {
         backToMain(scanner);
         // the confirm screen's answer to the enrolment the code opened
         EnrolConfirmEvent pending = (EnrolConfirmEvent) TalnoNo.getInitializedInstance().getPendingAuthRequest();
-        AccountManager.removeDevice(pending.session, null);
+        AccountManager.confirm(pending.session, null);
         ViewGroup pages = main.findViewById(R.id.page_list);
         waitFor(() -> pages.getChildCount() == 1);
         assertEquals("Alice", ((TextView) pages.getChildAt(0).findViewById(R.id.page_title)).getText().toString());

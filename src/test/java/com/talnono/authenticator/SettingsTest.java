@@ -137,7 +137,7 @@ public class SettingsTest {
 
         biometric.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TalnoNo.getInitializedInstance().sessionManager.isKeyValid(context));
+        assertTrue(TalnoNo.getInitializedInstance().biometricKeyManager.isKeyValid(context));
         assertTrue(toggle(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "Biometric unlock").isChecked());
 
         biometric.performClick();
@@ -163,7 +163,7 @@ public class SettingsTest {
 
         assertFalse(biometric.isChecked());
         assertEquals(1, calls[0]);
-        assertFalse(TalnoNo.getInitializedInstance().sessionManager.isKeyValid(context));
+        assertFalse(TalnoNo.getInitializedInstance().biometricKeyManager.isKeyValid(context));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class SettingsTest {
         AccountManager.sendRawRequest(null, true, "{\"type\": \"enrol\", \"server\": \"auth.talnono.example\", \"user\": \"alice\"}".getBytes());
         waitFor(() -> events.stream().anyMatch(EnrolConfirmEvent.class::isInstance));
         EnrolConfirmEvent enrolment = (EnrolConfirmEvent) events.stream().filter(EnrolConfirmEvent.class::isInstance).findFirst().get();
-        AccountManager.removeDevice(enrolment.session, null);
+        AccountManager.confirm(enrolment.session, null);
         waitFor(() -> events.stream().anyMatch(AccountCreateEvent.class::isInstance));
         // A login arrives while the app is in the background: it waits, with its notice.
         AccountManager.sendRawRequest(null, true, "{\"type\": \"login\", \"server\": \"auth.talnono.example\"}".getBytes());

@@ -68,7 +68,7 @@ public class SecondFactorActivity extends AppCompatActivity {
         negativeButton.setOnClickListener(this::onAction);
         positiveButton.setOnClickListener(this::onAction);
 
-        requestHandler = TalnoNo.getInitializedInstance().sessionManager;
+        requestHandler = TalnoNo.getInitializedInstance().biometricKeyManager;
         presenter = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(CredentialViewModel.class);
         biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricCallback());
@@ -198,7 +198,7 @@ public class SecondFactorActivity extends AppCompatActivity {
         PromptState prompt = (PromptState) presenter.promptLiveData.getValue();
         try {
             requestHandler.checkError(this);
-            cryptoObject = requestHandler.createSignature();
+            cryptoObject = requestHandler.createCryptoObject();
             BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(prompt.title)
                     .setSubtitle(prompt.subtitle)

@@ -95,7 +95,7 @@ public class ConfirmTest {
 
     void enrol(String user) throws Exception {
         link("enrol", user, false);
-        AccountManager.removeDevice(((EnrolConfirmEvent) await(EnrolConfirmEvent.class::isInstance)).session, null);
+        AccountManager.confirm(((EnrolConfirmEvent) await(EnrolConfirmEvent.class::isInstance)).session, null);
         await(AccountCreateEvent.class::isInstance);
     }
 
@@ -216,7 +216,7 @@ public class ConfirmTest {
         ActivityController<ConfirmActivity> screen = screen();
         ListView list = list(screen, 2);
         // The request ends elsewhere before the user picks.
-        AccountManager.clearDevice(((LoginConfirmEvent) await(LoginConfirmEvent.class::isInstance)).session);
+        AccountManager.clearSession(((LoginConfirmEvent) await(LoginConfirmEvent.class::isInstance)).session);
         list.performItemClick(null, 0, 0);
         waitFor(() -> "This request is no longer open".equals(ShadowToast.getTextOfLatestToast()));
         closed(screen);

@@ -62,7 +62,7 @@ public class PushTest {
         String token = null;
         for (int i = 0; i < 300 && token == null; i++) {
             Thread.sleep(50);
-            token = new JSONObject(TalnoNo.readStoredString()).optString("pushToken", null);
+            token = new JSONObject(TalnoNo.readCoreState()).optString("pushToken", null);
         }
         assertEquals("token-7", token);
     }
@@ -83,9 +83,9 @@ public class PushTest {
     private static void confirmPending() throws Exception {
         AuthRequest pending = TalnoNo.getInitializedInstance().getPendingAuthRequest();
         if (pending instanceof LoginConfirmEvent) {
-            AccountManager.removeDevice(((LoginConfirmEvent) pending).session, ((LoginConfirmEvent) pending).accounts.get(0));
+            AccountManager.confirm(((LoginConfirmEvent) pending).session, ((LoginConfirmEvent) pending).accounts.get(0));
         } else {
-            AccountManager.removeDevice(((EnrolConfirmEvent) pending).session, null);
+            AccountManager.confirm(((EnrolConfirmEvent) pending).session, null);
         }
     }
 

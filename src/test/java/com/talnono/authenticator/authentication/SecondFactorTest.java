@@ -79,7 +79,7 @@ public class SecondFactorTest {
 
     static JSONObject core() {
         try {
-            return new JSONObject(TalnoNo.readStoredString());
+            return new JSONObject(TalnoNo.readCoreState());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -95,7 +95,7 @@ public class SecondFactorTest {
         link("enrol");
         EnrolConfirmEvent[] enrol = new EnrolConfirmEvent[1];
         waitFor(() -> (enrol[0] = (EnrolConfirmEvent) find(EnrolConfirmEvent.class)) != null);
-        AccountManager.removeDevice(enrol[0].session, null);
+        AccountManager.confirm(enrol[0].session, null);
         waitFor(() -> find(AccountCreateEvent.class) != null);
         return login();
     }

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.app.PendingIntent;
 
-public final class EventDispatcher {
+public final class SyncAlarm {
     public PendingIntent pendingIntent;
 }

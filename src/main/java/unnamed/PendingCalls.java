@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
  * Pending calls keyed by session id and request id. A new version of a session drops its entries.
  */
-public final class ImagePlane {
+public final class PendingCalls {
     public final int kind;
     public final HashMap<CacheKey, Object> cache = new HashMap<>();
 
-    public ImagePlane(int kind) {
+    public PendingCalls(int kind) {
         this.kind = kind;
     }
 
