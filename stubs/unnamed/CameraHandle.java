@@ -40,7 +40,7 @@ public final class CameraHandle {
     // available), otherwise the size nearest the bound, 640x480 by default.
     void bind(ScannerAnalysis useCase) {
         ProviderPair selector = (ProviderPair) ((ImageAnalysisBuilder) useCase.currentConfig).options.values.get(ExtensionKeys.OPTION_RESOLUTION_SELECTOR);
-        Size bound = selector != null ? selector.second.resolution : SizeHelper.VGA_SIZE;
+        Size bound = selector != null ? selector.resolutionStrategy.boundSize : SizeHelper.VGA_SIZE;
         Comparator<Size> order = bound == null
                 ? Comparator.comparingInt(size -> -size.getWidth() * size.getHeight())
                 : Comparator.comparingInt(size -> Math.abs(size.getWidth() * size.getHeight() - bound.getWidth() * bound.getHeight()));

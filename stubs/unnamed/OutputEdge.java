@@ -22,9 +22,9 @@ public final class OutputEdge {
         Preconditions.checkState("Edge is already closed.", !closed);
     }
 
-    public AuthResult createSurfaceRequest(CameraHandle camera, boolean required) {
+    public SurfaceRequest createSurfaceRequest(CameraHandle camera, boolean required) {
         checkNotClosed();
-        return new AuthResult();
+        return new SurfaceRequest();
     }
 
     public void close() {

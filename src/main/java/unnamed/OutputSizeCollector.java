@@ -392,13 +392,13 @@ public final class OutputSizeCollector {
             config.getInputFormat();
         }
         ProviderPair resolutionFilters = outputConfig.getResolutionSelectorOrDefault();
-        ContentBinding boundResolution = resolutionFilters.first;
+        ContentBinding aspectRatioStrategy = resolutionFilters.aspectRatioStrategy;
 
         HashMap<Rational, List<Size>> groupedResolutions = groupSizesByAspectRatio(sortedSizes);
 
         Rational targetRatio = (Rational) primaryData;
         boolean landscape = targetRatio == null || targetRatio.getNumerator() >= targetRatio.getDenominator();
-        boundResolution.getClass();
+        aspectRatioStrategy.getClass();
         Rational primaryRatio = getAspectRatio(0, landscape);
 
         ArrayList<Rational> orderedRatios = new ArrayList<>(groupedResolutions.keySet());
@@ -426,7 +426,7 @@ public final class OutputSizeCollector {
             }
         }
 
-        ResolutionInfo preferredResolution = resolutionFilters.second;
+        ResolutionInfo preferredResolution = resolutionFilters.resolutionStrategy;
         if (preferredResolution != null) {
             for (Rational key : sortedResolutionMap.keySet()) {
                 List<Size> sizeList = sortedResolutionMap.get(key);
@@ -435,13 +435,13 @@ public final class OutputSizeCollector {
                     continue;
                 }
 
-                final Size resolution = preferredResolution.resolution;
+                final Size resolution = preferredResolution.boundSize;
 
                 // Rule 0 keeps only an exact match, leaving the group empty otherwise. Rules 1 and
                 // 2 put sizes at or above the bound first, and 3 and 4 sizes at or below it first.
                 // Rules 1 and 3 keep the rest at the end, while 2 and 4 drop them. Any other rule
                 // leaves the group unchanged.
-                switch (preferredResolution.rotationDegrees) {
+                switch (preferredResolution.fallbackRule) {
                     case 0:
                         boolean contains = sizeList.contains(resolution);
                         sizeList.clear();

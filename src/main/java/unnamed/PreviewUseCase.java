@@ -18,8 +18,8 @@ import java.util.Set;
 public final class PreviewUseCase extends UseCaseBase {
     public static final PreviewDefaults DEFAULT_CONFIG = new PreviewDefaults();
     public static final HandlerExecutor MAIN_THREAD_EXECUTOR = Singletons.getMainThreadHandler();
-    public ResultCallback3 surfaceProvider;
-    public AuthResult surfaceRequest;
+    public SurfaceProvider surfaceProvider;
+    public SurfaceRequest surfaceRequest;
     public HandlerExecutor executor;
     public SurfaceEntry deferrableSurface;
     public ErrorListenerHandle closeableErrorListener;
@@ -133,16 +133,16 @@ public final class PreviewUseCase extends UseCaseBase {
         }
     }
 
-    public final void setSurfaceProvider(ResultCallback3 resultCallback3) {
+    public final void setSurfaceProvider(SurfaceProvider surfaceProvider) {
         MainThread.check();
         // A null provider detaches: state becomes 2 and the use case reports inactive.
-        if (resultCallback3 == null) {
+        if (surfaceProvider == null) {
             this.surfaceProvider = null;
             state = 2;
             notifyInactive();
             return;
         }
-        this.surfaceProvider = resultCallback3;
+        this.surfaceProvider = surfaceProvider;
         // The executor is always the main-thread handler, whatever the provider.
         this.executor = MAIN_THREAD_EXECUTOR;
         StreamSettings settings = this.streamSpec;
@@ -207,10 +207,10 @@ public final class PreviewUseCase extends UseCaseBase {
             if (camera2 != null && edge2 != null) {
                 MainThread.post(new TransformUpdate(edge2, getRelativeRotation(camera2, isMirroringRequired(camera2)), ((ExtensionKeys) this.currentConfig).getAppTargetRotation()));
             }
-            ResultCallback3 resultCallback3 = this.surfaceProvider;
-            AuthResult authResult = this.surfaceRequest;
+            SurfaceProvider surfaceProvider = this.surfaceProvider;
+            SurfaceRequest surfaceRequest = this.surfaceRequest;
             // The provider gets the request on the executor, not inline.
-            this.executor.execute(new SwitchRunnable(resultCallback3, 3, authResult));
+            this.executor.execute(new SwitchRunnable(surfaceProvider, 3, surfaceRequest));
         }
         SessionSetup setup = SessionSetup.create(configDelegate, settings.resolution);
         SharedState captureBuilder = setup.captureBuilder;

@@ -4,18 +4,18 @@ import android.util.Size;
 
 public final class ResolutionInfo {
     /**
-     * Shared default with no resolution and 0 degrees; the fields are mutable, so writes to
+     * Shared default with no bound size and fallback rule 0; the fields are mutable, so writes to
      * DEFAULT reach every user.
      */
     public static final ResolutionInfo DEFAULT;
 
-    public Size resolution;
-    public int rotationDegrees;
+    public Size boundSize;
+    public int fallbackRule;
 
     static {
         ResolutionInfo resolutionInfo = new ResolutionInfo();
-        resolutionInfo.resolution = null;
-        resolutionInfo.rotationDegrees = 0;
+        resolutionInfo.boundSize = null;
+        resolutionInfo.fallbackRule = 0;
         DEFAULT = resolutionInfo;
     }
 

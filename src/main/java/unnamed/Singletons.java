@@ -31,15 +31,15 @@ public abstract class Singletons {
         }
     }
 
-    public static SerialExecutorFactory getTertiaryInstance() {
-        if (SerialExecutorFactory.instance != null) {
-            return SerialExecutorFactory.instance;
+    public static SequentialExecutor getTertiaryInstance() {
+        if (SequentialExecutor.instance != null) {
+            return SequentialExecutor.instance;
         } else {
-            synchronized (SerialExecutorFactory.class) {
-                if (SerialExecutorFactory.instance == null) {
-                    SerialExecutorFactory.instance = new SerialExecutorFactory();
+            synchronized (SequentialExecutor.class) {
+                if (SequentialExecutor.instance == null) {
+                    SequentialExecutor.instance = new SequentialExecutor();
                 }
-                return SerialExecutorFactory.instance;
+                return SequentialExecutor.instance;
             }
         }
     }
@@ -58,7 +58,7 @@ public abstract class Singletons {
         }
     }
 
-    public static TaskExecutor getExecutor() {
-        return TaskExecutor.INSTANCE;
+    public static DirectExecutor getExecutor() {
+        return DirectExecutor.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ public final class SwitchRunnable implements Runnable {
 						break;
 					case 3:
 						resultCallback = (ResultCallback) target;
-						resultCallback.onResult((AuthResult) payload);
+						resultCallback.onResult((SurfaceRequest) payload);
 						break;
 					case 5:
 						result = (ProviderFuture) payload;
@@ -108,12 +108,12 @@ public final class SwitchRunnable implements Runnable {
 						cryptoObject = (CryptoObjectHolder) payload;
 						secondFactorActivity = (SecondFactorActivity) target;
 						try {
-							// If submitting fails, the error is logged and the presenter shows its
+							// If submitting fails, the error is logged and the view model shows its
 							// error state instead of leaving the screen waiting.
-							secondFactorActivity.requestHandler.authenticateWithCryptoObject(secondFactorActivity.currentRequest, cryptoObject);
+							secondFactorActivity.biometricKeyManager.authenticateWithCryptoObject(secondFactorActivity.pin, cryptoObject);
 						} catch (Exception e) {
 							AppLog.error(e);
-							secondFactorActivity.presenter.showError();
+							secondFactorActivity.viewModel.showError();
 
 						}
 

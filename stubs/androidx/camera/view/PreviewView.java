@@ -6,14 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.ResultCallback3;
+import unnamed.SurfaceProvider;
 
 public final class PreviewView extends FrameLayout {
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ResultCallback3 getSurfaceProvider() {
+    public SurfaceProvider getSurfaceProvider() {
         return request -> {
         };
     }

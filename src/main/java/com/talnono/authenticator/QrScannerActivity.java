@@ -44,7 +44,7 @@ import unnamed.ScanAnalysisListener;
 import unnamed.ScannerAnalysis;
 import unnamed.Singletons;
 import unnamed.SwitchRunnable;
-import unnamed.TaskExecutor;
+import unnamed.DirectExecutor;
 import unnamed.TransformFunction;
 
 public class QrScannerActivity extends AppCompatActivity {
@@ -84,7 +84,7 @@ public class QrScannerActivity extends AppCompatActivity {
         var listener = new ProviderListener(0, this);  // Hands the started camera runtime to the provider
         ActionCallback function = new ActionCallback(12, listener);
 
-        TaskExecutor transformExecutor = Singletons.getExecutor();
+        DirectExecutor transformExecutor = Singletons.getExecutor();
         ResultFuture result = FutureTransforms.transform(future, new TransformFunction(18, function), transformExecutor);  // Transform the future result to load the camera
 
         // The listener runs on the main executor, so the result is handled on the UI thread.

@@ -31,9 +31,9 @@ import unnamed.UiState;
  * The second-factor screen: the PIN pad or the biometric prompt, as CredentialViewModel says.
  */
 public class SecondFactorActivity extends AppCompatActivity {
-    public CredentialViewModel presenter;
-    public BiometricKeyManager requestHandler;
-    public PinConfig currentRequest;
+    public CredentialViewModel viewModel;
+    public BiometricKeyManager biometricKeyManager;
+    public PinConfig pin;
     public CryptoObjectHolder cryptoObject;
     public BiometricPrompt biometricPrompt;
     public boolean biometricShown;
@@ -68,24 +68,24 @@ public class SecondFactorActivity extends AppCompatActivity {
         negativeButton.setOnClickListener(this::onAction);
         positiveButton.setOnClickListener(this::onAction);
 
-        requestHandler = TalnoNo.getInitializedInstance().biometricKeyManager;
-        presenter = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+        biometricKeyManager = TalnoNo.getInitializedInstance().biometricKeyManager;
+        viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(CredentialViewModel.class);
         biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricCallback());
-        presenter.promptLiveData.observe(this, value -> showPrompt((PromptState) value));
-        presenter.uiStateLiveData.observe(this, value -> showUiState((UiState) value));
-        presenter.messageLiveData.observe(this, value -> showMessage((MessageState) value));
-        presenter.progressLiveData.observe(this, value -> progressView.setText((String) value));
-        presenter.finishLiveData.observe(this, value -> finish());
+        viewModel.promptLiveData.observe(this, value -> showPrompt((PromptState) value));
+        viewModel.uiStateLiveData.observe(this, value -> showUiState((UiState) value));
+        viewModel.messageLiveData.observe(this, value -> showMessage((MessageState) value));
+        viewModel.progressLiveData.observe(this, value -> progressView.setText((String) value));
+        viewModel.finishLiveData.observe(this, value -> finish());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                presenter.handleAction(0);
+                viewModel.handleAction(0);
             }
         });
         if (savedInstanceState == null) {
             // The prompt that opened this screen came before the view model listened: ask for it.
-            presenter.onAuthRequest(TalnoNo.getInitializedInstance().getPendingAuthRequest());
+            viewModel.onAuthRequest(TalnoNo.getInitializedInstance().getPendingAuthRequest());
         }
     }
 
@@ -111,12 +111,12 @@ public class SecondFactorActivity extends AppCompatActivity {
         }
         uiState = state;
         progressView.setText(null);
-        PromptState prompt = (PromptState) presenter.promptLiveData.getValue();
+        PromptState prompt = (PromptState) viewModel.promptLiveData.getValue();
         if (state.title != null || prompt != null) {
             titleView.setText(state.title != null ? state.title : prompt.title);
         }
         StringBuilder dots = new StringBuilder();
-        for (int i = 0; i < presenter.pinConfig.length; i++) {
+        for (int i = 0; i < viewModel.pinConfig.length; i++) {
             dots.append(i < state.digitCount ? '\u25CF' : '\u25CB');
         }
         dotsView.setText(dots);
@@ -152,7 +152,7 @@ public class SecondFactorActivity extends AppCompatActivity {
             render();
             messageView.postDelayed(tick, 1000);
         } else {
-            presenter.messageLiveData.setValue(null);
+            viewModel.messageLiveData.setValue(null);
         }
     }
 
@@ -184,21 +184,21 @@ public class SecondFactorActivity extends AppCompatActivity {
 
     public void onAction(View button) {
         ActionButton action = (ActionButton) button.getTag();
-        presenter.messageLiveData.setValue(null);
-        presenter.handleAction(action.action);
+        viewModel.messageLiveData.setValue(null);
+        viewModel.handleAction(action.action);
     }
 
     public void onDigit(View key) {
-        if (presenter.pinConfig.digitCount < presenter.pinConfig.length) {
-            new DigitRunnable(presenter, Integer.parseInt((String) key.getTag()), 0).run();
+        if (viewModel.pinConfig.digitCount < viewModel.pinConfig.length) {
+            new DigitRunnable(viewModel, Integer.parseInt((String) key.getTag()), 0).run();
         }
     }
 
     public void showBiometric() {
-        PromptState prompt = (PromptState) presenter.promptLiveData.getValue();
+        PromptState prompt = (PromptState) viewModel.promptLiveData.getValue();
         try {
-            requestHandler.checkError(this);
-            cryptoObject = requestHandler.createCryptoObject();
+            biometricKeyManager.checkError(this);
+            cryptoObject = biometricKeyManager.createCryptoObject();
             BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(prompt.title)
                     .setSubtitle(prompt.subtitle)
@@ -212,7 +212,7 @@ public class SecondFactorActivity extends AppCompatActivity {
         } catch (Exception e) {
             // No usable sensor or key: the PIN takes over.
             AppLog.error(e);
-            presenter.handleAction(1);
+            viewModel.handleAction(1);
         }
     }
 
@@ -220,12 +220,12 @@ public class SecondFactorActivity extends AppCompatActivity {
         @Override
         public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
             biometricShown = false;
-            currentRequest = presenter.pinInput;
-            if (currentRequest == null) {
+            pin = viewModel.pinInput;
+            if (pin == null) {
                 // No PIN goes with this answer: the signing key is the credential.
-                currentRequest = new PinConfig();
-                currentRequest.length = 1;
-                currentRequest.digitCount = 1;
+                pin = new PinConfig();
+                pin.length = 1;
+                pin.digitCount = 1;
             }
             new Thread(new SwitchRunnable(SecondFactorActivity.this, 8, cryptoObject)).start();
         }
@@ -233,7 +233,7 @@ public class SecondFactorActivity extends AppCompatActivity {
         @Override
         public void onAuthenticationFailed() {
             // The prompt stays up; after a few misses the view model falls back.
-            presenter.onPinAttemptFailed();
+            viewModel.onPinAttemptFailed();
         }
 
         @Override
@@ -245,10 +245,10 @@ public class SecondFactorActivity extends AppCompatActivity {
             // answer; a system cancel leaves the screen as it is; any other error counts as a miss
             // and the prompt comes back.
             if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
-                presenter.pinAttempts = 3;
-                presenter.onPinAttemptFailed();
+                viewModel.pinAttempts = 3;
+                viewModel.onPinAttemptFailed();
             } else if (errorCode != BiometricPrompt.ERROR_CANCELED) {
-                presenter.onPinAttemptFailed();
+                viewModel.onPinAttemptFailed();
             }
         }
     }

@@ -4,8 +4,8 @@ package unnamed;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class SerialExecutorFactory implements Executor {
-    public static volatile SerialExecutorFactory instance;
+public final class SequentialExecutor implements Executor {
+    public static volatile SequentialExecutor instance;
     public final Executor thread = Executors.newSingleThreadExecutor();
 
     @Override

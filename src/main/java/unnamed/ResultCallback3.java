@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Has a single method, so a lambda can implement it.
- */
-public interface ResultCallback3 {
-    void onResult(AuthResult result);
-}
