@@ -35,8 +35,7 @@ public final class SwitchRunnable implements Runnable {
 			case 0:
 				AuthHandler handler = (AuthHandler) target;
 				Intent intent = (Intent) payload;
-				// startActivity needs Intent.FLAG_ACTIVITY_NEW_TASK when the
-				// context is not an Activity.
+				// startActivity needs Intent.FLAG_ACTIVITY_NEW_TASK when the context is not an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				handler.context.startActivity(intent);
 				break;
@@ -68,8 +67,8 @@ public final class SwitchRunnable implements Runnable {
 						break;
 					case 2:
 						statusScreen = (StatusScreen) target;
-						// Progress and icon are hidden so
-						// that only the title, the message and the action button remain.
+						// Progress and icon are hidden so that only the title, the message and the action
+						// button remain.
 						statusScreen.progressView.setVisibility(View.GONE);
 						statusScreen.iconView.setVisibility(View.GONE);
 						statusScreen.titleView.setText(R.string.status_title);
