@@ -222,9 +222,9 @@ public class AuthBridge implements MessageSink {
             }
 
             case 30: {
-                AccountDeletedEvent loginResult = new AccountDeletedEvent();
+                AccountDeletedEvent accountDeletedEvent = new AccountDeletedEvent();
 
-                TalnoNo.getInstance().notifyListeners(loginResult);
+                TalnoNo.getInstance().notifyListeners(accountDeletedEvent);
 
                 break;
             }
@@ -303,20 +303,20 @@ public class AuthBridge implements MessageSink {
                             ValueHolder valueHolder = new ValueHolder(1);
                             valueHolder.value = linkData;
 
-                            TokenResultEvent linkResult = new TokenResultEvent();
-                            linkResult.session = sessionResult;
-                            linkResult.token = valueHolder;
-                            TalnoNo.getInstance().notifyListeners(linkResult);
+                            TokenResultEvent tokenResultEvent = new TokenResultEvent();
+                            tokenResultEvent.session = sessionResult;
+                            tokenResultEvent.token = valueHolder;
+                            TalnoNo.getInstance().notifyListeners(tokenResultEvent);
                         }
                         break;
                     }
                     case 710: {
                         ArrayList<UserAccount> accountList = ModelConverters.toUserAccountList(msg.items);
 
-                        OtpAvailableEvent accountListEvent = new OtpAvailableEvent();
-                        accountListEvent.session = sessionResult;
-                        accountListEvent.accounts = accountList;
-                        TalnoNo.getInstance().notifyListeners(accountListEvent);
+                        OtpAvailableEvent otpAvailableEvent = new OtpAvailableEvent();
+                        otpAvailableEvent.session = sessionResult;
+                        otpAvailableEvent.accounts = accountList;
+                        TalnoNo.getInstance().notifyListeners(otpAvailableEvent);
                         break;
                     }
                 }

@@ -507,10 +507,10 @@ public final class TalnoNo {
                         }
                     } else {
                         ArrayList items = ModelConverters.toUserAccountList(response.items);
-                        EnrolConfirmEvent itemListRequest = new EnrolConfirmEvent();
-                        authRequest = itemListRequest;
-                        itemListRequest.session = session;
-                        itemListRequest.accounts = items;
+                        EnrolConfirmEvent enrolRequest = new EnrolConfirmEvent();
+                        authRequest = enrolRequest;
+                        enrolRequest.session = session;
+                        enrolRequest.accounts = items;
                     }
                 } else {
                     authRequest = config.buildRequest(session, ModelConverters.toUserAccountList(response.items), response.flags[1]);
@@ -518,11 +518,11 @@ public final class TalnoNo {
             } else {
                 // The third argument is true only for kind 11.
                 ErrorInfo secondFactorInfo = ModelConverters.toPromptInfo(kind, response.header, kind == 11);
-                SecondFactorEvent sessionRequest = new SecondFactorEvent();
-                authRequest = sessionRequest;
-                sessionRequest.secondFactorInfo = secondFactorInfo;
-                sessionRequest.session = session;
-                sessionRequest.stopped = false;
+                SecondFactorEvent secondFactorRequest = new SecondFactorEvent();
+                authRequest = secondFactorRequest;
+                secondFactorRequest.secondFactorInfo = secondFactorInfo;
+                secondFactorRequest.session = session;
+                secondFactorRequest.stopped = false;
             }
         }
         return authRequest;
